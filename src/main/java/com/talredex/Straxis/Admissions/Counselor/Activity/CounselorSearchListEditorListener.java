@@ -1,0 +1,29 @@
+package com.talredex.Straxis.Admissions.Counselor.Activity;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+final class CounselorSearchListEditorListener implements TextView.OnEditorActionListener
+{
+    final CounselorSearchList list;
+    
+    CounselorSearchListEditorListener(final CounselorSearchList list) {
+        this.list = list;
+    }
+    
+    /**
+     * Hides the keyboard before searching so results are not covered. Other actions return false
+     * to keep default handling.
+     */
+    @Override
+    public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+        // 3 is the IME search action
+        if (n == 3) {
+            ((InputMethodManager)this.list.getSystemService("input_method")).hideSoftInputFromWindow(this.list.searchInput.getWindowToken(), 0);
+            this.list.performSearch();
+            return true;
+        }
+        return false;
+    }
+}

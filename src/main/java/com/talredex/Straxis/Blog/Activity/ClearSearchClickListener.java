@@ -1,0 +1,35 @@
+package com.talredex.Straxis.Blog.Activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.talredex.Straxis.DrawableIds;
+
+/**
+ * Purpose: Listener that clears the search text and hides the keyboard
+ **/
+final class ClearSearchClickListener implements View.OnClickListener {
+
+	final Blog blog;
+
+	ClearSearchClickListener(final Blog blog) {
+		this.blog = blog;
+	}
+
+	@Override
+	public final void onClick(final View arg0) {
+		// Does nothing before an adapter exists.
+		if (blog.adapter != null) {
+			blog.searchText = "";
+
+			// Setting empty text reaches the watcher with length 0, which it ignores, so the
+			// filter is reset explicitly below.
+			blog.searchField3.setText(blog.searchText);
+			blog.adapter.getFilter().filter(blog.searchText);
+			blog.searchIcon.setImageResource(DrawableIds.searchIcon);
+			InputMethodManager mgr = (InputMethodManager) blog.getSystemService(Context.INPUT_METHOD_SERVICE);
+			mgr.hideSoftInputFromWindow(blog.searchField3.getWindowToken(), 0);
+		}
+	}
+}

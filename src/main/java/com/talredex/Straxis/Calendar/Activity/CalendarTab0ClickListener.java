@@ -1,0 +1,20 @@
+package com.talredex.Straxis.Calendar.Activity;
+
+import android.view.View;
+
+/**
+ * Hands every click to the owning Calendar as resolveThemeColor with status 0.
+ */
+final class CalendarTab0ClickListener implements android.view.View.OnClickListener {
+
+    final Calendar calendar;
+
+    CalendarTab0ClickListener(Calendar calendar) {
+        this.calendar = calendar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        calendar.resolveThemeColor(0);
+    }
+}

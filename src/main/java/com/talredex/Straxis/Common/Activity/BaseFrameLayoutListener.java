@@ -1,0 +1,27 @@
+package com.talredex.Straxis.Common.Activity;
+
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+final class BaseFrameLayoutListener
+    implements ViewTreeObserver.OnGlobalLayoutListener
+{
+    BaseFrameLayoutListener(BaseFrameActivity baseframeactivity)
+    {
+        activity = baseframeactivity;
+    }
+
+    public final void onGlobalLayout()
+    {
+        int i = activity.toolbarLayout.getMeasuredWidth();
+        if(i > 30 && activity.searchField.getVisibility() != 0)
+        {
+            int j = i - (activity.leftIconWidth + activity.iconPaddingPx);
+            RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)activity.titleView.getLayoutParams();
+            layoutparams.leftMargin = j;
+            activity.titleView.setLayoutParams(layoutparams);
+        }
+    }
+
+    final BaseFrameActivity activity;
+}

@@ -1,0 +1,29 @@
+package com.talredex.Straxis.Common.Activity;
+
+import android.util.Patterns;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.talredex.Straxis.ViewIds;
+
+final class RequestPassEmailClickListener
+    implements android.view.View.OnClickListener
+{
+    RequestPassEmailClickListener(CommonReqPassActivity commonreqpassactivity)
+    {
+        activity = commonreqpassactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.emailInput.getWindowToken(), 0);
+        String s = activity.emailInput.getText().toString().trim();
+        if(Patterns.EMAIL_ADDRESS.matcher(s).matches())
+            activity.requestPassword(s);
+        else
+            ((TextView)activity.findViewById(ViewIds.invalidEmailText)).setVisibility(0);
+    }
+
+    final CommonReqPassActivity activity;
+}

@@ -1,0 +1,31 @@
+package com.talredex.Straxis.Desire2Learn.Activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talredex.Straxis.Desire2Learn.Model.GroupCategory;
+
+final class CategorySpinnerListener implements AdapterView.OnItemSelectedListener
+{
+	CategorySpinnerListener(D2LGroups parent)
+	{
+		groups = parent;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View view, int selectedIndex, long resourceId) 
+	{
+		// The spinner state is saved before the groups are swapped. selectedIndex indexes
+		// groupCategories, so that list must be in the same order as the spinner's items.
+		groups.spinnerState = groups.groupCategorySpinner.onSaveInstanceState();
+		groups.showGroups(((GroupCategory)groups.groupCategories.get(selectedIndex)).getGroupData());
+		groups.selectedCategoryIndex = selectedIndex;
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> view) 
+	{
+	}
+	
+	final D2LGroups groups;
+}

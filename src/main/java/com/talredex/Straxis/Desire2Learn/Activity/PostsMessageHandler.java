@@ -1,0 +1,32 @@
+package com.talredex.Straxis.Desire2Learn.Activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+final class PostsMessageHandler implements Handler.Callback
+{
+    final D2LPosts posts;
+
+    PostsMessageHandler(D2LPosts instance)
+    {
+        posts = instance;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message)
+    {
+        if (message.what == 0)
+        {
+            Log.d("D2LPosts", "called postAdapter notified");
+            if (posts.postAdapter != null)
+            {
+                posts.postAdapter.notifyDataSetChanged();
+                posts.populateList();
+            }
+            posts.progressBar.setVisibility(8);
+            posts.loaded = true;
+        }
+        return false;
+    }
+}

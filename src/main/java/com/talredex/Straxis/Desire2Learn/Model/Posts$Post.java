@@ -1,0 +1,1 @@
+package com.talredex.Straxis.Desire2Learn.Model;

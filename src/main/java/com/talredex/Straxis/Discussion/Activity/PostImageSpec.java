@@ -1,0 +1,32 @@
+package com.talredex.Straxis.Discussion.Activity;
+
+import android.util.TypedValue;
+
+import com.talredex.Straxis.Utils.TargetSize;
+
+/**
+ * Target size for post author images is 95 dp square, with unit 1 being dip. At density 2.0 that
+ * is 190 px.
+ */
+final class PostImageSpec implements TargetSize {
+  final PostsAdapter adapter;
+
+  PostImageSpec(PostsAdapter param) {
+    adapter = param;
+  }
+
+  @Override
+  public final boolean isScaled() {
+    return false;
+  }
+
+  @Override
+  public final int getHeight() {
+    return (int)TypedValue.applyDimension(1, 95F, adapter.activity.getResources().getDisplayMetrics());
+  }
+
+  @Override
+  public final int getWidth() {
+    return (int)TypedValue.applyDimension(1, 95F, adapter.activity.getResources().getDisplayMetrics());
+  }
+}

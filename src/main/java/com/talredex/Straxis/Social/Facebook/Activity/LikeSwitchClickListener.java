@@ -1,0 +1,20 @@
+package com.talredex.Straxis.Social.Facebook.Activity;
+
+import android.view.View;
+
+final class LikeSwitchClickListener implements View.OnClickListener {
+	final FacebookWall wall;
+
+	LikeSwitchClickListener(FacebookWall wall) {
+		this.wall = wall;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The label is read after toggleLiking runs. true is passed when it doesn't start with
+		// "Un".
+		this.wall.toggleLiking();
+		this.wall.setLikeState(!this.wall.likeButton.getText()
+				.toString().startsWith("Un"));
+	}
+}

@@ -1,0 +1,28 @@
+package com.talredex.Straxis.Social.Linkedin.Fragments;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+/**
+ * Submits the comment input through an AddCommentTask.
+ */
+final class CommentClickListener implements View.OnClickListener {
+    final PostDetailFragment fragment;
+
+    CommentClickListener(PostDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.setLoading(true);
+        // A new task is made unless one is running, because an AsyncTask instance executes only
+        // once.
+        if(!fragment.loadExtraTask.isRunning()
+                || fragment.loadExtraTask.getStatus().equals(AsyncTask.Status.FINISHED)
+                || fragment.loadExtraTask.isCancelled()) {
+            fragment.loadExtraTask = new AddCommentTask(fragment, (byte) 0);
+        }
+        fragment.loadExtraTask.execute(new Void[0]);
+    }
+}

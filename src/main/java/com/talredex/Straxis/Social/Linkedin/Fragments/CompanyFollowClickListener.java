@@ -1,0 +1,50 @@
+package com.talredex.Straxis.Social.Linkedin.Fragments;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+final class CompanyFollowClickListener implements View.OnClickListener {
+	
+	
+	final CompanyFragment fragment;
+	CompanyFollowClickListener(CompanyFragment companyFragment) {
+		this.fragment=companyFragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// loaded true means the company is already followed, so the click unfollows it.
+		if(!fragment.loaded){
+			
+		// Blocks repeat clicks while the task runs.
+		fragment.setLoading(true);
+		fragment.typeView.setEnabled(false);
+		fragment.industryView.setOnClickListener(null);
+		
+		// An AsyncTask instance executes only once, so a new task replaces one that is not
+		// running, finished or cancelled.
+		if(!fragment.companyTask.isRunning() || fragment.companyTask.getStatus().equals(AsyncTask.Status.FINISHED) 
+				|| fragment.companyTask.isCancelled()){
+			fragment.companyTask = new CompanyFollowTask(fragment,(byte)0);
+			
+			
+		}
+		
+		fragment.companyTask.execute();
+	}else{
+		fragment.setLoading(true);
+		fragment.typeView.setEnabled(false);
+		fragment.industryView.setOnClickListener(null);
+		
+		if(!fragment.detailTask.isRunning() || fragment.detailTask.getStatus().equals(AsyncTask.Status.FINISHED) 
+				|| fragment.detailTask.isCancelled()){
+			fragment.detailTask = new CompanyUnfollowTask(fragment,(byte)0);
+			
+			
+		}
+		
+		fragment.detailTask.execute();
+		
+	}
+	}
+}

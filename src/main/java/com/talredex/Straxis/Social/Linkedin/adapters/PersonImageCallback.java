@@ -1,0 +1,43 @@
+package com.talredex.Straxis.Social.Linkedin.adapters;
+
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import com.talredex.Straxis.Utils.TargetSize;
+
+/**
+ * Target size for profile pictures: a fixed 60 x 60 dp square.
+ */
+final class PersonImageCallback
+  implements TargetSize
+{
+  final PersonAdapter adapter;
+
+  PersonImageCallback(PersonAdapter paramPersonAdapter)
+  {
+    this.adapter = paramPersonAdapter;
+  }
+
+  @Override
+  public final boolean isScaled()
+  {
+    return false;
+  }
+
+  @Override
+  public final int getHeight()
+  {
+    float f = 60.0F;
+    DisplayMetrics localDisplayMetrics = this.adapter.context.getResources().getDisplayMetrics();
+    // Unit 1 is COMPLEX_UNIT_DIP, so at density 2.0 this returns 120 px.
+    return (int)TypedValue.applyDimension(1, f, localDisplayMetrics);
+  }
+
+  @Override
+  public final int getWidth()
+  {
+    float f = 60.0F;
+    DisplayMetrics localDisplayMetrics = this.adapter.context.getResources().getDisplayMetrics();
+    return (int)TypedValue.applyDimension(1, f, localDisplayMetrics);
+  }
+}

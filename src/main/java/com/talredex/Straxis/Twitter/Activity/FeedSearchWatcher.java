@@ -1,0 +1,46 @@
+package com.talredex.Straxis.Twitter.Activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.talredex.Straxis.DrawableIds;
+
+/**
+ * Filters the feed's list as the user types and switches the header icon to the clear icon.
+ */
+final class FeedSearchWatcher implements TextWatcher {
+
+	final TwitterFeedList feed;
+	
+	FeedSearchWatcher(TwitterFeedList feed){
+		this.feed = feed;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable s) {
+		
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {		
+		// Empty text is ignored, so deleting all characters leaves searchText and the last filter
+		// in place; only the clear button resets them.
+		if (s.length() > 0) {
+			feed.searchText = s.toString();
+			// Before tweets load the adapter is null; the text kept in searchText is applied in
+			// onResume.
+			if( feed.adapter != null) {
+				feed.adapter.getFilter().filter(s);
+
+			}
+			feed.clearButton.setImageResource(DrawableIds.clear_icon);
+		} 			
+	}
+
+}

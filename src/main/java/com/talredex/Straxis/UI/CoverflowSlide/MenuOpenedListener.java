@@ -1,0 +1,24 @@
+package com.talredex.Straxis.UI.CoverflowSlide;
+
+import com.talredex.Straxis.ApplicationController.ApplicationController;
+import com.talredex.Straxis.UI.CoverflowSlide.jeremyfeinstein.slidingmenu.lib.h;
+
+/**
+ * Paired with MenuClosedListener: opening the menu swaps the menu icon to an arrow.
+ */
+final class MenuOpenedListener implements h {
+	final CoverflowSlideMainScreen screen;
+
+	MenuOpenedListener(CoverflowSlideMainScreen pScreen)
+	{
+		this.screen = pScreen;
+	}
+
+	
+	@Override
+	public final void a() {
+		// Opening the menu records false through setSlideUi.
+		ApplicationController.setSlideUi(false);
+		screen.menuIcon.setBackgroundDrawable(screen.getResources().getDrawable(DrawableIds.left_arrow));
+	}
+}

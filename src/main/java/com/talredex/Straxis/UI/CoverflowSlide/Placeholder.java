@@ -1,0 +1,8 @@
+package com.talredex.Straxis.UI.CoverflowSlide;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder {
+	
+}

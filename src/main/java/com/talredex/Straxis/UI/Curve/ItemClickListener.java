@@ -1,0 +1,23 @@
+package com.talredex.Straxis.UI.Curve;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemClickListener implements AdapterView.OnItemClickListener {
+	final CurveUiMainScreen screen;
+	
+	ItemClickListener(CurveUiMainScreen main) {
+		this.screen = main;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Uses the stored selection, not the clicked position, both for the title and for the
+		// module opened.
+		screen.titleText.setText(screen.modules.get(screen.selectedIndex)
+				.getPath()
+				.trim());
+		screen.openModule(screen.modules.get(screen.selectedIndex));
+	}
+}

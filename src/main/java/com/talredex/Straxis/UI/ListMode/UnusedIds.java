@@ -1,0 +1,7 @@
+package com.talredex.Straxis.UI.ListMode;
+
+/**
+ * Empty holder class that declares no members.
+ */
+public final class UnusedIds {
+}

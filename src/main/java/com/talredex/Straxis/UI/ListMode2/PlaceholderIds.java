@@ -1,0 +1,7 @@
+package com.talredex.Straxis.UI.ListMode2;
+
+/**
+ * Empty holder class that declares no members.
+ */
+public final class PlaceholderIds {
+}

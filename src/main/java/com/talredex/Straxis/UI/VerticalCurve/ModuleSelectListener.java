@@ -1,0 +1,25 @@
+package com.talredex.Straxis.UI.VerticalCurve;
+
+import com.talredex.Straxis.Config.Model.Module;
+
+/**
+ * The index is looked up in activity.modules, so the view must be built from that list in the same
+ * order.
+ */
+final class ModuleSelectListener implements SelectListener {
+	final VerticalCurveActivity activity;
+
+	ModuleSelectListener(VerticalCurveActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSelect(int index) {
+		activity.openModule((Module) activity.modules.get(index));
+	}
+
+	@Override
+	public final void onClear() {
+		VerticalCurveActivity.updateClock();
+	}
+}

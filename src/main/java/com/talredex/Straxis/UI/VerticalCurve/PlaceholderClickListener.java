@@ -1,0 +1,18 @@
+package com.talredex.Straxis.UI.VerticalCurve;
+
+import android.view.View;
+
+/**
+ * Clicks are accepted and have no effect.
+ */
+final class PlaceholderClickListener implements View.OnClickListener {
+	final VerticalCurveActivity activity;
+
+	PlaceholderClickListener(VerticalCurveActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+	}
+}

@@ -1,0 +1,30 @@
+package com.talredex.Straxis.XAthletics.Nuo.Activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * -2 is DialogInterface.BUTTON_NEGATIVE and only dismisses. -1 is BUTTON_POSITIVE: it shows
+ * progress and fetches the same schedule URL again.
+ */
+final class ScheduleDialogClickListener implements DialogInterface.OnClickListener {
+	final SportsSchedule schedule;
+	
+	ScheduleDialogClickListener(SportsSchedule sportsschedule) {
+		schedule = sportsschedule;
+	}
+
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		switch (i) {
+		case -2:
+			dialogInterface.dismiss();
+			break;
+		case -1:
+			schedule.progressBar.setVisibility(View.VISIBLE);
+			SportsSchedule.fetchSchedule(schedule, schedule.scheduleFeed.getRequest().getUrl());
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.talredex.Straxis.XCampusMap.Activity;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talredex.Straxis.ColorIds;
+import com.talredex.Straxis.LayoutIds;
+import com.talredex.Straxis.ViewIds;
+
+/**
+ * Like InfoWindowAdapter, inflates a themed info window for each marker. Here the image view keeps
+ * its layout visibility.
+ */
+final class MarkerInfoWindowAdapter implements com.google.android.gms.maps.g
+{
+	MarkerInfoWindowAdapter(CampusMap owner)
+	{
+		this.owner = owner;
+	}
+
+	final CampusMap owner;
+
+	@Override
+	public final View a(final com.google.android.gms.maps.model.j marker)
+	{
+		final View windowView =
+				((LayoutInflater) new ContextThemeWrapper(owner.getApplicationContext(),
+						ColorIds.infoWindowTheme).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.mapInfoWindow,
+						null);
+		((TextView) windowView.findViewById(ViewIds.infoWindowTitle)).setText(marker.a());
+		return windowView;
+	}
+}

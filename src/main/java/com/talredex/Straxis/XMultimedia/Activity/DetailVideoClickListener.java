@@ -1,0 +1,19 @@
+package com.talredex.Straxis.XMultimedia.Activity;
+
+import android.view.View;
+
+/**
+ * Opens the share helper of the detail screen on click.
+ */
+final class DetailVideoClickListener implements View.OnClickListener {
+	final DetailVideo detail;
+
+	DetailVideoClickListener(DetailVideo paramDetail) {
+		detail = paramDetail;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		detail.shareHelper.show();
+	}
+}

@@ -1,0 +1,35 @@
+package com.talredex.Straxis.XMultimedia.Activity;
+
+import com.talredex.Straxis.ApplicationController.ApplicationController;
+import com.talredex.Straxis.Utils.TargetSize;
+
+/**
+ * 
+ * ImageGridSizer class implements target sizer interface having methods like is
+ * Scaled, getHeight, getWidth.
+ * 
+ * 
+ */
+
+final class ImageGridSizer implements TargetSize {
+	final ImageGrid imageGrid;
+
+	ImageGridSizer(ImageGrid imageGrid) {
+		this.imageGrid = imageGrid;
+	}
+
+	@Override
+	public final int getHeight() {
+		return (int) (130.0F * ApplicationController.uiScale);
+	}
+
+	@Override
+	public final int getWidth() {
+		return (int) (100.0F * ApplicationController.uiScale);
+	}
+
+	@Override
+	public final boolean isScaled() {
+		return false;
+	}
+}

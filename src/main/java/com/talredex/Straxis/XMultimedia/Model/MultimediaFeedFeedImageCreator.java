@@ -1,0 +1,26 @@
+package com.talredex.Straxis.XMultimedia.Model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+	/**
+	 * Parcelable creator for MultimediaFeed.Feed.Image, built from a Parcel. newArray returns a
+	 * typed Image[].
+	 */
+	final class MultimediaFeedFeedImageCreator implements Parcelable.Creator
+{   
+    MultimediaFeedFeedImageCreator() { super(); }
+    
+    @Override
+	public final Object createFromParcel(Parcel source)
+    {
+        final MultimediaFeed.Feed.Image image = new MultimediaFeed.Feed.Image(source);
+        return image;
+    }
+    
+	@Override
+	public final Object[] newArray(int size)
+    {
+        return new MultimediaFeed.Feed.Image[size];
+    }
+}

@@ -1,0 +1,24 @@
+package com.talredex.Straxis.XMultimedia.Model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+    /**
+     * Parcelable creator for PhotoStream.Comment, built from a Parcel. newArray returns a typed
+     * Comment[].
+     */
+    final class PhotoStreamCommentCreator implements Parcelable.Creator {
+
+        PhotoStreamCommentCreator() { super(); }
+
+        @Override
+        public final Object createFromParcel(Parcel source) {
+            final PhotoStream.Comment comment = new PhotoStream.Comment(source);
+            return comment;
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new PhotoStream.Comment[size];
+        }
+    }

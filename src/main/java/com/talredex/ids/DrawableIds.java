@@ -1,0 +1,10 @@
+package com.talredex.ids;
+
+public final class DrawableIds {
+	
+	/**
+	 * Compile-time constant: callers inline it, so changing it needs them recompiled.
+	 */
+	public static final int drawableId = 2131165185; 
+	
+}
