@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talredex.Straxis.Utils.AppUtils;
-import com.talredex.resources.ids.ViewIds;
+import com.talredex.Straxis.ViewIds;
 
 /**
  * Measures and sizes the grid when the slide-down starts, then resets it and chains the settle

@@ -19,11 +19,11 @@ import com.talredex.Straxis.ThemeManager.ThemeManager;
 import com.talredex.Straxis.UI.BottomBar;
 import com.talredex.Straxis.UI.UIActivity;
 import com.talredex.Straxis.Utils.AppUtils;
-import com.talredex.resources.ids.BoolIds;
-import com.talredex.ids.DrawableIds;
+import com.talredex.Straxis.BoolIds;
+import com.talredex.Straxis.DrawableIds;
 import com.talredex.ids.LayoutIds;
-import com.talredex.resources.ids.StringIds;
-import com.talredex.resources.ids.ViewIds;
+import com.talredex.Straxis.StringIds;
+import com.talredex.Straxis.ViewIds;
 
 import java.util.ArrayList;
 

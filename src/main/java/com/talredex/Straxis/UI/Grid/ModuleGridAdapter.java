@@ -18,8 +18,8 @@ import com.talredex.Straxis.Config.Model.Module;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.BackgroundStyle;
 import com.talredex.ids.ButtonIds;
-import com.talredex.ids.DrawableIds;
-import com.talredex.resources.ids.ViewIds;
+import com.talredex.Straxis.DrawableIds;
+import com.talredex.Straxis.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
