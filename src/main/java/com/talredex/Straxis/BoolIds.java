@@ -31,6 +31,7 @@ public final class BoolIds {
 	public static final int newsCategoriesSingleColumn = R.bool.newsCategoriesSingleColumn;
 	public static final int newsOpenLinkDirectly = R.bool.newsOpenLinkDirectly;
 	public static final int resourceFlag = R.bool.resourceFlag;
+	public static final int share_button_enabled = R.bool.share_button_enabled;
 	public static final int showBulletinTitle = R.bool.showBulletinTitle;
 	public static final int showCalendarTabs = R.bool.showCalendarTabs;
 	public static final int showLoginLogo = R.bool.showLoginLogo;

@@ -53,6 +53,7 @@ public final class DrawableIds {
 	public static final int blackRowImageSecond = R.drawable.blackrowimagesecond;
 	public static final int blackRowImageThird = R.drawable.blackrowimagethird;
 	public static final int blogIcon = R.drawable.blogicon;
+	public static final int buttonBackground = R.drawable.buttonbackground;
 	public static final int blueRowImageFirst = R.drawable.bluerowimagefirst;
 	public static final int blueRowImageSecond = R.drawable.bluerowimagesecond;
 	public static final int blueRowImageThird = R.drawable.bluerowimagethird;

@@ -26,6 +26,7 @@ public final class LayoutIds {
 	public static final int bible_book_item = R.layout.bible_book_item;
 	public static final int bible_chapter_item = R.layout.bible_chapter_item;
 	public static final int blogListItem = R.layout.bloglistitem;
+	public static final int bottom_bar_frame = R.layout.bottombar_frame;
 	public static final int bottomBarCompactLayout = R.layout.bottombarcompactlayout;
 	public static final int bottomBarLayout = R.layout.bottombarlayout;
 	public static final int bottomBarLayoutAlt = R.layout.bottombarlayoutalt;
@@ -39,6 +40,7 @@ public final class LayoutIds {
 	public static final int calendar = R.layout.calendar;
 	public static final int calendarCategoryGridItem = R.layout.calendarcategorygriditem;
 	public static final int calendarCategoryRow = R.layout.calendarcategoryrow;
+	public static final int calendarDetails = R.layout.calendardetails;
 	public static final int calendarListFragment = R.layout.calendarlistfragment;
 	public static final int calendar_month_view = R.layout.calendar_month_view;
 	public static final int calendar_today_view = R.layout.calendar_today_view;
@@ -65,6 +67,7 @@ public final class LayoutIds {
 	public static final int counselor_custom_search = R.layout.counselor_custom_search;
 	public static final int counselor_details = R.layout.counselor_details;
 	public static final int counselor_search_list = R.layout.counselor_search_list;
+	public static final int course_details = R.layout.course_details;
 	public static final int course_list_row = R.layout.course_list_row;
 	public static final int coverflowUi = R.layout.coverflowui;
 	public static final int cu = R.layout.cu;
@@ -83,6 +86,7 @@ public final class LayoutIds {
 	public static final int dailyReadingsDetails = R.layout.dailyreadingsdetails;
 	public static final int debateLanding = R.layout.debatelanding;
 	public static final int detailVideo = R.layout.detailvideo;
+	public static final int detailVimeo = R.layout.detailvimeo;
 	public static final int dining_landing = R.layout.dining_landing;
 	public static final int dining_list_header = R.layout.dining_list_header;
 	public static final int dining_list_item = R.layout.dining_list_item;

@@ -4,8 +4,10 @@ package com.talredex.Straxis;
  * Ids of the string resources the code names here, each equal to aapt's R field of that resource.
  */
 public final class StringIds {
+	public static final int AUDIO_PLAYER_ERROR = R.string.AUDIO_PLAYER_ERROR;
 	public static final int E = R.string.E;
 	public static final int EVENTS_URL = R.string.EVENTS_URL;
+	public static final int F = R.string.F;
 	public static final int FEED_KEY_CHECKLIST = R.string.FEED_KEY_CHECKLIST;
 	public static final int MODULE_CHECKLIST = R.string.MODULE_CHECKLIST;
 	public static final int S = R.string.S;
@@ -57,6 +59,7 @@ public final class StringIds {
 	public static final int cW = R.string.cW;
 	public static final int cX = R.string.cX;
 	public static final int calendarCategories = R.string.calendarCategories;
+	public static final int calendarDetailsTitle = R.string.calendarDetailsTitle;
 	public static final int calendarFeed = R.string.calendarFeed;
 	public static final int calendar_month_feed = R.string.calendar_month_feed;
 	public static final int campusMapFeedUrl = R.string.campusMapFeedUrl;
@@ -110,6 +113,8 @@ public final class StringIds {
 	public static final int d2l_my_grades_path = R.string.d2l_my_grades_path;
 	public static final int d2l_no_grades = R.string.d2l_no_grades;
 	public static final int d2l_orgunit_path = R.string.d2l_orgunit_path;
+	public static final int dP = R.string.dP;
+	public static final int dQ = R.string.dQ;
 	public static final int dW = R.string.dW;
 	public static final int dX = R.string.dX;
 	public static final int dailyReadings = R.string.dailyReadings;
@@ -137,6 +142,7 @@ public final class StringIds {
 	public static final int e = R.string.e;
 	public static final int ec = R.string.ec;
 	public static final int eg = R.string.eg;
+	public static final int emailEnabled = R.string.emailEnabled;
 	public static final int email_chooser_title = R.string.email_chooser_title;
 	public static final int emergencyDirectoryTitle = R.string.emergencyDirectoryTitle;
 	public static final int emergencyDirectoryUrl = R.string.emergencyDirectoryUrl;
@@ -234,6 +240,8 @@ public final class StringIds {
 	public static final int passwordCheckUrl = R.string.passwordCheckUrl;
 	public static final int passwordHint = R.string.passwordHint;
 	public static final int passwordLinkTitle = R.string.passwordLinkTitle;
+	public static final int pdf_viewer_missing = R.string.pdf_viewer_missing;
+	public static final int pdf_viewer_missing_market = R.string.pdf_viewer_missing_market;
 	public static final int photoAlbumFeedType = R.string.photoAlbumFeedType;
 	public static final int photos_feed_url = R.string.photos_feed_url;
 	public static final int photostreamCategoriesTitle = R.string.photostreamCategoriesTitle;
@@ -241,6 +249,7 @@ public final class StringIds {
 	public static final int placeDescriptionTitle = R.string.placeDescriptionTitle;
 	public static final int podcastsFeed = R.string.podcastsFeed;
 	public static final int podcasts_feed = R.string.podcasts_feed;
+	public static final int podcastsTabTitle = R.string.podcastsTabTitle;
 	public static final int pollResultUrl = R.string.pollResultUrl;
 	public static final int pollVoteUrl = R.string.pollVoteUrl;
 	public static final int pollsNext = R.string.pollsNext;
@@ -251,6 +260,7 @@ public final class StringIds {
 	public static final int prayersFeed = R.string.prayersFeed;
 	public static final int prayersTitle = R.string.prayersTitle;
 	public static final int primaryListTheme = R.string.primaryListTheme;
+	public static final int printEnabled = R.string.printEnabled;
 	public static final int pushRegistration = R.string.pushRegistration;
 	public static final int push_dialog_title = R.string.push_dialog_title;
 	public static final int r = R.string.r;
@@ -287,10 +297,13 @@ public final class StringIds {
 	public static final int shareEmail = R.string.shareEmail;
 	public static final int shareEmailBody = R.string.shareEmailBody;
 	public static final int shareEmailEnabled = R.string.shareEmailEnabled;
+	public static final int shareEnabled = R.string.shareEnabled;
 	public static final int shareFacebook = R.string.shareFacebook;
 	public static final int shareFacebookEnabled = R.string.shareFacebookEnabled;
+	public static final int shareHeaderTitle = R.string.shareHeaderTitle;
 	public static final int shareLabel = R.string.shareLabel;
 	public static final int shareLink = R.string.shareLink;
+	public static final int shareLinkLabel = R.string.shareLinkLabel;
 	public static final int shareMessage = R.string.shareMessage;
 	public static final int shareMore = R.string.shareMore;
 	public static final int shareOptionFour = R.string.shareOptionFour;
@@ -309,6 +322,7 @@ public final class StringIds {
 	public static final int share_default_image = R.string.share_default_image;
 	public static final int share_email_enabled = R.string.share_email_enabled;
 	public static final int share_facebook_enabled = R.string.share_facebook_enabled;
+	public static final int share_link_caption = R.string.share_link_caption;
 	public static final int share_sms_enabled = R.string.share_sms_enabled;
 	public static final int share_subject = R.string.share_subject;
 	public static final int share_text = R.string.share_text;
@@ -316,6 +330,7 @@ public final class StringIds {
 	public static final int share_twitter_enabled = R.string.share_twitter_enabled;
 	public static final int share_weibo_enabled = R.string.share_weibo_enabled;
 	public static final int sms_text = R.string.sms_text;
+	public static final int socialEnabled = R.string.socialEnabled;
 	public static final int splashListUrl = R.string.splashListUrl;
 	public static final int splashRotation = R.string.splashRotation;
 	public static final int sportsHeadlines = R.string.sportsHeadlines;
@@ -351,6 +366,7 @@ public final class StringIds {
 	public static final int vimeoFeedType = R.string.vimeoFeedType;
 	public static final int vimeoListTitle = R.string.vimeoListTitle;
 	public static final int vimeoModuleName = R.string.vimeoModuleName;
+	public static final int vimeoScreenTitle = R.string.vimeoScreenTitle;
 	public static final int w = R.string.w;
 	public static final int weather = R.string.weather;
 	public static final int weatherCurrentUrl = R.string.weatherCurrentUrl;

@@ -66,7 +66,7 @@ public class ContactForm extends BaseFrameActivity {
     /**
      * Returns the telephony device id, or the installation id when none is available.
      */
-    private String getDeviceId() {
+    private String getDeviceIdentifier() {
         final TelephonyManager tManager;
         final String deviceId;
         try {
@@ -128,7 +128,7 @@ public class ContactForm extends BaseFrameActivity {
 
                 final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("instance", this.getResources().getString(StringIds.instance_id)));
-                nameValuePairs.add(new BasicNameValuePair("deviceId", getDeviceId()));
+                nameValuePairs.add(new BasicNameValuePair("deviceId", getDeviceIdentifier()));
 
 
                 // mid is left out when there is no module id.

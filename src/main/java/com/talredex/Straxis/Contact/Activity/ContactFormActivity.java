@@ -32,7 +32,7 @@ import android.widget.TextView;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.Contact.Model.ContactLayout;
-import com.talredex.Straxis.Contact.Parser.ContactLayoutParser;
+import com.talredex.Straxis.Contact.xml.ContactLayoutParser;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.InstallationId;
 import com.talredex.Straxis.loader.DownloadTask;
@@ -145,7 +145,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
         TextView label = new TextView(frameActivity);
         // Required fields get the layout's marker in front. With marker "*", a required "Email"
         // reads "*Email:".
-        label.setText((field.getRequired() == 1 ? formData.getLayout().getRequiredMarker() : "")
+        label.setText((field.getRequired() == 1 ? formData.getCurrentLayout().getRequiredMarker() : "")
                 + field.getLabel() + ":");
         label.setPadding(AppUtils.dpToPx(frameActivity, 10), AppUtils.dpToPx(frameActivity, 5), 0, 0);
         label.setTypeface(Typeface.DEFAULT_BOLD);
@@ -277,7 +277,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
             formData = new ContactLayoutParser();
         }
         
-        if (formData.getItems().size() == 0) {
+        if (formData.getLayouts().size() == 0) {
             progressBar.setVisibility(View.VISIBLE);
             BasicNameValuePair idParam = new BasicNameValuePair("mid", moduleId);
             ArrayList<NameValuePair> formParams = new ArrayList<NameValuePair>();
@@ -299,7 +299,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
      * toString() throws. The finally block then substitutes the installation id. The
      * InstallationId instance is built and discarded before the static getId() is read.
      */
-    private String getDeviceId() {
+    private String getDeviceIdentifier() {
         String deviceId = null;
 
         try {
@@ -311,7 +311,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
             // Fall back to the generated installation id
             if (deviceId == null) {
                 new InstallationId(this);
-                deviceId = InstallationId.getId().toString();
+                deviceId = InstallationId.getInstallationId().toString();
             }
         }
 
@@ -334,7 +334,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                 StringIds.instance_name)));
 
         // Add device id
-        formParams.add(new BasicNameValuePair("deviceId", getDeviceId()));
+        formParams.add(new BasicNameValuePair("deviceId", getDeviceIdentifier()));
 
         // Add the dynamic fields
         for (ContactLayout.Field field : textFields.keySet()) {
@@ -418,14 +418,14 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
     }
 
     /**
-     * Renders only for status 200 with a non-empty parser. A 200 with no items asks for dialog 0,
-     * and any other status for dialog 1.
+     * Renders only for status 200 with a non-empty parser. A 200 with no items asks for dialog 0
+     * (the base Retry prompt), and any other status for dialog 5 (the base load error).
      */
     @Override
     public final void resolveThemeColor(int statusCode) {
         // should be 200 - ok code if we make it here
         if (statusCode == HttpStatus.SC_OK) {
-            if (formData.getItems().size() != 0) {
+            if (formData.getLayouts().size() != 0) {
                 // assume formData is populated
                 if (formData != null) {
                     // Clearing first means repeated calls, from onReady and onResume, replace the
@@ -434,7 +434,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                     otherFields.clear();
                     spinnerFields.clear();
                     infoLayout.removeAllViews();
-                    for (ContactLayout.Line line : formData.getLayout().getLines()) {
+                    for (ContactLayout.Line line : formData.getCurrentLayout().getLines()) {
 
                         TextView temp = new TextView(this);
                         // Line styles: "1" makes a link from url and text, "0" bold, "2" phone
@@ -466,21 +466,21 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                                 frameActivity.getResources().getInteger(IntegerRes.text_size));
                         // Color.parseColor takes forms like "#RRGGBB" or "#AARRGGBB" and throws
                         // IllegalArgumentException otherwise. A throw here stops the whole render.
-                        temp.setTextColor(Color.parseColor(formData.getLayout().getTextColor()));
-                        temp.setLinkTextColor(Color.parseColor(formData.getLayout().getTextColor()));
+                        temp.setTextColor(Color.parseColor(formData.getCurrentLayout().getTextColor()));
+                        temp.setLinkTextColor(Color.parseColor(formData.getCurrentLayout().getTextColor()));
                         infoLayout.addView(temp);
                     }
                     
                     
                     TextView privacy = new TextView(this);
-                    privacy.setText(formData.getLayout().getFooterText());
+                    privacy.setText(formData.getCurrentLayout().getFooterText());
                     privacy.setGravity(Gravity.LEFT);
                     privacy.setPadding(AppUtils.dpToPx(frameActivity, 10), 0, AppUtils.dpToPx(frameActivity, 8), 0);
                     privacy.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                             frameActivity.getResources().getInteger(IntegerRes.text_size));
-                    privacy.setTextColor(Color.parseColor(formData.getLayout().getTextColor()));
+                    privacy.setTextColor(Color.parseColor(formData.getCurrentLayout().getTextColor()));
                     infoLayout.addView(privacy);
-                    otherLabel.setTextColor(Color.parseColor(formData.getLayout().getTextColor()));
+                    otherLabel.setTextColor(Color.parseColor(formData.getCurrentLayout().getTextColor()));
                     detailsLayout.setVisibility(View.VISIBLE);
 
                     addressLabels.add("City");
@@ -513,8 +513,8 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                     parentLayout.removeAllViews();
 
                     // Holds the total number of fields to show
-                    int totalFields = formData.getLayout().getFields().size();
-                    for (ContactLayout.Field field : formData.getLayout().getFields()) {
+                    int totalFields = formData.getCurrentLayout().getFields().size();
+                    for (ContactLayout.Field field : formData.getCurrentLayout().getFields()) {
                         // Keep track of how many fields we have added for later
                         fieldsAdded++;
 
@@ -536,7 +536,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                                 categoryLabel.setPadding(AppUtils.dpToPx(frameActivity, 10),
                                         AppUtils.dpToPx(frameActivity, 5), 0,
                                         AppUtils.dpToPx(frameActivity, 5));
-                                categoryLabel.setTextColor(Color.parseColor(formData.getLayout().getTextColor()));
+                                categoryLabel.setTextColor(Color.parseColor(formData.getCurrentLayout().getTextColor()));
 
                                 categoryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                                         frameActivity.getResources().getInteger(IntegerRes.text_size));
@@ -636,7 +636,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                                 // If its not the last field, add a divider line between it and the
                                 // field
                                 // under it
-                                if (field.getType() != 4 && fieldsAdded != totalFields - 1) {
+                                if (field.getType() != 4 && fieldsAdded != totalFields) {
                                     addDivider(parentLayout);
                                 }
                             } else {
@@ -663,7 +663,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                 showDialog(0);
             }
         } else {
-            showDialog(1);
+            showDialog(5);
         }
         // Runs on every outcome, including both dialog paths.
         progressBar.setVisibility(View.INVISIBLE);
@@ -799,14 +799,17 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
 
     /**
      * Id 2 confirms the send and finishes the activity on OK. Ids 1, 3 and 4 show an error with
-     * the cancel listener. Any other id builds no dialog and returns null.
+     * the cancel listener. Id 0 is the base Retry prompt and id 5 the base load error (the base's
+     * id 1, which this form uses for its required fields). Any other id returns null.
      */
     @Override
     protected Dialog onCreateDialog(int id) {
         AlertDialog dialog = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        if (id == 2) {
+        if (id == 0 || id == 5) {
+            return super.onCreateDialog(id == 5 ? 1 : id);
+        } else if (id == 2) {
             builder.setMessage("Your request has been sent").setPositiveButton("Ok",
                     new FinishOkListener(this));
             dialog = builder.create();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
 import com.talredex.Straxis.Course.Model.Course;
 import com.talredex.Straxis.Course.Model.Folder;
-import com.talredex.Straxis.Course.xml.CourseSaxHandler;
+import com.talredex.Straxis.Course.parser.CourseSaxHandler;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.FileType;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
@@ -76,7 +76,7 @@ public class CourseList extends BaseRetrieveListActivity {
         trackEvent(moduleId == 17 ? "References" : (moduleId == 11 ? "Courses" : "HandBook"),
             (moduleId == 17 ? "Reference" : (moduleId == 11 ? "Courses" : "HandBook"))+" Selected",course.getName());
       } else if (course.getItemType() == 2) {
-        selectedCourseURL = course.getFileUrl();
+        selectedCourseURL = course.getAttachment();
         trackEvent(moduleId == 17 ? "References" : (moduleId == 11 ? "Courses" : "HandBook"),
             (moduleId == 17 ? "Reference" : (moduleId == 11 ? "Courses" : "HandBook"))+" Selected",course.getName());
       }
@@ -86,7 +86,7 @@ public class CourseList extends BaseRetrieveListActivity {
 
       // A type 0 item opens details only if it has a description or detail entries; otherwise
       // nothing opens.
-      if (course.getItemType() == 0 && (course.getDescription().length() > 0 || course.getDetailCount() != 0)) {
+      if (course.getItemType() == 0 && (course.getSubtext().length() > 0 || course.getSectionCount() != 0)) {
       
           Intent intent2 = new Intent(this, detailsClass);
           intent2.putExtra("Title", "Details");
@@ -152,8 +152,8 @@ public class CourseList extends BaseRetrieveListActivity {
           
           // The useBrowser extra is set only when a link target exists; it is true when the target
           // is "external", ignoring case.
-          if(course.getLinkTarget() != null)
-            i1.putExtra("useBrowser", course.getLinkTarget().equalsIgnoreCase("external"));
+          if(course.getLinkType() != null)
+            i1.putExtra("useBrowser", course.getLinkType().equalsIgnoreCase("external"));
           
           startActivityForResult(i1, 0);
         }
@@ -172,6 +172,10 @@ public class CourseList extends BaseRetrieveListActivity {
       // Opens the same class again, so subclasses keep their own behaviour for nested folders.
       Intent intent = new Intent(this, getClass());
       intent.putExtra("Title", folder.getName());
+      intent.putExtra("feed", feedId);
+      intent.putExtra("header", headerId);
+      intent.putExtra("ModuleID", moduleId);
+      intent.putExtra("SubModuleID", subModuleId);
 
       // Children of a partial folder are fetched again by guid; a full folder is passed whole as a
       // parcel.
@@ -284,7 +288,7 @@ public class CourseList extends BaseRetrieveListActivity {
 
     if (itemData.containsKey("course")) {
 
-      String str = ((Course) itemData.get("course")).getFileUrl();
+      String str = ((Course) itemData.get("course")).getAttachment();
       String strtitle = ((Course) itemData.get("course")).getName();
       if (str.length() > 0 && AppUtils.getFileType(str) == FileType.PDF) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity2);

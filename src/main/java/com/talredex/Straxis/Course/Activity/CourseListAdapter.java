@@ -102,8 +102,8 @@ final class CourseListAdapter extends BaseAdapter {
 
         // The info icon appears when a course has a description, details, a link, a file or inline
         // content.
-        if (course.getDescription().length() > 0 || course.getDetailCount() != 0 || course.getLink().length() > 0 
-            || course.getFileUrl().length() > 0 || course.getContent().length() > 0) {
+        if (course.getSubtext().length() > 0 || course.getSectionCount() != 0 || course.getLink().length() > 0 
+            || course.getAttachment().length() > 0 || course.getContent().length() > 0) {
           info = true;
         }
         tag.put("course", course);

@@ -18,9 +18,9 @@ import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.Dining.DiningCallback;
 import com.talredex.Straxis.Dining.Model.Balance;
 import com.talredex.Straxis.Dining.Model.Dining;
-import com.talredex.Straxis.Dining.parser.BalanceParser;
-import com.talredex.Straxis.Dining.parser.DiningParser;
-import com.talredex.Straxis.Dining.task.DiningFetchTask;
+import com.talredex.Straxis.Dining.Parse.BalanceParser;
+import com.talredex.Straxis.Dining.Parse.DiningParser;
+import com.talredex.Straxis.Dining.Task.DiningFetchTask;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
@@ -109,8 +109,8 @@ public class DiningLanding extends BaseFrameActivity implements
 	 */
 	final void showBalance(final Balance balance) {
 		if (balance != null) {
-			balanceAmount.setText(balance.getPrimaryBalance());
-			balanceStatus.setText(balance.getSecondaryBalance());
+			balanceAmount.setText(balance.getEagleBucks());
+			balanceStatus.setText(balance.getSodexoBucks());
 			balanceDate.setText(balance.getMeals());
 			balanceLink.setOnClickListener(new BalanceClickListener(this));
 		}
@@ -211,7 +211,7 @@ public class DiningLanding extends BaseFrameActivity implements
 				.isEmpty()) && getString(StringIds.dining_menu_url) != null && getString(StringIds.dining_menu_url).length() > 0) {
 			progressBar.setVisibility(View.VISIBLE);
 			diningStore = new DiningParser();
-			diningUrl = AppUtils.loadDrawable(frameActivity,
+			diningUrl = AppUtils.buildFeedUrl(frameActivity,
 					StringIds.dining_menu_url);
 
 			dataLoader = new DownloadTask(this, "Dining", null, diningUrl,

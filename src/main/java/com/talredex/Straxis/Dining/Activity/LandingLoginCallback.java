@@ -41,7 +41,10 @@ final class LandingLoginCallback implements DiningCallback {
 			// Commit the edits!
 			loginPrefsEditor.commit();
 
-			landing.loginPanel.setVisibility(View.INVISIBLE);
+			// The login panel stays, with its button back in place of the auto-login progress.
+			landing.progressBar4.setVisibility(View.INVISIBLE);
+			landing.messageView.setVisibility(View.INVISIBLE);
+			landing.loginButton.setVisibility(View.VISIBLE);
 
 		}
 	}

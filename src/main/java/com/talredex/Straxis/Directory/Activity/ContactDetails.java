@@ -20,7 +20,7 @@ import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Common.Activity.BaseActivity;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.Directory.Model.Contact;
-import com.talredex.Straxis.Directory.Helper.ContactSaver;
+import com.talredex.Straxis.Directory.saver.ContactSaver;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.ImageLoader;
 

@@ -19,7 +19,7 @@ import com.talredex.Straxis.R;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.Directory.Model.Contact;
-import com.talredex.Straxis.Directory.Parser.ContactHandler;
+import com.talredex.Straxis.Directory.data.ContactHandler;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.loader.StatusCallback;
@@ -63,7 +63,7 @@ public class Directory extends BaseFrameActivity implements StatusCallback {
 	boolean needsReload = false;
 	
 	// Maps list positions (offset by the headers already inserted) to the section letter starting there
-	private int computeSections(List<Contact> list, LinkedHashMap<Integer, Character> sections) {
+	int computeSections(List<Contact> list, LinkedHashMap<Integer, Character> sections) {
 		sections.clear();
 		char used = '@';
 		int sectionCount = 0, i = 0;
@@ -268,7 +268,7 @@ public class Directory extends BaseFrameActivity implements StatusCallback {
 		searchBox.setCursorVisible(true);
 		searchBox.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));
-		searchBox.addTextChangedListener(new SearchTextWatcher(this));
+		searchBox.addTextChangedListener(new SearchTextWatcher(this, (byte)0));
 		
 		progressBar.setVisibility(View.GONE);
 		

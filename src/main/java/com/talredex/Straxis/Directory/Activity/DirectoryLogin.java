@@ -9,7 +9,7 @@ import com.talredex.Straxis.R;
 import com.talredex.Straxis.Common.Activity.BaseLoginActivity;
 import com.talredex.Straxis.Common.Activity.LoginType;
 import com.talredex.Straxis.Directory.Model.Category;
-import com.talredex.Straxis.Directory.Parser.CategoryHandler;
+import com.talredex.Straxis.Directory.data.CategoryHandler;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.loader.StatusCallback;
@@ -108,7 +108,7 @@ public class DirectoryLogin extends BaseLoginActivity implements StatusCallback 
 		}
 		
 		if (!useCategories) {
-			openDirectory(usernameField.getText().toString().trim(), null, null);
+			openDirectory(usernameField.getText().toString().trim(), passwordField.getText().toString().trim(), null);
 		} else {
 			username2 = usernameField.getText().toString().trim();
 			password2 = passwordField.getText().toString().trim();
@@ -135,7 +135,7 @@ public class DirectoryLogin extends BaseLoginActivity implements StatusCallback 
 		
 		if (!username.equalsIgnoreCase("Null") && !password.equalsIgnoreCase("Null")) {
 			if (!useCategories) {
-				openDirectory(username, password2, null);
+				openDirectory(username, password, null);
 			} else {
 				setTitleText("Directory");
 				loginLayout.setVisibility(View.INVISIBLE);

@@ -36,7 +36,7 @@ public class LegacyContactSaver extends ContactSaver {
                     if(phone.getType().equalsIgnoreCase("work")
                             || phone.getType().equalsIgnoreCase("work_fax")
                             || phone.getType().equalsIgnoreCase("campus")) {
-                        values.put(People.Phones.TYPE, 2);
+                        values.put(People.Phones.TYPE, People.Phones.TYPE_WORK);
                     } else if(phone.getType().equalsIgnoreCase("home")
                             || phone.getType().equalsIgnoreCase("home_fax")) {
                         values.put(People.Phones.TYPE, People.Phones.TYPE_HOME);

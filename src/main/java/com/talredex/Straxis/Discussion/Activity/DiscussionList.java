@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
-import com.talredex.Straxis.Discussion.data.DiscussionXmlHandler;
+import com.talredex.Straxis.Discussion.parser.DiscussionXmlHandler;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.Utils.AppUtils;
@@ -100,7 +100,7 @@ public class DiscussionList extends BaseRetrieveListActivity implements
 		if (discussions.getDiscussions() == null
 				|| discussions.getDiscussions().isEmpty()) {
 			progressBar.setVisibility(View.VISIBLE);
-			final List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			final ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			params.add(new BasicNameValuePair("ClientId", clientId));
 			params.add(new BasicNameValuePair("email", username));
 			params.add(new BasicNameValuePair("password", password));

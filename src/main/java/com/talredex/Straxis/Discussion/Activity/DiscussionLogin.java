@@ -52,8 +52,8 @@ public class DiscussionLogin extends BaseLoginActivity {
 		super.onCreate(savedInstanceState);
 		if (!username.equalsIgnoreCase("Null")
 				&& !password.equalsIgnoreCase("Null")) {
-			usernameField.setText(password);
-			passwordField.setText(username);
+			usernameField.setText(username);
+			passwordField.setText(password);
 		}
 		if (!username.equalsIgnoreCase("Null")
 				&& !password.equalsIgnoreCase("Null") && !loginFailed) {

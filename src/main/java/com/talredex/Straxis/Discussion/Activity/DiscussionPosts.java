@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
 import com.talredex.Straxis.Discussion.Model.Topic;
-import com.talredex.Straxis.Discussion.data.PostsXmlHandler;
+import com.talredex.Straxis.Discussion.parser.PostsXmlHandler;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
@@ -65,7 +65,7 @@ public class DiscussionPosts extends BaseRetrieveListActivity {
 	protected final void loadList() {
 		posts = new PostsXmlHandler();
 		progressBar.setVisibility(View.VISIBLE);
-		final List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		final ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ClientId", clientId));
 		params.add(new BasicNameValuePair("email", username));
 		params.add(new BasicNameValuePair("password", password));

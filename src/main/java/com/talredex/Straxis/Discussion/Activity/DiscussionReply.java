@@ -59,7 +59,7 @@ public class DiscussionReply extends BaseFrameActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setBaseLayout(LayoutIds.discussionReply);
+		inflateContent(LayoutIds.discussionReply);
 		setTitleRes(StringIds.discussionReplyTitle);
 		imageLoader = new ImageLoader(this);
 		new InstallationId(DiscussionReply.this);

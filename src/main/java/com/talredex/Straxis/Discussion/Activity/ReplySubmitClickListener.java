@@ -16,7 +16,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
     // At least 4 characters are needed, and whitespace counts because the text is not trimmed.
     // Toast duration 0 is the short length.
     if (reply.replyText.length() > 3) {
-      reply.submit();
+      DiscussionReply.submitReply(reply);
     } else {
       Toast.makeText(reply, "Please enter more than 3 characters", 0).show();
     }

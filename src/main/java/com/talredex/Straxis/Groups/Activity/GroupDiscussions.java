@@ -28,8 +28,8 @@ public class GroupDiscussions extends BaseFrameActivity implements StatusCallbac
 	protected Parcelable listState;
 
 	private View.OnClickListener discussionsClickListener = new DiscussionNoOpClickListener(this);
-	private View.OnClickListener membersClickListener = new DiscussionMembersClickListener(this);
-	private View.OnClickListener aboutClickListener = new DiscussionAboutClickListener(this);
+	private View.OnClickListener membersClickListener = new DiscussionsToMemberClickListener(this);
+	private View.OnClickListener aboutClickListener = new DiscussionsToAboutClickListener(this);
 
 	protected static void doNothing() {}
 

@@ -17,7 +17,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
 		// Only text longer than three characters is sent. Empty or three-character input shows a
 		// toast instead.
 		if(reply.message.length() > 3){
-			GroupReply.sendReply(reply);
+			GroupReply.submitPost(reply);
 		}
 		else {
 			Toast.makeText(reply, "Please enter more than 3 characters", Toast.LENGTH_SHORT).show();
