@@ -192,7 +192,7 @@ public class Straxis extends BaseActivity implements StatusCallback {
             if (ApplicationController.debugDumpEnabled) {
                 List<NameValuePair> qparams = new ArrayList<NameValuePair>();
                 qparams.add(new BasicNameValuePair("res", ApplicationController.densityName));
-                qparams.add(new BasicNameValuePair("ltime", (AppUtils.getLastModified("Config")+"")));
+                qparams.add(new BasicNameValuePair("ltime", (AppUtils.getLastModified("config")+"")));
                 config_url = AppUtils.buildFeedUrlWithParams(this, StringIds.configFeed, qparams);
             }
             loader = new DownloadTask(this, "Config", null, config_url ,this.configHolder,
@@ -234,13 +234,13 @@ public class Straxis extends BaseActivity implements StatusCallback {
     @Override
     public final void resolveThemeColor(int status) {
     	// Any status other than 200 shows the error dialog unless the activity is finishing. A 200
-    	// with no parsed config object does nothing further.
+    	// with no parsed config object is retried like one with no modules.
     	if(status == 200) {
-    		if (this.configHolder.getConfig() != null) {
     			if (this.configHolder.getConfig() != null
     					&& !this.configHolder.getConfig().getModules().isEmpty()) {
     				ApplicationController.primaryUiName = this.configHolder.getConfig().getHeader();
 		    		ApplicationController.slideStyleName = this.configHolder.getConfig().getFooter();
+		    		ApplicationController.useCelsius = this.configHolder.getConfig().getLocked();
 		    		bgm.loadNext();
 		    		// download resources, then either the theme or the home screen
 		    		handler.sendEmptyMessage(3);
@@ -256,7 +256,6 @@ public class Straxis extends BaseActivity implements StatusCallback {
     				this.configRetries++;
     				loadConfig();
     			}
-    		}
     	} else {
         	if(!this.isFinishing())
         		showDialog(0);

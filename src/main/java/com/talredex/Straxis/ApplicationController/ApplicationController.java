@@ -129,6 +129,9 @@ public class ApplicationController extends Application {
 	
 	public static boolean flagBeta = false;
 	
+	/** temperatures in Celsius, from the config's ISCELSIUS */
+	public static boolean useCelsius = false;
+	
 	/** the name of the single ui style */
 	public static String primaryUiName = "";
 	
@@ -204,7 +207,7 @@ public class ApplicationController extends Application {
 			} else {
 				// The curve primary style combined with the slide style is checked first, so it
 				// overrides any uiName.
-				if (primaryUiName.equalsIgnoreCase("curve") && slideStyleName.equalsIgnoreCase("slide"))
+				if ("curve".equalsIgnoreCase(primaryUiName) && "slide".equalsIgnoreCase(slideStyleName))
 					c = (Class<? extends Activity>) cl.loadClass("com.talredex.Straxis.UI.CurveSlide.CurveSlideUiMainScreen");
 				else if (uiName.equals("list1"))
 					c = (Class<? extends Activity>) cl.loadClass("com.talredex.Straxis.UI.ListMode.ListMode");

@@ -139,6 +139,10 @@ public class GCMService  extends GCMBaseIntentService {
 				notificationIntent.setFlags( Intent.FLAG_ACTIVITY_SINGLE_TOP );
 				notificationIntent.putExtra( "SystemTime", System.currentTimeMillis() );
 
+				if( codeSegmentId != -1 && codeSegmentId != 0 ) {
+					notificationIntent.putExtra( "guid", message.getItemGuid() );
+				}
+
 				// A fresh request code per message keeps each PendingIntent separate, so an
 				// earlier notification keeps its own extras.
 				PendingIntent contentIntent = PendingIntent.getActivity( GCMService.this, requestCounter++, notificationIntent, 0 );
@@ -147,7 +151,6 @@ public class GCMService  extends GCMBaseIntentService {
 				// Module and URL messages share id 9999, so each one replaces the last; messages
 				// with no module and an empty URL use 66666.
 				if( codeSegmentId != -1 && codeSegmentId != 0 ) {
-					notificationIntent.putExtra( "guid", message.getItemGuid() );
 					notificationMgr.notify(9999, notification);
 				} else {
 					if( message.getUrl().length() == 0 ) {
@@ -187,7 +190,7 @@ public class GCMService  extends GCMBaseIntentService {
 		// The user type comes from "u360prefs" and is empty if it was never stored.
 		SharedPreferences prefs = getSharedPreferences( "u360prefs", MODE_PRIVATE );
 		
-		String userType = prefs.getString("userType", "");
+		String userType = prefs.getString("usertype", "");
 		// The server call is queued on BGService rather than run inside this callback.
 		BGService.enqueue( context, new PushRegistrationTask( registrationId, userType ) );
 	}

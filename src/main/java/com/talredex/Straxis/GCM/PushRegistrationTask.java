@@ -20,11 +20,10 @@ import com.talredex.Straxis.Utils.InstallationId;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -100,7 +99,7 @@ public final class PushRegistrationTask extends PrioritizedTask implements Locat
 			String url = AppUtils.buildAltFeedUrl( context, StringIds.pushRegistration, data);
 			Log.d( "GCMTask", "URL " + url );
 
-			HttpsURLConnection con = (HttpsURLConnection) (new URL(url)).openConnection();
+			HttpURLConnection con = (HttpURLConnection) (new URL(url)).openConnection();
 			con.setRequestMethod("GET");
 			con.connect();
 

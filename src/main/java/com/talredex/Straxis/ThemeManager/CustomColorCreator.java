@@ -6,15 +6,15 @@ import android.os.Parcelable;
 /**
  * Lets Android rebuild a CustomColor through its Parcel constructor.
  */
-final class CustomColorCreator implements Parcelable.Creator<Themes$CustomTheme$CustomColor> {
+final class CustomColorCreator implements Parcelable.Creator<Themes.CustomTheme.CustomColor> {
 
 	@Override
-	public Themes$CustomTheme$CustomColor createFromParcel(Parcel in) {
-		return new Themes$CustomTheme$CustomColor(in);
+	public Themes.CustomTheme.CustomColor createFromParcel(Parcel in) {
+		return new Themes.CustomTheme.CustomColor(in);
 	}
 
 	@Override
-	public Themes$CustomTheme$CustomColor[] newArray(int size) {
-		return new Themes$CustomTheme$CustomColor[size];
+	public Themes.CustomTheme.CustomColor[] newArray(int size) {
+		return new Themes.CustomTheme.CustomColor[size];
 	}
 }

@@ -24,13 +24,13 @@ public final class ThemeLoader implements ObjectCallback {
 		this.handler = handler;
 	}
 
-	public static void applyTheme(Themes$CustomTheme customTheme) {
+	public static void applyTheme(Themes.CustomTheme customTheme) {
 
 		// resolve colors that reference other colors by id; two passes allow nested references
 		for (int i = 0; i < 2; i++) {
-			for (Themes$CustomTheme$CustomColor obj : customTheme.getColors()) {
+			for (Themes.CustomTheme.CustomColor obj : customTheme.getColors()) {
 				if (!obj.getColorValue().startsWith("#")) {
-					for (Themes$CustomTheme$CustomColor obj2 : customTheme.getColors()) {
+					for (Themes.CustomTheme.CustomColor obj2 : customTheme.getColors()) {
 						if (obj2.getColorId().equals(obj.getColorValue()))
 							obj.setColorValue(obj2.getColorValue());
 					}
@@ -40,20 +40,20 @@ public final class ThemeLoader implements ObjectCallback {
 
 		Log.d(logTag, "theme colors bucket size " + customTheme.getColors().size() + " strings " + customTheme.getStrings().size());
 
-		for (Themes$CustomTheme$CustomColor obj : customTheme.getColors()) {
+		for (Themes.CustomTheme.CustomColor obj : customTheme.getColors()) {
 			ThemeManager.putColor(obj.getColorId(), obj.getColorValue());
 		}
 
-		for (Themes$CustomTheme$CustomString obj : customTheme.getStrings()) {
+		for (Themes.CustomTheme.CustomString obj : customTheme.getStrings()) {
 			ThemeManager.putString(obj.getStringId(), obj.getStringValue());
 		}
 
-		for (Themes$CustomTheme$ViewStyle obj : customTheme.getViewStyles()) {
+		for (Themes.CustomTheme.ViewStyle obj : customTheme.getViewStyles()) {
 			ThemeManager.registerStyle(obj);
 		}
 
 		// also we add gradient colors
-		for (Themes$CustomTheme$CustomGradient obj : customTheme.getGradients()) {
+		for (Themes.CustomTheme.CustomGradient obj : customTheme.getGradients()) {
 			ThemeManager.putNamedColor(obj.getGradientId(), obj.getGradientValue());
 		}
 

@@ -850,7 +850,7 @@ public final class ThemeManager {
                 // the view keeps its typeface. The file name is the style's typeface value plus
                 // ".ttf", inside the folder named by StringIds.fontFolder.
                 tf = AppUtils.isExternalStorageReadable() ? Typeface.createFromFile(Environment.getExternalStorageDirectory() +
-                        activity.getPackageName() +
+                        File.separator + activity.getPackageName() +
                         File.separator + activity.getResources().getString(StringIds.fontFolder) + File.separator + type + ".ttf" ) : null;
                 if (tf != null) {
                     v.setTypeface(tf);

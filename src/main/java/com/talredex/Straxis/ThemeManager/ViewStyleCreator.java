@@ -6,15 +6,15 @@ import android.os.Parcelable;
 /**
  * Lets Android rebuild a ViewStyle through its Parcel constructor.
  */
-final class ViewStyleCreator implements Parcelable.Creator<Themes$CustomTheme$ViewStyle> {
+final class ViewStyleCreator implements Parcelable.Creator<Themes.CustomTheme.ViewStyle> {
 
 	@Override
-	public Themes$CustomTheme$ViewStyle createFromParcel(Parcel in) {
-		return new Themes$CustomTheme$ViewStyle(in);
+	public Themes.CustomTheme.ViewStyle createFromParcel(Parcel in) {
+		return new Themes.CustomTheme.ViewStyle(in);
 	}
 
 	@Override
-	public Themes$CustomTheme$ViewStyle[] newArray(int size) {
-		return new Themes$CustomTheme$ViewStyle[size];
+	public Themes.CustomTheme.ViewStyle[] newArray(int size) {
+		return new Themes.CustomTheme.ViewStyle[size];
 	}
 }

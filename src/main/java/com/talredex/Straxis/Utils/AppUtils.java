@@ -386,7 +386,7 @@ public final class AppUtils {
     }
 
     public static String buildFeedUrlWithParams(Context context, int feedId,
-            List<NameValuePair> urlParams) {
+            List<? extends NameValuePair> urlParams) {
         String baseUrl = buildFeedUrl(context, feedId);
         StringBuilder urlStringBuilder = new StringBuilder(baseUrl);
         for (NameValuePair param : urlParams) {
@@ -491,7 +491,7 @@ public final class AppUtils {
     }
 
     public static String appendQueryParams(String baseUrl,
-            List<NameValuePair> urlParams) {
+            List<? extends NameValuePair> urlParams) {
         StringBuilder urlStringBuilder = new StringBuilder(baseUrl);
         int position = 0;
         int numberOfParams = urlParams.size();
@@ -557,7 +557,7 @@ public final class AppUtils {
         return formattedDate;
     }
 
-    public static String encodeParams(List<NameValuePair> urlParams) {
+    public static String encodeParams(List<? extends NameValuePair> urlParams) {
 
         StringBuilder urlStringBuilder = new StringBuilder();
         for (NameValuePair param : urlParams) {
@@ -1072,7 +1072,7 @@ public final class AppUtils {
             String color2Id) {
         int color1 = ThemeManager.getColor(color1Id);
 
-        int color2 = ThemeManager.getColor(color1Id);
+        int color2 = ThemeManager.getColor(color2Id);
         GradientDrawable gDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, new int[] { color1,
                         color2 });
@@ -1101,7 +1101,7 @@ public final class AppUtils {
     }
 
     public static String buildAltFeedUrl(Context context, int feedId,
-            List<NameValuePair> urlParams) {
+            List<? extends NameValuePair> urlParams) {
         String hostName = context.getResources().getString(StringIds.F);
         String endPoint = "/" + context.getString(feedId);
         String extensionName = "?a=1&i="
@@ -1188,7 +1188,7 @@ public final class AppUtils {
     }
 
     public static void shareContent(Activity activity, String title, String text) {
-        new ShareManager(activity, new ShareContent(title, text)).share();
+        new ShareManager(activity, new ShareItem(title, text)).show();
     }
 
     public static void linkChildFocus(ViewGroup viewGroup) {
@@ -1631,7 +1631,7 @@ public final class AppUtils {
         mimeTypes.put("video/mpeg", FileType.VIDEO);
         mimeTypes.put("image/jpeg", FileType.JPG);
         mimeTypes.put("image/bmp", FileType.BMP);
-        mimeTypes.put("image/jpeg", FileType.JPG);
+        mimeTypes.put("image/png", FileType.PNG);
     }
 
     public static String formatMonthDay(String date) {
@@ -1686,7 +1686,9 @@ public final class AppUtils {
                 if (header != null) {
                     resourcetype = header.getValue().split(";")[0]
                             .trim();
-                    type = mimeTypes.get(resourcetype);
+                    if (mimeTypes.containsKey(resourcetype)) {
+                        type = mimeTypes.get(resourcetype);
+                    }
                 }
             } catch (Exception e) {
                 type = FileType.NONE;

@@ -168,7 +168,7 @@ public final class FileDownloadTask extends AsyncTask {
         if (file.getAbsolutePath().endsWith(".wav")) {
 			intent.setDataAndType(path, "audio/x-wav");
         } else if (file.getAbsolutePath().endsWith(".png") || file.getAbsolutePath().endsWith(".jpg")) {
-        	intent.setDataAndType(path, "image/bmp");
+        	intent.setDataAndType(path, "image/*");
         } else if (file.getAbsolutePath().endsWith(".mp4")) {
 			intent.setDataAndType(path, "video/mpeg");
         } else if (file.getAbsolutePath().endsWith(".mp3")) {

@@ -12,14 +12,14 @@ final class ImageListHandler extends DefaultHandler {
     private StringBuffer textBuffer = new StringBuffer();
 
     ImageEntry currentImage;
-    final SplashListParser parser;
+    final SplashScreen parser;
     SplashList root = new SplashList();
 
-    private ImageListHandler(SplashListParser parser) {
+    private ImageListHandler(SplashScreen parser) {
         this.parser = parser;
     }
 
-    ImageListHandler(SplashListParser parser, byte marker) {
+    ImageListHandler(SplashScreen parser, byte marker) {
         this(parser);
     }
 

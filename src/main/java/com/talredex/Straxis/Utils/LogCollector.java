@@ -52,7 +52,7 @@ public final class LogCollector {
     	logFilter = "*:*";
         ArrayList<String> logFilters = new ArrayList<String>();
         logFilters.add(logFilter);
-        task = (SendLogTask) new SendLogTask(this, (byte) 0)
+        task = (SendLogTask) new SendLogTask(this)
                 .execute(logFilters);
     }
 	

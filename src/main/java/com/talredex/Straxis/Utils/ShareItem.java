@@ -11,23 +11,23 @@ public final class ShareItem implements ShareProvider {
         return shareData;
     }
 
-    public final boolean isShareable() {
+    public final boolean isFacebookEnabled() {
         return true;
     }
 
-    public final boolean needsLogin() {
+    public final boolean isTwitterEnabled() {
         return false;
     }
 
-    public final boolean isRemote() {
+    public final boolean isEmailEnabled() {
         return false;
     }
 
-    public final boolean isFavorite() {
+    public final boolean isSmsEnabled() {
         return false;
     }
 
-    public final String getActionName() {
+    public final String getChooserTitle() {
         return "Share";
     }
     

@@ -9,4 +9,9 @@ public final class SplashList
 {
     String name;
     ArrayList<ImageEntry> items = new ArrayList();
+
+    void addImage(ImageEntry image)
+    {
+        items.add(image);
+    }
 }

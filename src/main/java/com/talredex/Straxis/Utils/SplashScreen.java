@@ -148,7 +148,7 @@ public final class SplashScreen
         {
             try
             {
-                String str3 = AppUtils.loadDrawable(this.context, StringIds.splashListUrl);
+                String str3 = this.context.getString(StringIds.splashListUrl);
                 if (this.densityBucket != null)
                     str3 = str3 + "&f=" + this.densityBucket;
                 URL localURL1 = new URL(str3);

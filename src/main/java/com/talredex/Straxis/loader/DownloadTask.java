@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.talredex.Straxis.Common.Parse.JsonResultParser;
+import com.talredex.Straxis.Common.Parse.JsonParser;
 import com.talredex.Straxis.Common.Parse.ParcelHandler;
 import com.talredex.Straxis.Common.Parse.ParcelType;
 import com.talredex.Straxis.Utils.AppUtils;
@@ -55,7 +55,7 @@ public final class DownloadTask
 	private String baseKey;
 	private ParcelableListHolder listCallback;
 	private ObjectCallback resultCallback;
-	private JsonResultParser jsonReader;
+	private JsonParser jsonReader;
 	private boolean gzipped;
 	private boolean useCache;
 	private int responseCode;
@@ -149,7 +149,7 @@ public final class DownloadTask
 	 * JSON_READER mode. The parsed result must be Parcelable, because runTasks casts it before
 	 * writing it to the cache.
 	 */
-	public DownloadTask(final Context context, final String name, final String baseKey, final String title, final Object result, final Class<?> resultType, final JsonResultParser<?> jsonReader, final ObjectCallback resultCallback) {
+	public DownloadTask(final Context context, final String name, final String baseKey, final String title, final Object result, final Class<?> resultType, final JsonParser<?> jsonReader, final ObjectCallback resultCallback) {
 		this.forceUpdate = false;
 		this.attempt = 0;
 		this.maxAttempts = 2;
@@ -281,7 +281,7 @@ public final class DownloadTask
 	/**
 	 * useCache stays false here as well, so every run downloads and no parcel cache is written.
 	 */
-	public DownloadTask(final Context context, final String name, final String title, final ArrayList<NameValuePair> params, final String url, final DefaultHandler xmlHandler, final boolean enabled, final StatusCallback progressListener) {
+	public DownloadTask(final Context context, final String name, final String title, final ArrayList<? extends NameValuePair> params, final String url, final DefaultHandler xmlHandler, final boolean enabled, final StatusCallback progressListener) {
 		this.forceUpdate = false;
 		this.attempt = 0;
 		this.maxAttempts = 2;
@@ -389,7 +389,7 @@ public final class DownloadTask
 			final SSLContext sslContext = SSLContext.getInstance("SSL");
 			sslContext.init(null, trustManagers, new SecureRandom());
 			HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-			HttpsURLConnection.setDefaultHostnameVerifier(new TrustAllHostnameVerifier(this));
+			HttpsURLConnection.setDefaultHostnameVerifier(new AllowAllHostnameVerifier(this));
 		}
 		// GETHEADER sends the params as request headers rather than as a query string, and issues
 		// a plain GET.
@@ -429,7 +429,7 @@ public final class DownloadTask
 			// Reached by any other method, or by POST with a null or empty param list.
 			urlConnection.setDoOutput(true);
 			urlConnection.setDoInput(true);
-			if (requestConfig.getClass() != null) {
+			if (requestConfig.getResponseBody() != null) {
 				urlConnection.setRequestProperty("Content-Type", "application/json");
 			}
 			else {
@@ -487,7 +487,7 @@ public final class DownloadTask
 	 * A success stamps "<name>_lastUpdatedTime" with the current time. Any failure resets it to 0,
 	 * which makes the next runTasks call treat the data as stale.
 	 */
-	private boolean loadWithReader(final RequestConfig requestConfig, final JsonResultParser<?> jsonParser) {
+	private boolean loadWithReader(final RequestConfig requestConfig, final JsonParser<?> jsonParser) {
 		boolean success = true;
 		try {
 			final InputStream inputStream = this.openStream(requestConfig);
@@ -873,6 +873,7 @@ public final class DownloadTask
 					}
 					if (this.parseMode == ResponseFormat.GSON) {
 						if (this.loadClass(currentTask, this.resultType)) {
+							this.failed = false;
 							// On success the result is written to the parcel cache under the
 							// encoded URL. The cache read path looks it up under that same name.
 							final Parcelable parcelable = (Parcelable)this.result;
@@ -887,6 +888,7 @@ public final class DownloadTask
 					}
 					else if (this.parseMode == ResponseFormat.JSON_ARRAY) {
 						if (this.loadList(currentTask, this.listType)) {
+							this.failed = false;
 							AppUtils.writeTypedList(this.cacheDir.getAbsolutePath(), this.resultList, currentTask.getEncodedUrl());
 							if (this.hasMultipleTasks) {
 								this.currentTask = currentTask;
@@ -898,6 +900,7 @@ public final class DownloadTask
 					}
 					else if (this.parseMode == ResponseFormat.JSON_READER) {
 						if (this.loadWithReader(currentTask, this.jsonReader)) {
+							this.failed = false;
 							final Parcelable parcelable = (Parcelable)this.result;
 							AppUtils.writeParcelable(this.cacheDir.getAbsolutePath(), parcelable, currentTask.getEncodedUrl());
 							if (this.hasMultipleTasks) {

@@ -190,14 +190,13 @@ public final class HttpRequestTask {
 					Set<Map.Entry<String, List<String>>> headers = connection
 							.getHeaderFields().entrySet();
 					for (Map.Entry<String, List<String>> header : headers) {
-						// The header name is compared case-sensitively with lowercase
-						// "set-cookie".
+						// The header name is compared with "set-cookie" in any case.
 						if (header.getKey() != null
-								&& header.getKey().equals("set-cookie")) {
+								&& header.getKey().equalsIgnoreCase("set-cookie")) {
 							cookies.addAll(header.getValue());
 						}
 					}
-					ApplicationController.utils.processConnection(connection);
+					ApplicationController.utils.storeCookies(connection);
 					responseBody = readStream(connection.getInputStream());
 					statusCode = HttpURLConnection.HTTP_OK;
 					break;

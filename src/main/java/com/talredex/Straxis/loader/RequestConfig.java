@@ -18,7 +18,7 @@ public final class RequestConfig {
 	private boolean enabled;
 	private String method = "GET";
 	private Object payload;
-	private ArrayList<NameValuePair> params;
+	private ArrayList<? extends NameValuePair> params;
 	private String responseBody;
 
 	/**
@@ -61,7 +61,7 @@ public final class RequestConfig {
 	 */
 	public RequestConfig(Context context, String name, String url,
 			DefaultHandler handler, boolean enabled,
-			ArrayList<NameValuePair> params, String method) {
+			ArrayList<? extends NameValuePair> params, String method) {
 		this.context = context;
 		this.name = name;
 		this.url = url;
@@ -114,7 +114,7 @@ public final class RequestConfig {
 		return enabled;
 	}
 
-	public final ArrayList<NameValuePair> getParams() {
+	public final ArrayList<? extends NameValuePair> getParams() {
 		return params;
 	}
 

@@ -353,6 +353,13 @@ public class Config implements Parcelable {
 	public final boolean getPremium() {
 		return this.premium;
 	}
+
+	/**
+	 * Called before the resource download. The download reads nothing from the config, so there
+	 * is nothing to prepare.
+	 */
+	public final void prepareResources() {
+	}
 	
 	/**
 	 * Write order is the read order in the Parcel constructor. offline is not parcelled and resets

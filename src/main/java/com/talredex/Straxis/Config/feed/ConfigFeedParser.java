@@ -159,7 +159,7 @@ public final class ConfigFeedParser extends ParcelHandler {
                 } else if (name.equalsIgnoreCase("FEEDURL")) {
                     module.setIcon(detectedChars);
 
-                } else if (name.equals("MODULE")) {
+                } else if (name.equalsIgnoreCase("MODULE")) {
                     config.addModule(module);
                     inModule = false;
                 } else if (name.equalsIgnoreCase("BASEMODULEID")) {
