@@ -38,7 +38,7 @@ public final class ColorIds {
 	public static final int grid_text_color = R.color.grid_text_color;
 	public static final int headerText = R.color.headerText;
 	public static final int highlightText = R.color.highlightText;
-	public static final int infoWindowTheme = R.color.infoWindowTheme;
+	public static final int infoWindowTheme = R.style.infoWindowTheme;
 	public static final int initialArrowColor = R.color.initialArrowColor;
 	public static final int initialOutlineColor = R.color.initialOutlineColor;
 	public static final int inputBackground = R.color.inputBackground;

@@ -203,7 +203,7 @@ public class AdmissionsLanding extends AbstractFramedSubModule {
             // ID equals its index.
             this.contentLayout.getChildAt(i).setId(i);
         }
-        AppUtils.linkFocusChain(this.contentLayout);
+        AppUtils.linkChildFocus(this.contentLayout);
         // With no rows, getCount() - 1 is -1 and there is no last child to link, so this step is
         // skipped.
         if(!adapter.isEmpty()) {
@@ -216,6 +216,6 @@ public class AdmissionsLanding extends AbstractFramedSubModule {
 
     // Gives ModuleClickListener access to the inherited protected helper.
     static boolean isPdfLink(final String url) {
-        return handlePdf(url, false);
+        return isPdf(url, false);
     }
 }

@@ -26,17 +26,23 @@ final class ModuleClickListener implements View.OnClickListener {
             if (landing.activityClasses.containsKey(module.getLabel())){
                 final Intent manualIntent = new Intent(this.landing,landing.activityClasses.get(module.getLabel()));
                 manualIntent.putExtra("Title",module.getUrl());
-                // On this path ModuleID is sent as a String, while the buildIntent path sends it
-                // as an int, so each receiver reads the type its path uses.
-                manualIntent.putExtra("ModuleID",""+landing.moduleId2);
+                // On this path ModuleID is sent as a String for the contact forms and as an int
+                // for FindCounselor, which reads an int like the buildIntent path sends.
+                if (module.getLabel().equalsIgnoreCase("admissions_find")) {
+                    manualIntent.putExtra("ModuleID", landing.moduleId2);
+                } else {
+                    manualIntent.putExtra("ModuleID",""+landing.moduleId2);
+                }
                 manualIntent.putExtra("SubModuleID", module.getWeight());
                 this.landing.startActivityForResult(manualIntent, 0);
             }else if (!AdmissionsLanding.isPdfLink(module.getThumbUrl())){
                 final Intent intent = this.landing.buildIntent(module);
-                intent.putExtra("ModuleID", landing.moduleId2);
-                intent.putExtra("SubModuleID", module.getWeight());
-                intent.putExtra("useBrowser", module.isVisible());
-                this.landing.startActivityForResult(intent, 0);
+                if (intent != null) {
+                    intent.putExtra("ModuleID", landing.moduleId2);
+                    intent.putExtra("SubModuleID", module.getWeight());
+                    intent.putExtra("useBrowser", module.isVisible());
+                    this.landing.startActivityForResult(intent, 0);
+                }
             } else {
                 AppUtils.openPdf(this.landing.frameActivity,module.getThumbUrl());
             }

@@ -22,30 +22,32 @@ final class AlumniGridClickListener implements View.OnClickListener
     // Create a new Intent if this item is not a PDF
     SubModuleData.SubModule module = landing.moduleByItem.get(landing.gridItems.get(itemPosition));
 
-    if(!AlumniLanding.handlePdf(module.getUrl(), false))
+    if(!AlumniLanding.isPdf(module.getThumbUrl(), false))
     {
       Intent intent = null;
       intent = landing.buildIntent(module);
 
-      // Contact modules take the module id as a string
-      if(module.getKey().equals("alumni_contact") || module.getKey().equals("alumni_contactform") || module.getKey().equals("alumni_contact_form"))
+      if(intent != null)
       {
-        // For example, a moduleId of 20 is sent as "20".
-        intent.putExtra("ModuleID", "" + landing.moduleId);
-      } else
-      {
-        intent.putExtra("ModuleID", landing.moduleId);
+        // Contact modules take the module id as a string
+        if(module.getLabel().equals("alumni_contact") || module.getLabel().equals("alumni_contactform") || module.getLabel().equals("alumni_contact_form"))
+        {
+          // For example, a moduleId of 20 is sent as "20".
+          intent.putExtra("ModuleID", "" + landing.moduleId);
+        } else
+        {
+          intent.putExtra("ModuleID", landing.moduleId);
+        }
+        landing.startActivityForResult(intent, 0);
       }
-
-      if(intent != null) landing.startActivityForResult(intent, 0);
     } else
     {
       // PDF
-      AppUtils.openPdf(landing.frameActivity, module.getUrl());
+      AppUtils.openPdf(landing.frameActivity, module.getThumbUrl());
     }
 
     // Tracked after either branch, whether or not the module is a PDF.
-    landing.trackEvent("Admissions", "Selected " + module.getTitle(), module.getTitle());
+    landing.trackEvent("Alumni", "Selected " + module.getUrl(), module.getUrl());
   }
 
   AlumniGridClickListener(AlumniLanding landing)

@@ -24,29 +24,31 @@ final class AlumniItemClickListener implements AdapterView.OnItemClickListener
     // Create a new Intent if this item is not a PDF
     module = landing.moduleByItem.get(landing.gridItems.get(position));
 
-    if(!AlumniLanding.handlePdf(module.getUrl(), false))
+    if(!AlumniLanding.isPdf(module.getThumbUrl(), false))
     {
       intent = landing.buildIntent(module);
 
-      // Contact modules take the module id as a string
-      if(module.getKey().equals("alumni_contact") || module.getKey().equals("alumni_contactform") || module.getKey().equals("alumni_contact_form"))
+      if(intent != null)
       {
-        // For example, a moduleId of 20 is sent as "20"; every other key below gets the int.
-        intent.putExtra("ModuleID", "" + landing.moduleId);
-      } else
-      {
-        intent.putExtra("ModuleID", landing.moduleId);
+        // Contact modules take the module id as a string
+        if(module.getLabel().equals("alumni_contact") || module.getLabel().equals("alumni_contactform") || module.getLabel().equals("alumni_contact_form"))
+        {
+          // For example, a moduleId of 20 is sent as "20"; every other key below gets the int.
+          intent.putExtra("ModuleID", "" + landing.moduleId);
+        } else
+        {
+          intent.putExtra("ModuleID", landing.moduleId);
+        }
+        landing.startActivityForResult(intent, 0);
       }
-
-      if(intent != null) landing.startActivityForResult(intent, 0);
     } else
     {
       // PDF
-      AppUtils.openPdf(landing.frameActivity, module.getUrl());
+      AppUtils.openPdf(landing.frameActivity, module.getThumbUrl());
     }
 
     // Logged for PDFs and other modules alike.
-    landing.trackEvent("Alumni", "Selected Module", module.getTitle());
+    landing.trackEvent("Alumni", "Selected Module", module.getUrl());
   }
 
   AlumniItemClickListener(AlumniLanding landing)

@@ -93,21 +93,21 @@ public class AlumniLanding extends AbstractFramedSubModule
     for(SubModuleData.SubModule module : data.getSubModules())
     {
       // 'list' modules always go into the grid, the others only when the social bar is hidden
-      if(module.getType().equals("list") || includeSocial)
+      if(module.getCode().equals("list") || includeSocial)
       {
-        if(!module.isVisible()) continue; // hidden
+        if(!module.isActive()) continue; // hidden
 
         RowItem row = new RowItem();
-        row.setTitle(module.getTitle());
+        row.setTitle(module.getUrl());
 
         // The icon keyed by module key comes first, with the links icon as fallback. An icon
         // loaded from the module's URL overrides both when it is not null.
-        if(this.icons.containsKey(module.getKey()))
-          row.setImage(this.icons.get(module.getKey()));
+        if(this.icons.containsKey(module.getLabel()))
+          row.setImage(this.icons.get(module.getLabel()));
         else
           row.setImage(this.icons.get("alumni_links"));
 
-        Drawable image = AppUtils.loadDrawable(frameActivity, module.getIconUrl());
+        Drawable image = AppUtils.loadDrawable(frameActivity, module.getSubtitle());
         if(image != null) row.setImage(image);
 
         gridItems.add(row);
@@ -159,7 +159,7 @@ public class AlumniLanding extends AbstractFramedSubModule
   }
 
   @Override
-  protected final Intent buildIntent(SubModuleData.SubModule module)
+  public final Intent buildIntent(SubModuleData.SubModule module)
   {
     // A null module yields a null intent instead of being passed to the superclass.
     return module != null ? super.buildIntent(module) : null;
@@ -199,38 +199,38 @@ public class AlumniLanding extends AbstractFramedSubModule
     colorNames[3] = "alumnilist_arrow_color";
     colorNames[4] = "alumnilist_outline_color";
 
-    icons.put("alumni_news", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_news_icon));
-    icons.put("alumni_events", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_events_icon));
+    icons.put("alumni_news", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_news_icon));
+    icons.put("alumni_events", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_events_icon));
     // Alias keys share a drawable: calendar uses the events icon, contactform the contact icon,
     // and linked the linkedin icon.
-    icons.put("alumni_calendar", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_events_icon));
-    icons.put("subfeature_reunion", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_reunion_icon));
-    icons.put("alumni_involved", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_involved_icon));
-    icons.put("alumni_members", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_members_icon));
-    icons.put("alumni_links", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_links_icon));
+    icons.put("alumni_calendar", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_events_icon));
+    icons.put("subfeature_reunion", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_reunion_icon));
+    icons.put("alumni_involved", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_involved_icon));
+    icons.put("alumni_members", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_members_icon));
+    icons.put("alumni_links", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_links_icon));
 
-    icons.put("alumni_connect", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_connect_icon));
-    icons.put("alumni_contact", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_contact_icon));
-    icons.put("alumni_contactform", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_contact_icon));
-    icons.put("alumni_main_facebook", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_facebook_icon));
-    icons.put("alumni_main_linkedin", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_linkedin_icon));
-    icons.put("alumni_main_linked", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_linkedin_icon));
-    icons.put("alumni_main_twitter", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_twitter_icon));
-    icons.put("alumni_main_flickr", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_flickr_icon));
-    icons.put("alumni_main_youtube", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_youtube_icon));
-    icons.put("alumni_main_pinterest", AppUtils.getDrawable(frameActivity, DrawableIds.alumni_pinterest_icon));
+    icons.put("alumni_connect", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_connect_icon));
+    icons.put("alumni_contact", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_contact_icon));
+    icons.put("alumni_contactform", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_contact_icon));
+    icons.put("alumni_main_facebook", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_facebook_icon));
+    icons.put("alumni_main_linkedin", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_linkedin_icon));
+    icons.put("alumni_main_linked", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_linkedin_icon));
+    icons.put("alumni_main_twitter", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_twitter_icon));
+    icons.put("alumni_main_flickr", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_flickr_icon));
+    icons.put("alumni_main_youtube", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_youtube_icon));
+    icons.put("alumni_main_pinterest", AppUtils.getDrawable2(frameActivity, DrawableIds.alumni_pinterest_icon));
 
     // Scaled on high-density devices. showData looks these up by module key; an unknown key leaves
     // that social button without an image.
-    socialIcons.put("alumni_main_facebook", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_facebook) : AppUtils.getDrawable(frameActivity, DrawableIds.social_facebook));
-    socialIcons.put("alumni_main_linkedin", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_linkedin) : AppUtils.getDrawable(frameActivity, DrawableIds.social_linkedin));
-    socialIcons.put("alumni_linkedin", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_linkedin) : AppUtils.getDrawable(frameActivity, DrawableIds.social_linkedin));
-    socialIcons.put("alumni_main_linked", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_linkedin) : AppUtils.getDrawable(frameActivity, DrawableIds.social_linkedin));
-    socialIcons.put("alumni_main_twitter", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_twitter) : AppUtils.getDrawable(frameActivity, DrawableIds.social_twitter));
-    socialIcons.put("alumni_main_flickr", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_flickr) : AppUtils.getDrawable(frameActivity, DrawableIds.social_flickr));
-    socialIcons.put("alumni_main_youtube", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_youtube) : AppUtils.getDrawable(frameActivity, DrawableIds.social_youtube));
-    socialIcons.put("alumni_youtube", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_youtube) : AppUtils.getDrawable(frameActivity, DrawableIds.social_youtube));
-    socialIcons.put("alumni_main_pinterest", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_pinterest) : AppUtils.getDrawable(frameActivity, DrawableIds.social_pinterest));
+    socialIcons.put("alumni_main_facebook", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_facebook) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_facebook));
+    socialIcons.put("alumni_main_linkedin", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_linkedin) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_linkedin));
+    socialIcons.put("alumni_linkedin", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_linkedin) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_linkedin));
+    socialIcons.put("alumni_main_linked", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_linkedin) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_linkedin));
+    socialIcons.put("alumni_main_twitter", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_twitter) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_twitter));
+    socialIcons.put("alumni_main_flickr", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_flickr) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_flickr));
+    socialIcons.put("alumni_main_youtube", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_youtube) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_youtube));
+    socialIcons.put("alumni_youtube", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_youtube) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_youtube));
+    socialIcons.put("alumni_main_pinterest", ApplicationController.isHighDensityDevice ? AppUtils.getScaledDrawable(frameActivity, DrawableIds.social_pinterest) : AppUtils.getDrawable2(frameActivity, DrawableIds.social_pinterest));
   }
 
   @Override
@@ -238,7 +238,7 @@ public class AlumniLanding extends AbstractFramedSubModule
   {
     // A layout or feed version below 3 hides the social bar. hideModules then makes populateGrid
     // include every module type.
-    if(data.getLayoutVersion() < 3 || data.getFeedVersion() < 3)
+    if(data.getTotal() < 3 || data.getScore() < 3)
     {
       hideModules = true;
       socialLayout.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class AlumniLanding extends AbstractFramedSubModule
       {
         for(SubModuleData.SubModule module : data.getSubModules())
         {
-          if(module.getType().equals("social") && module.isVisible())
+          if(module.getCode().equals("social") && module.isActive())
             socialModules.add(module);
         }
         // Now that we have social modules, insert the proper icons to the view
@@ -266,9 +266,9 @@ public class AlumniLanding extends AbstractFramedSubModule
           LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
           image.setLayoutParams(layoutParams);
           image.setPadding(AppUtils.dpToPx(this, 15.0F), AppUtils.dpToPx(this, 7.0F), AppUtils.dpToPx(this, 15.0F), AppUtils.dpToPx(this, 5.0F));
-          image.setImageDrawable(socialIcons.get(socialModules.get(i).getKey()));
+          image.setImageDrawable(socialIcons.get(socialModules.get(i).getLabel()));
           image.setTag(socialModules.get(i));
-          image.setContentDescription(socialModules.get(i).getTitle());
+          image.setContentDescription(socialModules.get(i).getUrl());
 
           image.setOnClickListener(socialClickListener);
           socialLayout.addView(image);
@@ -322,7 +322,7 @@ public class AlumniLanding extends AbstractFramedSubModule
       // last child to the grid.
       if(!socialModules.isEmpty() && !hideModules)
       {
-        AppUtils.linkFocusChain(socialLayout);
+        AppUtils.linkChildFocus(socialLayout);
         int firstId = !socialModules.isEmpty() ? socialLayout.getChildAt(socialLayout.getChildCount() - 1).getId() : ViewIds.title_bar;
         linkFocusChain(new int[] { firstId, ViewIds.grid_view });
       }

@@ -18,16 +18,19 @@ final class AlumniSocialClickListener implements android.view.View.OnClickListen
     SubModuleData.SubModule module  = (SubModuleData.SubModule) view.getTag();
     final Intent   intent  = landing.buildIntent(module);
 
-    // Contact forms take the default param as module id
-    if(module.getKey().equals("alumni_contact") || module.getKey().equals("alumni_contactform"))
-      intent.putExtra("ModuleID", landing.getDefaultParam());
-    else
-      intent.putExtra("ModuleID", 20);
+    if(intent != null)
+    {
+      // Contact forms take the default param as module id
+      if(module.getLabel().equals("alumni_contact") || module.getLabel().equals("alumni_contactform"))
+        intent.putExtra("ModuleID", landing.getDefaultParam());
+      else
+        intent.putExtra("ModuleID", landing.moduleId);
 
-    // SubModuleID is added for every social launch, whatever the key.
-    intent.putExtra("SubModuleID", module.getSubModuleId());
-    if(intent != null) landing.startActivityForResult(intent, 0);
-    landing.trackEvent("Alumni", "Selected Social Media", module.getTitle());
+      // SubModuleID is added for every social launch, whatever the key.
+      intent.putExtra("SubModuleID", module.getWeight());
+      landing.startActivityForResult(intent, 0);
+    }
+    landing.trackEvent("Alumni", "Selected Social Media", module.getUrl());
   }
 
   AlumniSocialClickListener(AlumniLanding landing)

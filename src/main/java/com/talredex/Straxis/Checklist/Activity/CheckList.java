@@ -195,7 +195,7 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 				if (checkListStore.getCheckLists().size() == 1) {
 					setTitleText(checkListStore.getCheckLists().get(0).getTitle());
 					adapter = new CheckListAdapter(this, LayoutIds.LIST_ROW, checkListStore
-							.getCheckLists().get(0).getItems(), "0");
+							.getCheckLists().get(0).getItems(), checkListStore.getCheckLists().get(0).getGuid());
 					listView.setAdapter(adapter);
 					listView.setVisibility(View.VISIBLE);
 					AppUtils.updateListFocus(listView);

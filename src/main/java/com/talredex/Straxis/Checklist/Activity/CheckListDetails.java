@@ -120,7 +120,7 @@ public class CheckListDetails extends BaseFrameActivity {
 
 		int len = items.size();
 		for (int i = 0; i < len; i++) {
-			String id = items.get(0).getGuid();
+			String id = items.get(i).getGuid();
 				Log.d(" ", " " + i + " " + prefs.getString(buildPrefsKey(checklistGuid, id), "0"));
 		}
 		

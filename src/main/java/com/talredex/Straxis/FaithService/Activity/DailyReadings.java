@@ -7,10 +7,12 @@ import android.view.View;
 import com.talredex.Straxis.Common.Activity.BaseTabActivity;
 import com.talredex.Straxis.FaithService.Model.Podcasts;
 import com.talredex.Straxis.FaithService.Model.Readings;
-import com.talredex.Straxis.Network.DownloadTask;
-import com.talredex.Straxis.Network.ObjectCallback;
+import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.loader.ObjectCallback;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
+
+import java.util.Date;
 
 /**
  * 
@@ -22,11 +24,15 @@ import com.talredex.Straxis.Utils.AppUtils;
 public class DailyReadings extends BaseTabActivity implements ObjectCallback
 {
 	private DownloadTask loader;
-	private com.talredex.Straxis.FaithService.Tabs.ReadingsFragment readingsTab;
-	com.talredex.Straxis.FaithService.Tabs.PodcastsFragment readingsCallback;
+	private com.talredex.Straxis.FaithService.Fragment.ReadingsFragment readingsTab;
+	com.talredex.Straxis.FaithService.Fragment.PodcastsFragment readingsCallback;
 	Readings readings;
 	Podcasts podcasts;
 	private Context context;
+	/**
+	 * The day the tabs show; today.
+	 */
+	Date selectedDate = new Date();
 	/**
 	 * Podcast results go to this separate callback, while readings results come back to this
 	 * activity's onValue.
@@ -49,7 +55,7 @@ public class DailyReadings extends BaseTabActivity implements ObjectCallback
 		}
 		if(podcasts != null && !podcasts.getPodcasts().isEmpty())
 		{
-			onValue(podcasts, 200);
+			listener.onValue(podcasts, 200);
 		}
 		else
 		{	
@@ -62,8 +68,8 @@ public class DailyReadings extends BaseTabActivity implements ObjectCallback
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	  	 super.onCreate(savedInstanceState);
-	  	 readingsTab = new com.talredex.Straxis.FaithService.Tabs.ReadingsFragment(DailyReadings.this);
-	  	 readingsCallback = new com.talredex.Straxis.FaithService.Tabs.PodcastsFragment(DailyReadings.this);
+	  	 readingsTab = new com.talredex.Straxis.FaithService.Fragment.ReadingsFragment(DailyReadings.this);
+	  	 readingsCallback = new com.talredex.Straxis.FaithService.Fragment.PodcastsFragment(DailyReadings.this);
 	  	 context = this;
 	  	 String title = getIntent().getStringExtra("Title");
 	  	 if (title == null) {
@@ -85,6 +91,24 @@ public class DailyReadings extends BaseTabActivity implements ObjectCallback
 	  	 }
    }
 	
+	/**
+	 * The readings are loaded and podcasts exist: the podcasts tab joins after the readings tab.
+	 * The tab loads its own feed, so feed and date are not used here.
+	 */
+	void downloadReadings(String feed, Date date)
+	{
+		addTab(getResources().getString(StringIds.podcastsTabTitle), readingsCallback, -1, false);
+	}
+
+	/**
+	 * No readings, but podcasts exist: the podcasts tab is added and shown. The tab loads its own
+	 * feed, so feed and date are not used here.
+	 */
+	void downloadPodcast(String feed, Date date)
+	{
+		addTab(getResources().getString(StringIds.podcastsTabTitle), readingsCallback, -1, true);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

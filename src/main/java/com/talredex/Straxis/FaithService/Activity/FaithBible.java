@@ -23,11 +23,11 @@ import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.FaithService.Gesture.ViewFlipperGestureListener;
 import com.talredex.Straxis.FaithService.Model.Bible;
-import com.talredex.Straxis.FaithService.Model.Bible$Book;
-import com.talredex.Straxis.FaithService.Model.Bible$Testament;
+import com.talredex.Straxis.FaithService.Model.Bible.Book;
+import com.talredex.Straxis.FaithService.Model.Bible.Testament;
 import com.talredex.Straxis.LayoutIds;
-import com.talredex.Straxis.Network.DownloadTask;
-import com.talredex.Straxis.Network.ObjectCallback;
+import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.loader.ObjectCallback;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
@@ -46,7 +46,7 @@ import java.util.List;
 public class FaithBible extends BaseFrameActivity implements ObjectCallback 
 {
 	GestureDetector gestureDetector;
-	Bible$Book book;
+	Bible.Book book;
 	private ArrayList<String> quotes = new ArrayList<String>();
 	private ViewFlipper flipper;
 	int spinnerPosition;
@@ -69,7 +69,7 @@ public class FaithBible extends BaseFrameActivity implements ObjectCallback
 	private AdapterView.OnItemSelectedListener bookSelectedListener = new BibleSpinnerListener(this);
 	
 	/** Shows the chapters of the given book in the book spinner. */
-	protected void showBook(Bible$Book bible$book)
+	protected void showBook(Bible.Book bible$book)
 	{
 		// The chapter adapter is created once and reused. Later books are swapped in through
 		// setBook. Its selection listener is attached only on that first creation.
@@ -96,7 +96,7 @@ public class FaithBible extends BaseFrameActivity implements ObjectCallback
 			if(bible != null && !bible.getTestaments().isEmpty()){
 				testamentAdapter = null;
 				BaseFrameActivity baseFrameActivity  = frameActivity;
-				List<Bible$Testament> bible$testaments  = bible.getTestaments();
+				List<Bible.Testament> bible$testaments  = bible.getTestaments();
 				testamentAdapter = new BookSpinnerAdapter(this, bible$testaments);
 				testamentSpinner.setAdapter(testamentAdapter);
 				testamentSpinner.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ final class FaithBibleChapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (bible.bookAdapter != null) {
             int i = bible.bookSpinner.getSelectedItemPosition();
-            String url = bible.bookAdapter.getUrl(i);
+            String url = bible.bookAdapter.getChapterName(i);
             // A position with no URL does nothing.
             if (url != null) {
                 Intent intent = new Intent(bible, URLWebView.class);
@@ -32,7 +32,7 @@ final class FaithBibleChapterClickListener implements View.OnClickListener {
                 bible.trackEvent("FaithService", "Bible Chapter Selected",
                         ((Bible.Book) bible.testamentAdapter.getItem(bible.testamentSpinner.getSelectedItemPosition()))
                                 .getTitle()
-                                + " - " + bible.bookAdapter.getEntry(i).getTitle());
+                                + " - " + bible.bookAdapter.getChapter(i).getChapter());
                 bible.startActivityForResult(intent, 0);
             }
         } else {

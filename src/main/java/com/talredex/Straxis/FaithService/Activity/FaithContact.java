@@ -14,17 +14,17 @@ import android.widget.TextView;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.Library.Model.Contact;
-import com.talredex.Straxis.Library.Model.Contact$Emails;
-import com.talredex.Straxis.Library.Model.Contact$Phones;
-import com.talredex.Straxis.Library.Parser.ContactParser;
-import com.talredex.Straxis.Network.DownloadTask;
-import com.talredex.Straxis.Network.StatusCallback;
+import com.talredex.Straxis.Library.Model.Contact.Emails;
+import com.talredex.Straxis.Library.Model.Contact.Phones;
+import com.talredex.Straxis.Library.parser.ContactParser;
+import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.loader.StatusCallback;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.ImageLoader;
 import com.talredex.Straxis.Utils.TargetSize;
 import com.talredex.Straxis.ViewIds;
-import com.talredex.Straxis.WebView.Parser.StaticPageXmlHandler;
+import com.talredex.Straxis.WebView.parser.StaticPageXmlHandler;
 
 import java.io.ByteArrayInputStream;
 
@@ -119,12 +119,12 @@ public class FaithContact extends BaseFrameActivity implements StatusCallback
 			if(contact.getName().length() == 0) {	
 				name.setVisibility(View.GONE);
 			}
-		    bio.setText(contact.getBio());
+		    bio.setText(contact.getPosition());
 		    if (bio.length() == 0) {
 				bio.setVisibility(View.GONE);
 			}
-		    Log.e("LibraryContact", contact.getBio());
-		    link0.setText(contact.getAddress1());
+		    Log.e("LibraryContact", contact.getPosition());
+		    link0.setText(contact.getUrl1());
 		    link0.setTag(contact);
 		    // Addresses open the map only when both latitude and longitude are non-empty. The tag
 		    // carries the contact to the listener.
@@ -133,7 +133,7 @@ public class FaithContact extends BaseFrameActivity implements StatusCallback
 		    if (link0.length() == 0) {
 				link0.setVisibility(View.GONE);	
 			}
-		    link1.setText(contact.getAddress2());
+		    link1.setText(contact.getUrl2());
 		    link1.setTag(contact);
 		    if((!contact.getLatitude().equals("")) && (!contact.getLongitude().equals("")))
 		    	link1.setOnClickListener(contactClickListener);
@@ -152,7 +152,7 @@ public class FaithContact extends BaseFrameActivity implements StatusCallback
 		     }
 		    // Numbers are joined one per line. For example, two phones give "first\nsecond".
 		    StringBuilder ph = new StringBuilder();
-		    for (Contact$Phones p : contact.getPhones()) {
+		    for (Contact.Phones p : contact.getPhones()) {
 				if (ph.length() != 0) {
 					ph.append("\n");
 				}
@@ -170,12 +170,12 @@ public class FaithContact extends BaseFrameActivity implements StatusCallback
 		    // value null.
 		    String ph1 = null;
 			try {
-				ph1 = ((Contact$Phones) contact.getPhones().get(0)).getNumber();
+				ph1 = ((Contact.Phones) contact.getPhones().get(0)).getNumber();
 			} catch (IndexOutOfBoundsException e) {}
 		    
 			String m1 = null;
 			try {
-				m1 = ((Contact$Emails) contact.getEmails().get(0)).getAddress();
+				m1 = ((Contact.Emails) contact.getEmails().get(0)).getAddress();
 			} catch (IndexOutOfBoundsException e) {}
 			String value = contact.getImageUrl();
 			// The image is requested only when the contact has an image URL, and the URL is stored

@@ -102,7 +102,7 @@ public class FaithScheduleDetails extends BaseFrameActivity {
 					container.getChildCount() - 1);
 		}
 
-		AppUtils.linkFocusChain(container);
+		AppUtils.linkChildFocus(container);
 		// Guarded because an empty group list leaves no last child to link.
 		if (container.getChildCount() > 0) {
 			linkFocusAll(container.getChildAt(container.getChildCount() - 1), container
@@ -220,8 +220,8 @@ public class FaithScheduleDetails extends BaseFrameActivity {
 			}
 
 			if (showUrl1) {
-				// The first URL uses FirstLinkListener and the second uses UrlLinkListener.
-				tvUrl1.setOnClickListener(new FirstLinkListener(this, url1));
+				// Both URLs use UrlLinkListener.
+				tvUrl1.setOnClickListener(new UrlLinkListener(this, url1));
 			}
 			if (showUrl2) {
 				tvUrl2.setOnClickListener(new UrlLinkListener(this, url2));

@@ -27,7 +27,7 @@ import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Contact.Activity.ContactFormActivity;
-import com.talredex.Straxis.FaithService.Listener.FlipperGestureListener;
+import com.talredex.Straxis.FaithService.Gesture.ViewFlipperGestureListener;
 import com.talredex.Straxis.SubModuleConfig.Activity.AbstractFramedSubModule;
 import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData;
 import com.talredex.Straxis.UI.rows.RowAdapter;
@@ -55,7 +55,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 			DrawableIds.list_row_accessory, ColorIds.list_row_text, ColorIds.list_row_subtext,
 			DrawableIds.list_row_background, 15 };
 	protected HashMap<String, Drawable> iconsByModule = new HashMap<String, Drawable>();
-	protected HashMap<String, Class<Activity>> activityByModule = new HashMap<String, Class<Activity>>();
+	protected HashMap<String, Class<? extends Activity>> activityByModule = new HashMap<String, Class<? extends Activity>>();
 	ArrayList<String> quotes = new ArrayList<String>();
 	GestureDetector gestureDetector;
 	private ViewFlipper flipper;
@@ -77,6 +77,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 	 */
 	private void populate(final SubModuleData data) {
 		this.listItems = new ArrayList<RowItem>();
+		this.quotes.clear();
 		for (final SubModuleData.SubModule subModule : data.getSubModules()) {
 			// A quote's text travels in the url field, and quotes are shown whether or not the
 			// sub-module is active.
@@ -143,7 +144,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 			// index.
 			this.listLayout.getChildAt(i).setId(i);
 		}
-		AppUtils.linkFocusChain(this.listLayout);
+		AppUtils.linkChildFocus(this.listLayout);
 		// Skipped when there are no rows, since there is then no last child to link focus from.
 		if (!adapter.isEmpty()) {
 			this.linkFocusAll(this.listLayout.getChildAt(adapter.getCount() - 1),
@@ -185,7 +186,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 		this.rowIcons[6] = this.getResources().getInteger(IntegerRes.list_row_text_size);
 		this.container = (LinearLayout) this.findViewById(ViewIds.faith_service_container);
 		this.flipper = (ViewFlipper) this.findViewById(ViewIds.faith_service_quote_flipper);
-		this.gestureDetector = new GestureDetector(this.frameActivity, new FlipperGestureListener(
+		this.gestureDetector = new GestureDetector(this.frameActivity, new ViewFlipperGestureListener(
 				this.frameActivity, this.flipper));
 		this.flipper.setOnTouchListener(this.flipperTouchListener);
 		final ImageView down = (ImageView) this.findViewById(ViewIds.faith_service_down_image);

@@ -34,15 +34,18 @@ final class ModuleClickListener implements View.OnClickListener {
                 intent.putExtra("ModuleID", String.valueOf(35));
             }
         } else
-        if(FaithServiceLanding.isPdfUrl(submodule.getThumbUrl()))
+        if(FaithServiceLanding.isPdf(submodule.getThumbUrl(), false))
         {
             AppUtils.openPdf(landing.frameActivity, submodule.getThumbUrl());
             return;
         } else
         {
-            intent = landing.createModuleIntent(submodule);
+            intent = landing.buildIntent(submodule);
         }
-        landing.startActivityForResult(intent, 0);
+        if(intent != null)
+        {
+            landing.startActivityForResult(intent, 0);
+        }
         landing.trackEvent("FaithService", "Selected Module", submodule.getUrl());
     }
 }

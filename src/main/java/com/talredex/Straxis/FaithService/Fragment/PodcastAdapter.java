@@ -68,7 +68,7 @@ final class PodcastAdapter extends ArrayAdapter<Podcast> {
 
         // Outside unpadded_host the last row gets 40 dp of bottom padding. Other rows are reset to
         // 0 because a recycled view may carry the last row's padding.
-        if(fragment.layoutId != LayoutIds.unpadded_host) {
+        if(fragment.pageWidth != LayoutIds.unpadded_host) {
             if(position == getCount() - 1) {
                 v.setPadding(0, 0, 0, AppUtils.dpToPx(fragment.context2, 40f));
             } else {

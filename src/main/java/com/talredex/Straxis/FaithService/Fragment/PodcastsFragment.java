@@ -64,7 +64,7 @@ public final class PodcastsFragment extends TabDialogHost implements ObjectCallb
         listView = (ListView) view.findViewById(ViewIds.list);
         progressBar = (ProgressBar) view.findViewById(ViewIds.progress);
         progressBar.setVisibility(ProgressBar.VISIBLE);
-        setContent(view);
+        setView(view);
         // The player gets handler so it can report state changes. onHide pauses it and release
         // stops and releases it.
         audioPlayer = new AudioPlayer(context, handler);
@@ -78,7 +78,7 @@ public final class PodcastsFragment extends TabDialogHost implements ObjectCallb
 
 
         if(ApplicationController.resourceFlag&&ApplicationController.defaultUiName.length()>0) {
-            AnalyticsTracker.getInstance().initialize(getHostContext(),ApplicationController.defaultUiName);
+            AnalyticsTracker.getInstance().initialize(getContext(),ApplicationController.defaultUiName);
         }
     }
 
@@ -102,10 +102,10 @@ public final class PodcastsFragment extends TabDialogHost implements ObjectCallb
                 progressBar.setVisibility(ProgressBar.GONE);
                 listView.setVisibility(ListView.VISIBLE);
             } else {
-                showError(0);
+                showDialog(0);
             }
         } else {
-            showError(1);
+            showDialog(1);
         }
     }
 
@@ -144,7 +144,7 @@ public final class PodcastsFragment extends TabDialogHost implements ObjectCallb
         Podcast podcast = podcasts.getPodcasts().get(selectedIndex);
 
         if(AnalyticsTracker.getInstance() == null && !TextUtils.isEmpty(ApplicationController.defaultUiName)) {
-            AnalyticsTracker.getInstance().initialize(getHostContext(),ApplicationController.defaultUiName);
+            AnalyticsTracker.getInstance().initialize(getContext(),ApplicationController.defaultUiName);
         }
 
         AnalyticsTracker.trackEvent("FaithService", "Podcast Selected", podcast.getTitle());

@@ -40,7 +40,7 @@ final class ReadingAdapter extends ArrayAdapter<Reading> {
             v = vi.inflate(layoutResId, null);
         }
 
-        if(fragment.layoutId != LayoutIds.unpadded_host) {
+        if(fragment.pageWidth != LayoutIds.unpadded_host) {
             if(position == this.getCount() - 1) {
                 // Bottom padding is 40 scaled by ApplicationController.uiScale and truncated to
                 // whole pixels. For example, a scale of 1.5 gives 60 px.

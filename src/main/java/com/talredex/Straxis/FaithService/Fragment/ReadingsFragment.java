@@ -49,7 +49,7 @@ public final class ReadingsFragment extends TabDialogHost implements ObjectCallb
         listView = (ListView) view.findViewById(ViewIds.list);
         progressBar = (ProgressBar) view.findViewById(ViewIds.progress);
         progressBar.setVisibility(ProgressBar.VISIBLE);
-        setContent(view);
+        setView(view);
         AppUtils.updateListFocus(listView);
         if(context.getResources().getString(StringIds.home_style).equalsIgnoreCase("coverflow")){
             listView.setNextFocusDownId(ViewIds.coverflow_focus);
@@ -59,7 +59,7 @@ public final class ReadingsFragment extends TabDialogHost implements ObjectCallb
 
 
         if(ApplicationController.resourceFlag&&ApplicationController.defaultUiName.length()>0) {
-            AnalyticsTracker.getInstance().initialize(getHostContext(),ApplicationController.defaultUiName);
+            AnalyticsTracker.getInstance().initialize(getContext(),ApplicationController.defaultUiName);
         }
     }
 
@@ -91,10 +91,10 @@ public final class ReadingsFragment extends TabDialogHost implements ObjectCallb
                 // Unlike podcasts, row clicks are always attached here.
                 listView.setOnItemClickListener(new ReadingItemClickListener(this));
             } else {
-                showError(0);
+                showDialog(0);
             }
         } else {
-            showError(1);
+            showDialog(1);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Backs Bible$BookGroup.CREATOR, building each group through its Parcel constructor.
+ * Backs Bible.BookGroup.CREATOR, building each group through its Parcel constructor.
  */
 final class BookGroupCreator implements Parcelable.Creator
 {
@@ -12,10 +12,10 @@ final class BookGroupCreator implements Parcelable.Creator
 	}
 
 	public final Object createFromParcel(Parcel source) {
-		return new Bible$BookGroup(source);
+		return new Bible.BookGroup(source);
 	}
 
 	public final Object[] newArray(int size) {
-		return new Bible$BookGroup[size];
+		return new Bible.BookGroup[size];
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Builds each Schedule$GroupTimes through its Parcel constructor; newArray leaves all entries
+ * Builds each Schedule.GroupTimes through its Parcel constructor; newArray leaves all entries
  * null.
  */
 final class GroupTimesCreator implements Parcelable.Creator
@@ -13,10 +13,10 @@ final class GroupTimesCreator implements Parcelable.Creator
 	}
 
 	public final Object createFromParcel(Parcel source) {
-		return new Schedule$GroupTimes(source);
+		return new Schedule.GroupTimes(source);
 	}
 
 	public final Object[] newArray(int size) {
-		return new Schedule$GroupTimes[size];
+		return new Schedule.GroupTimes[size];
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Builds each Schedule$Groups through its Parcel constructor; newArray leaves entries null.
+ * Builds each Schedule.Groups through its Parcel constructor; newArray leaves entries null.
  */
 final class GroupsCreator implements Parcelable.Creator
 {
@@ -12,10 +12,10 @@ final class GroupsCreator implements Parcelable.Creator
 	}
 
 	public final Object createFromParcel(Parcel source) {
-		return new Schedule$Groups(source);
+		return new Schedule.Groups(source);
 	}
 
 	public final Object[] newArray(int size) {
-		return new Schedule$Groups[size];
+		return new Schedule.Groups[size];
 	}
 }

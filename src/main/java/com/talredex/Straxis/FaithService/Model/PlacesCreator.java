@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Builds each Schedule$Places through its Parcel constructor; newArray leaves entries null.
+ * Builds each Schedule.Places through its Parcel constructor; newArray leaves entries null.
  */
 final class PlacesCreator implements Parcelable.Creator
 {
@@ -12,10 +12,10 @@ final class PlacesCreator implements Parcelable.Creator
 	}
 
 	public final Object createFromParcel(Parcel source) {
-		return new Schedule$Places(source);
+		return new Schedule.Places(source);
 	}
 
 	public final Object[] newArray(int size) {
-		return new Schedule$Places[size];
+		return new Schedule.Places[size];
 	}
 }

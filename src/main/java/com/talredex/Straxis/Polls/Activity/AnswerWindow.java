@@ -61,8 +61,8 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
     @Override
     public final void resolveThemeColor(int status) {
         if (status == HttpURLConnection.HTTP_OK) {
-            if (this.pollResults.getPollResult() != null
-                    && this.pollResults.getPollResult().getResults().size() > 0) {
+            if (this.pollResults.getPoll() != null
+                    && this.pollResults.getPoll().getResults().size() > 0) {
 
                 // 8 is View.GONE.
                 progressBar.setVisibility(8);
@@ -70,7 +70,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
                 // iterate to calc totals and max
                 this.totalVotes = 0;
                 this.maxVotes = 0;
-                for (Result result : this.pollResults.getPollResult().getResults()) {
+                for (Result result : this.pollResults.getPoll().getResults()) {
                     int value = result.getCount();
                     this.totalVotes += value;
                     // Only the highest count is kept here; every option equal to it is highlighted
@@ -88,7 +88,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
                     this.headerLabel.setText("Answer #" + (questionIndex + 1));
                 }
 
-                this.questionView.setText(pollResults.getPollResult().getText().trim());
+                this.questionView.setText(pollResults.getPoll().getText().trim());
                 this.votesView.setText(this.totalVotes + " votes");
 
                 Display display = getWindowManager().getDefaultDisplay();
@@ -99,7 +99,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
                 // twice.
                 optionsContainer.removeAllViews();
 
-                for (Option option : this.pollResults.getPollResult().getOptions()) {
+                for (Option option : this.pollResults.getPoll().getOptions()) {
                     optionRow = (RelativeLayout) LayoutInflater.from(this)
                             .inflate(LayoutIds.pollOptionRow, null);
                     final LinearLayout idBarBox = (LinearLayout) optionRow
@@ -114,7 +114,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
                     // 0%.
                     int percent;
                     // Result j belongs to option j; the two lists are paired by index.
-                    int value = ((Result) this.pollResults.getPollResult().getResults().get(j)).getCount();
+                    int value = ((Result) this.pollResults.getPoll().getResults().get(j)).getCount();
 
                     // percent is a rounded int
 
@@ -286,8 +286,8 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
         super.onResume();
 
         // Reuses results already parsed into pollResults and downloads only when none are held.
-        if (this.pollResults.getPollResult() != null
-                && !this.pollResults.getPollResult().getResults().isEmpty()) {
+        if (this.pollResults.getPoll() != null
+                && !this.pollResults.getPoll().getResults().isEmpty()) {
             resolveThemeColor(HttpURLConnection.HTTP_OK);
         } else {
             this.progressBar.setVisibility(ProgressBar.VISIBLE);

@@ -122,9 +122,9 @@ public class QuestionsWindow extends BaseFrameActivity implements
     @Override
     public final void resolveThemeColor(int status) {
         if (status == HttpURLConnection.HTTP_OK) {
-            if (!this.pollStore.getPollList().getPolls().isEmpty()) {
+            if (!this.pollStore.getPolls().getPolls().isEmpty()) {
                 if (!this.pollsShown) {
-                    this.polls = this.pollStore.getPollList().getPolls();
+                    this.polls = this.pollStore.getPolls().getPolls();
                     this.pollCount = this.polls.size();
 
                     if (this.polls.isEmpty()) {
@@ -306,7 +306,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
         super.onResume();
         // An empty store means nothing has been loaded, or the feed had no polls, so the list is
         // fetched again.
-        if (pollStore.getPollList().getPolls().size() == 0) {
+        if (pollStore.getPolls().getPolls().size() == 0) {
             loadPolls();
         } else {
             resolveThemeColor(HttpURLConnection.HTTP_OK);

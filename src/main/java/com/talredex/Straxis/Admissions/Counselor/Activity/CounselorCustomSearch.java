@@ -11,8 +11,8 @@ import com.talredex.Straxis.ColorIds;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.LayoutIds;
-import com.talredex.Straxis.UI.Rows.RowAdapter;
-import com.talredex.Straxis.UI.Rows.RowItem;
+import com.talredex.Straxis.UI.rows.RowAdapter;
+import com.talredex.Straxis.UI.rows.RowItem;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
 
@@ -65,9 +65,9 @@ public class CounselorCustomSearch extends BaseFrameActivity {
 				for (SearchData searchData : searchDatas) {
 					// add returns false for a title already seen, so the first occurrence keeps
 					// its place: titles A, B, A give rows A, B.
-					if (result.add(searchData.getTitle())) {
+					if (result.add(searchData.getLabel())) {
 						RowItem item = new RowItem();
-						item.setTitle(searchData.getTitle());
+						item.setTitle(searchData.getLabel());
 						items.add(item);
 					}
 				}
@@ -78,7 +78,7 @@ public class CounselorCustomSearch extends BaseFrameActivity {
 					// go into a plain LinearLayout rather than a list.
 					View row = adapter.getView(i, null, null);
 					row.setTag(items.get(i).getTitle());
-					TextView text = (TextView) row.findViewById(ViewIds.row_title);
+					TextView text = (TextView) row.findViewById(ViewIds.rowTitle);
 					text.setPadding(AppUtils.dpToPx(frameActivity, 10.0F), 0, 0, 0);
 					
 					row.setOnClickListener(new CustomSearchClickListener(this));

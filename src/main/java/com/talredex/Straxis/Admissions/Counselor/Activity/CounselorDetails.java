@@ -71,7 +71,7 @@ public class CounselorDetails extends BaseFrameActivity {
 		}
 		// Scaling comes after the icon is chosen, so it applies to whichever drawable was just
 		// set.
-		if(ApplicationController.scaleDrawables){
+		if(ApplicationController.isHighDensityDevice){
 			rightButton.setImageDrawable(AppUtils.scaleDrawable(frameActivity, rightButton.getDrawable()));
 		}	
 	}
@@ -105,7 +105,9 @@ public class CounselorDetails extends BaseFrameActivity {
 		imageLoader = new com.talredex.Straxis.Utils.ImageLoader(this);
 		
 		
-		counselors = CounselorCache.getInstance().getCounselors();
+		counselors = new ArrayList<Counselor>(CounselorCache.getInstance().getCounselors());
+		// Search results live in the secondary list, so it is searched after the feed's list.
+		counselors.addAll(CounselorCache.getInstance().getSecondaryCounselors());
 		// A case-insensitive guid match in the cache replaces the parceled counselor. With no
 		// match the parceled one is kept, and if that is null too the screen shows a toast and
 		// finishes.
@@ -142,7 +144,7 @@ public class CounselorDetails extends BaseFrameActivity {
 			
 			ImageView profile = (ImageView)findViewById(ViewIds.counselor_profile_button);
 			profile.setOnClickListener(navigationListener);
-			if(ApplicationController.scaleDrawables){
+			if(ApplicationController.isHighDensityDevice){
 				maps.setImageDrawable(AppUtils.scaleDrawable(frameActivity, maps.getDrawable()));
 				profile.setImageDrawable(AppUtils.scaleDrawable(frameActivity, profile.getDrawable()));
 			}
@@ -161,7 +163,7 @@ public class CounselorDetails extends BaseFrameActivity {
 			ImageView counselorEmailButton = (ImageView)findViewById(ViewIds.counselor_email_button);
 			RelativeLayout contactContainer = (RelativeLayout)findViewById(ViewIds.counselor_contact_container);
 			
-			if(ApplicationController.scaleDrawables){
+			if(ApplicationController.isHighDensityDevice){
 				Drawable scaledDraw = AppUtils.scaleDrawable(frameActivity, AppUtils.loadDrawableResource(frameActivity, DrawableIds.contact_background));
 				contactContainer.setBackgroundDrawable(scaledDraw);
 			}
@@ -227,7 +229,7 @@ public class CounselorDetails extends BaseFrameActivity {
 			imageLoader.display(counselor.getImageUrl(), counselorImage, null);
 			imageLoader.display(counselor.getProfilePictureUrl(), profilePic, null);
 			
-			if (ApplicationController.isKeyNavigationDevice()){
+			if (ApplicationController.checkAccessibilityEnabled()){
 				findViewById(ViewIds.counselor_image).setNextFocusUpId(ViewIds.top_bar_button);
 				findViewById(ViewIds.top_bar_button).setNextFocusDownId(ViewIds.counselor_image);
 				AppUtils.updateFocusability((ViewGroup)findViewById(ViewIds.counselor_back_page));

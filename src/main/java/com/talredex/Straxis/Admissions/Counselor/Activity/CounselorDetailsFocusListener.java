@@ -16,7 +16,7 @@ final class CounselorDetailsFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(final View view, final boolean b) {
         if (b) {
-            this.details.bottomBar.onContentFocused();
+            this.details.bottomBar.requestDefaultFocus();
         }
     }
 }

@@ -76,7 +76,7 @@ public class CounselorSearchList extends BaseFrameActivity implements
 
 	private OnEditorActionListener editorActionListener = new CounselorSearchListEditorListener(this);
 
-	com.talredex.Straxis.Utils.EventListener eventListener = new CounselorSearchListEventListener(this);
+	com.talredex.Straxis.Utils.TargetSize eventListener = new CounselorSearchListSizeProvider(this);
 
 	/**
 	 * A fetch starts only when the input differs from searchQuery. searchQuery is not changed
@@ -124,7 +124,11 @@ public class CounselorSearchList extends BaseFrameActivity implements
 			}
 			// In both non-error cases the list is re-enabled and redrawn with the new data.
 			list.setEnabled(true);
-			listAdapter.notifyDataSetChanged();
+			if (useListLayout) {
+				listAdapter.notifyDataSetChanged();
+			} else {
+				grid.setAdapter(new CounselorAdapter(this, this.counselors, imageLoader));
+			}
 		} else {
 			showDialog(0);
 		}
@@ -267,10 +271,10 @@ public class CounselorSearchList extends BaseFrameActivity implements
 		}
 		Log.d("CounselorSearchListActivity","Size of Searched List"+counselors.size());
 		if (useListLayout){
-			listAdapter = new CounselorSearchListAdapter(this);
+			listAdapter = new CounselorSearchListAdapter(this, (byte) 0);
 			TextView t = new TextView(this);
 			// The blank footer is 40 dp in pixels: at density 2.0 it is 80 px tall.
-			t.setHeight((int) (40 * ApplicationController.density));
+			t.setHeight((int) (40 * ApplicationController.uiScale));
 			list.addFooterView(t);
 			list.setAdapter(listAdapter);
 			AppUtils.updateListFocus(list);

@@ -17,11 +17,11 @@ final class CounselorSearchListFocusListener implements View.OnFocusChangeListen
     @Override
     public final void onFocusChange(final View view, final boolean b) {
         if (b) {
-            this.list.bottomBar.onContentFocused();
+            this.list.bottomBar.requestDefaultFocus();
             return;
         }
         if (this.list.bottomBar.hasFocus()) {
-            this.list.bottomBar.onContentFocusLost();
+            this.list.bottomBar.requestDefaultFocus();
         }
     }
 }

@@ -16,7 +16,7 @@ final class CounselorSearchListSearchFocusListener implements View.OnFocusChange
     @Override
     public final void onFocusChange(final View view, final boolean b) {
         if (b) {
-            this.list.bottomBar.onContentFocused();
+            this.list.bottomBar.requestDefaultFocus();
         }
     }
 }

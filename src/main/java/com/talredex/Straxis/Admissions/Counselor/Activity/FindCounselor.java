@@ -25,7 +25,7 @@ import com.talredex.Straxis.Admissions.Counselor.CounselorCache;
 import com.talredex.Straxis.Admissions.Counselor.CounselorFetchTask;
 import com.talredex.Straxis.Admissions.Counselor.CounselorListener;
 import com.talredex.Straxis.Admissions.Counselor.Model.Counselor;
-import com.talredex.Straxis.Admissions.Counselor.feed.CounselorFeedParser;
+import com.talredex.Straxis.Admissions.Counselor.parser.CounselorFeedParser;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.BoolIds;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
@@ -333,8 +333,10 @@ public class FindCounselor extends BaseFrameActivity implements CounselorListene
                 } else {
                     messageHandler.sendEmptyMessage(2);
                 }
-                progressBar.setVisibility(View.GONE);
+            } else {
+                messageHandler.sendEmptyMessage(2);
             }
+            progressBar.setVisibility(View.GONE);
         } else {
             // Communicate technical issues.
             if (!this.isFinishing()) {

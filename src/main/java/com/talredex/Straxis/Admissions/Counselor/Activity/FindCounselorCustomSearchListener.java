@@ -17,7 +17,7 @@ final class FindCounselorCustomSearchListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final Intent intent = new Intent(this.counselor, CounselorCustomSearch.class);
-        intent.putExtra("searchdatas", this.counselor.counselorStore.getSearchData());
+        intent.putExtra("searchdatas", this.counselor.counselorStore.getSearchDataList());
         this.counselor.startActivityForResult(intent, 0);
     }
 }

@@ -19,7 +19,7 @@ final class FindCounselorEditorListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
         // 3 is the IME search action
         if (n == 3) {
-            FindCounselor.performSearch(this.counselor);
+            FindCounselor.searchByZip(this.counselor);
             return true;
         }
         return false;

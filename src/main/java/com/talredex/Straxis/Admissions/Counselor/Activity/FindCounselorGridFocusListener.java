@@ -16,7 +16,7 @@ final class FindCounselorGridFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(final View view, final boolean b) {
         if (b) {
-            this.handler.counselor.bottomBar.onContentFocused();
+            this.handler.counselor.bottomBar.requestDefaultFocus();
         }
     }
 }

@@ -29,10 +29,10 @@ final class FindCounselorHandler extends Handler
                 break;
             }
             case 1: {
-                // In grid mode the item listener goes on resultsList. Otherwise gridView gets the
-                // adapter, focus listener and item listener.
-                if (this.counselor.useGrid) {
-                    FindCounselor.setupGrid(this.counselor);
+                // Without grid mode the item listener goes on resultsList. In grid mode gridView
+                // gets the adapter, focus listener and item listener.
+                if (!this.counselor.useGrid) {
+                    FindCounselor.showCounselorList(this.counselor);
                     this.counselor.resultsList.setOnItemClickListener(this.counselor.itemClickListener);
                 }
                 else {
@@ -44,7 +44,7 @@ final class FindCounselorHandler extends Handler
                 }
                 // The empty view shows only when the store asks for it and accessibility is off.
                 // In every other case it is hidden.
-                if (this.counselor.counselorStore.showsEmptyView()) {
+                if (this.counselor.counselorStore.isAllowSearch()) {
                     if (!ApplicationController.checkAccessibilityEnabled()) {
                         this.counselor.emptyView.setVisibility(0);
                     }
@@ -57,10 +57,10 @@ final class FindCounselorHandler extends Handler
                 }
                 // Runs last, so a visible results container always hides the empty view, whatever
                 // was decided above.
-                if (this.counselor.counselorStore.showsResultsContainer()) {
+                if (this.counselor.counselorStore.isCustomSearchEnabled()) {
                     this.counselor.emptyView.setVisibility(8);
                     this.counselor.resultsContainer.setVisibility(0);
-                    this.counselor.actionButton.setText(this.counselor.counselorStore.getActionText());
+                    this.counselor.actionButton.setText(this.counselor.counselorStore.getLabel());
                     break;
                 }
                 break;

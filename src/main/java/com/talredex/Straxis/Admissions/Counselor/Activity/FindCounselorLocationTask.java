@@ -22,7 +22,7 @@ final class FindCounselorLocationTask implements Runnable
         try {
             this.counselor.lastTitle = "" + this.location.getLongitude();
             this.counselor.lastQuery = "" + this.location.getLatitude();
-            FindCounselor.updateSearchViews(this.counselor);
+            FindCounselor.startSearching(this.counselor);
             this.counselor.progressBar.setVisibility(0);
             // A new task is built each time because an AsyncTask instance can execute only once.
             this.counselor.searchTask = new CounselorFetchTask(this.counselor, this.counselor);

@@ -15,6 +15,6 @@ final class FindCounselorRefreshListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        this.counselor.locationHelper.refresh();
+        this.counselor.locationHelper.start();
     }
 }

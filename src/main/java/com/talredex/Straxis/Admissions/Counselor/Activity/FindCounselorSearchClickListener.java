@@ -15,6 +15,6 @@ final class FindCounselorSearchClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        FindCounselor.performSearch(this.counselor);
+        FindCounselor.searchByZip(this.counselor);
     }
 }

@@ -16,7 +16,7 @@ final class RefineSearchFieldSelectedListener implements AdapterView.OnItemSelec
         // Stored before the search so the search and later reads see the new selection. The
         // current zip text is reused as the second argument.
         this.search.stateCode = adapterView.getItemAtPosition(n).toString();
-        RefineSearch.runSearch(this.search, this.search.stateCode, this.search.zipField.getText().toString());
+        RefineSearch.loadSchools(this.search, this.search.stateCode, this.search.zipField.getText().toString());
     }
     
     @Override

@@ -16,7 +16,7 @@ final class RefineSearchTextWatcher implements TextWatcher
      * stateCode is not passed.
      */
     public final void afterTextChanged(final Editable editable) {
-        RefineSearch.runSearch(this.search, "", editable.toString());
+        RefineSearch.loadSchools(this.search, "", editable.toString());
     }
     
     public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {

@@ -14,10 +14,10 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             if (screen.bottomBar.hasFocus()) {
-                screen.bottomBar.onAdjacentFocusLost();
+                screen.bottomBar.requestDefaultFocus();
             }
         } else {
-            screen.bottomBar.onAdjacentFocusGained();
+            screen.bottomBar.requestDefaultFocus();
         }
     }
 }
