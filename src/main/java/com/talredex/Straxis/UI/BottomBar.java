@@ -112,7 +112,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
         typeLink = 7;
         typePage = 8;
         clickListener = new BottomBarClickListener(this);
-        focusListener = new BottomBarFocusListener(this);
+        focusListener = new FocusChangeListener(this);
         setId(ViewIds.ar);
         Log.d("BottomBar", " in constructor");
         this.activity = activity;
@@ -131,7 +131,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
         rootView = View.inflate(activity, layoutId, null);
         // On double-density screens the two bar layouts stretch their table columns to fill the
         // width.
-        if (ApplicationController.isDoubleDensity && (layoutId == LayoutIds.cu || layoutId == LayoutIds.cv)) {
+        if (ApplicationController.isDoubleDensity && (layoutId == LayoutIds.coverflowUi || layoutId == LayoutIds.standardUi)) {
             ((TableLayout) rootView.findViewById(ViewIds.am)).setStretchAllColumns(true);
         }
         labelView = (TextView) rootView.findViewById(ViewIds.ap);
@@ -167,14 +167,13 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
         if (labelView != null) {
             labelView.setTextSize(computeTextSize());
         }
-        if (layoutId == LayoutIds.cv) {
+        if (layoutId == LayoutIds.standardUi) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((RelativeLayout) rootView.findViewById(ViewIds.aA)).getLayoutParams();
             // Top margin in dp by screen class: 13 on extra large, 9 on large, 8 on double
             // density, else 7.
             layoutParams.topMargin = AppUtils.dpToPx(this.activity, ApplicationController.isExtraLargeScreen ? 13.0f : ApplicationController.isLargeScreen ? 9.0f : ApplicationController.isDoubleDensity ? 8.0f : 7.0f);
             ((RelativeLayout) rootView.findViewById(ViewIds.aA)).setLayoutParams(layoutParams);
-            // tintIcons is assigned only at the end of this constructor, so this check sees its
-            // field default.
+            tintIcons = getResources().getBoolean(BoolIds.K);
             if (tintIcons) {
                 tintIcon(firstButton);
                 tintIcon(secondButton);
@@ -198,6 +197,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
         try {
             if (countdownTimer == null && mediaPlayer.isPlaying()) {
                 countdownTimer = new ChantCountdownTimer(this, 41000);
+                countdownTimer.start();
             } else if (mediaPlayer.isPlaying()) {
                 Log.e("------------milliSecs------------", "" + remainingMillis);
                 hideBadges();
@@ -210,15 +210,15 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
         } catch (NullPointerException e2) {
         }
         if (focusMode) {
-            if (layoutId != LayoutIds.cv && layoutId != LayoutIds.cu) {
-                // Layouts other than cu and cv only order the fifth and first buttons.
+            if (layoutId != LayoutIds.standardUi && layoutId != LayoutIds.coverflowUi) {
+                // Layouts other than coverflowUi and standardUi only order the fifth and first buttons.
                 int[] focusOrder = {ViewIds.at, ViewIds.aw};
-                AppUtils.setFocusOrder((ViewGroup) rootView.findViewById(ViewIds.ar), true, focusOrder);
+                AppUtils.applyFocusOrder((ViewGroup) rootView.findViewById(ViewIds.ar), true, focusOrder);
             } else {
                 // Collect the ids of the buttons shown by this layout, in focus order
                 int[] focusOrder = new int[5];
                 int nextIndex;
-                if (layoutId != LayoutIds.cu) {
+                if (layoutId != LayoutIds.coverflowUi) {
                     focusOrder[0] = ViewIds.at;
                     nextIndex = 1;
                 } else {
@@ -237,7 +237,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
                     focusOrder[nextIndex] = ViewIds.ay;
                     nextIndex++;
                 }
-                if (layoutId == LayoutIds.cu) {
+                if (layoutId == LayoutIds.coverflowUi) {
                     focusOrder[nextIndex] = ViewIds.at;
                     nextIndex++;
                 }
@@ -245,7 +245,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
                 int lastIndex = nextIndex + 1;
                 focusOrder[nextIndex] = ViewIds.au;
                 focusOrder[lastIndex] = ViewIds.aw;
-                AppUtils.setFocusOrder((ViewGroup) rootView.findViewById(ViewIds.aq), true, focusOrder);
+                AppUtils.applyFocusOrder((ViewGroup) rootView.findViewById(ViewIds.aq), true, focusOrder);
             }
             // Both down and right from the first button move focus to the aw view.
             firstButton.setNextFocusDownId(ViewIds.aw);
@@ -278,7 +278,6 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
         }
         vimeoEnabled = getResources().getBoolean(BoolIds.u);
         photostreamEnabled = getResources().getBoolean(BoolIds.F);
-        tintIcons = getResources().getBoolean(BoolIds.K);
     }
 
     public BottomBar(Activity activity, char unused) {
@@ -436,7 +435,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
             mediaPlayer = new MediaPlayer();
             if (audioUrl.isEmpty()) {
                 // create also prepares the player, so getDuration and start can follow directly.
-                mediaPlayer = MediaPlayer.create(activity, ResourceIdsL.a);
+                mediaPlayer = MediaPlayer.create(activity, ResourceIdsL.firstId);
             } else {
                 mediaPlayer = MediaPlayer.create(activity, Uri.parse(audioUrl));
             }
@@ -515,7 +514,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
                 }
             }
             if (activity.getResources().getBoolean(BoolIds.d)) {
-                if (layoutId != LayoutIds.cu) {
+                if (layoutId != LayoutIds.coverflowUi) {
                     findViewById(ViewIds.as).setVisibility(View.INVISIBLE);
                     View findViewById2 = findViewById(ViewIds.nK);
                     if (findViewById2 != null) {
@@ -541,35 +540,35 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
                 if (loadDrawable != null && ApplicationController.isHighDensityDevice) {
                     loadDrawable = AppUtils.scaleDrawable(this.activity, loadDrawable);
                 } else if (loadDrawable == null) {
-                    // Fallback icon by button type; cv layouts use their own set for types 0 to 5.
+                    // Fallback icon by button type; standardUi layouts use their own set for types 0 to 5.
                     // Unknown types get no image, so the button keeps its layout image.
                     switch (arrayList.get(i).getLeft()) {
                         case 0:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.bN : DrawableIds.cp);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.bN : DrawableIds.cp);
                             break;
                         case 1:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.cZ : DrawableIds.ai);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.cZ : DrawableIds.ai);
                             break;
                         case 2:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.dy : DrawableIds.dw);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.dy : DrawableIds.dw);
                             break;
                         case 3:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.cB : DrawableIds.cA);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.cB : DrawableIds.cA);
                             break;
                         case 4:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.cW : DrawableIds.cV);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.cW : DrawableIds.cV);
                             break;
                         case 5:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.as : DrawableIds.ao);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.as : DrawableIds.ao);
                             break;
                         case 6:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.bb : DrawableIds.bb);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.bb : DrawableIds.bb);
                             break;
                         case 7:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.bG : DrawableIds.bG);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.bG : DrawableIds.bG);
                             break;
                         case 8:
-                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.cv ? DrawableIds.ac : DrawableIds.ac);
+                            loadDrawable = AppUtils.loadDrawableResource(this.activity, layoutId == LayoutIds.standardUi ? DrawableIds.ac : DrawableIds.ac);
                             break;
                         default:
                             loadDrawable = null;
@@ -577,13 +576,13 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
                     }
                 }
                 Log.d("BottomBar", "Updating image : " + str);
-                // The cv layout maps slots differently: slot 1 goes to the fifth button, 2 to the
+                // The standardUi layout maps slots differently: slot 1 goes to the fifth button, 2 to the
                 // fourth and 3 to the second. Other layouts map 1 to the fourth, 2 to the second
                 // and 3 to the fifth, with its label hidden. Slots 4 and 5 are the same in both.
                 // Other slot numbers are ignored.
                 switch (arrayList.get(i).getTop()) {
                     case 1:
-                        if (layoutId != LayoutIds.cv) {
+                        if (layoutId != LayoutIds.standardUi) {
                             if (loadDrawable != null) {
                                 fourthButton.setImageDrawable(loadDrawable);
                             }
@@ -602,7 +601,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
                             break;
                         }
                     case 2:
-                        if (layoutId == LayoutIds.cv) {
+                        if (layoutId == LayoutIds.standardUi) {
                             if (loadDrawable != null) {
                                 fourthButton.setImageDrawable(loadDrawable);
                             }
@@ -622,7 +621,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
                             break;
                         }
                     case 3:
-                        if (layoutId == LayoutIds.cv) {
+                        if (layoutId == LayoutIds.standardUi) {
                             if (loadDrawable != null) {
                                 secondButton.setImageDrawable(loadDrawable);
                             }

@@ -81,7 +81,7 @@ final class BottomBarClickListener implements View.OnClickListener {
             bar.activity.startActivity(intent);
         } else if (left == 0) {
             bar.invalidateView();
-            Intent uiIntent = AppUtils.createUiIntent(bar.activity, ApplicationController.loadPrimaryUi());
+            Intent uiIntent = AppUtils.buildActivityIntent(bar.activity, ApplicationController.loadPrimaryUi());
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The current activity finishes so the primary UI
             // stays on top.
             uiIntent.setFlags(67108864);

@@ -13,6 +13,6 @@ final class LinkClickSpan extends ClickableSpan {
     @Override
     public final void onClick(final View widget) {
         // Needs a loaded config at click time; the link URL is read on each click.
-        activity.launchWebBrowser(activity.configManager.getConfig().getLinkUrl());
+        activity.openReminderLink(activity.configManager.getConfig().getBuild());
     }
 }

@@ -9,8 +9,8 @@ final class PeriodicTickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onTick();
-        // Reposts itself, so onTick repeats about every second plus its own run time.
+        activity.updateClock();
+        // Reposts itself, so updateClock repeats about every second plus its own run time.
         activity.clockHandler.postDelayed(this, 1000L);
     }
 }

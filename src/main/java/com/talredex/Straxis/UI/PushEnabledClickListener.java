@@ -25,11 +25,11 @@ final class PushEnabledClickListener implements DialogInterface.OnClickListener 
         activity.pushEnabled = true;
         activity.pushForgotten = checkBox.isChecked();
 
-        if ((activity.configManager.getConfig() != null) && !activity.configManager.getConfig().getUserTypes().isEmpty()) {
-            activity.settingsManager.setUserTypes(activity.configManager.getConfig().getUserTypes());
+        if ((activity.configManager.getConfig() != null) && !activity.configManager.getConfig().getSegments().isEmpty()) {
+            activity.settingsManager.setSegments(activity.configManager.getConfig().getSegments());
             // The selection prompt appears only while no user type is chosen.
             if (activity.userType.equals("")) {
-                activity.settingsManager.showSelection();
+                activity.settingsManager.show();
             }
         } else {
             // Registration starts here only when there is no config or the config lists no user

@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -40,7 +41,7 @@ import com.talredex.Straxis.Config.feed.ConfigFeedParser;
 import com.talredex.Straxis.GCM.PushRegistrationTask;
 import com.talredex.Straxis.GlobalShare.Model.ShareData;
 import com.talredex.Straxis.GlobalShare.ShareManager;
-import com.talredex.Straxis.GlobalShare.feed.ShareDataParser;
+import com.talredex.Straxis.GlobalShare.parser.ShareDataParser;
 import com.talredex.Straxis.ResourceIdsK;
 import com.talredex.Straxis.BoolIds;
 import com.talredex.Straxis.ColorIds;
@@ -219,7 +220,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
     /**
      * The reminder is dismissed before the web view opens, so reminderDialog must already exist.
      */
-    private void openReminderLink(String link) {
+    void openReminderLink(String link) {
         reminderDialog.dismiss();
         Intent intent = new Intent(this, URLWebView.class);
         intent.putExtra("Link", link);
@@ -227,7 +228,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         startActivityForResult(intent, 0);
     }
 
-    private void registerPush(String pushId, String appName) {
+    void registerPush(String pushId, String appName) {
         String regId;
         regId = GCMRegistrar.e(this);
         Log.d("BaseActivity", "regId " + regId);
@@ -271,7 +272,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         return now.before(date);
     }
 
-    private void updateClock() {
+    void updateClock() {
         Date currentTime = new Date(System.currentTimeMillis());
         // A new formatter is made on each tick with the default locale, giving a 12-hour time such
         // as "3:07 PM".
@@ -285,13 +286,13 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         // The cached config is read from ApplicationController.cachePath under the parser's feed
         // name before anything else. A null result falls through to the download below.
         configManager.setParcelable(AppUtils.readParcelable(
-                ApplicationController.cachePath, configManager.getFeedName(),
+                ApplicationController.cachePath, configManager.getName(),
                 configManager.getClass()));
         if (configManager.getConfig() != null) {
             ApplicationController.primaryUiName = configManager.getConfig()
-                    .getPrimaryUiName();
+                    .getHeader();
             ApplicationController.slideStyleName = configManager.getConfig()
-                    .getSlideStyleName();
+                    .getFooter();
             for (Module module : configManager.getConfig().getModules()) {
                 if (module.getEnabled()) {
                     enabledCount++;
@@ -331,7 +332,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
                     .equalsIgnoreCase("group"));
         }
 
-        Intent intent = ActivityPicker.createModuleIntent(
+        Intent intent = ActivityPicker.createIntentWithType(
                 this,
                 module.getType(),
                 9999,
@@ -360,13 +361,13 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
     @Override
     public final void resolveThemeColor(int colour) {
         if (colour == 200) {
-            // A 200 that arrives while a share-data load is pending is taken as that load's
-            // result, not the config's. Both downloads report through this one callback, and this
-            // flag is the only thing telling them apart.
-            if (pendingShareDataLoad && resources.getBoolean(BoolIds.global_share_enabled)) {
+            // A 200 that arrives while a share-data load is pending and its data is parsed is taken
+            // as that load's result, not the config's. Both downloads report through this one
+            // callback, so a config 200 that comes first goes on to the config branches.
+            if (pendingShareDataLoad && shareDataStore.getShareData() != null && resources.getBoolean(BoolIds.global_share_enabled)) {
                 pendingShareDataLoad = false;
                 if(shareDataStore.getShareData() != null) {
-                    ShareDataCache.setShareData(shareDataStore.getShareData());
+                    BottomBar.setShareData(shareDataStore.getShareData());
                     shareHelper = new ShareManager(this, new ShareDataProvider(context, shareDataStore.getShareData()));
                 }
             } else if(!configLoaded) {
@@ -427,39 +428,39 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
                     if(configManager.getConfig() != null) {
                         ApplicationController.buttons = configManager.getConfig().getButtons();
                     }
-                    if(configManager.getConfig() != null && configManager.getConfig().hasStringValues()) {
-                        ApplicationController.stringValueU = configManager.getConfig().getStringValueU();
-                        ApplicationController.stringValueV = configManager.getConfig().getStringValueV();
-                        ApplicationController.stringValueW = configManager.getConfig().getStringValueW();
+                    if(configManager.getConfig() != null && configManager.getConfig().getLoaded()) {
+                        ApplicationController.stringValueU = configManager.getConfig().getSalt();
+                        ApplicationController.stringValueV = configManager.getConfig().getApiKey();
+                        ApplicationController.stringValueW = configManager.getConfig().getSecret();
                     }
                     this.pushEnabled = this.readPrefBoolean("u360prefs", "isPushEnabled");
                     this.pushForgotten = this.readPrefBoolean("u360prefs", "isPushSetToForget");
                     if(configManager.getConfig() != null) {
-                        if(this.pushEnabled && configManager.getConfig().isPushAvailable()) {
+                        if(this.pushEnabled && configManager.getConfig().getRooted()) {
                             this.startPushRegistration(this.userType);
                         }
-                        Log.d("BaseActivity", "push id " + configManager.getConfig().getPushId());
+                        Log.d("BaseActivity", "push id " + configManager.getConfig().getLogo());
                     }
                     ((NotificationManager)getSystemService("notification")).cancel(66666);
                     this.refreshUi();
                     String reminderDate;
                     if(configManager.getConfig() != null){
-                        reminderDate = configManager.getConfig().getReminderDate();
-                        ApplicationController.flagBeta = configManager.getConfig().getFlagBeta();
-                        ApplicationController.flagAlpha = configManager.getConfig().getFlagAlpha();
-                        if(configManager.getConfig().isReminderEnabled() && this.isReminderDue(reminderDate)) {
+                        reminderDate = configManager.getConfig().getTimezone();
+                        ApplicationController.flagBeta = configManager.getConfig().getMaintenance();
+                        ApplicationController.flagAlpha = configManager.getConfig().getPremium();
+                        if(configManager.getConfig().getReady() && this.isReminderDue(reminderDate)) {
                             // The reminder dialog is built once and reused on later config loads,
                             // keeping its original text.
                             if(reminderDialog == null) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                builder.setTitle(configManager.getConfig().getReminderTitle());
-                                String message = configManager.getConfig().getReminderMessage();
-                                if(configManager.getConfig().getReminderLink() != null) {
+                                builder.setTitle(configManager.getConfig().getLanguage());
+                                String message = configManager.getConfig().getCountry();
+                                if(configManager.getConfig().getBuild() != null) {
                                     message = message + "\n" + "more info..";
                                 }
                                 SpannableString messageSpanStr = new SpannableString(message);
                                 // make "more info.." clickable
-                                if(!TextUtils.isEmpty(configManager.getConfig().getReminderLink())) {
+                                if(!TextUtils.isEmpty(configManager.getConfig().getBuild())) {
                                     // indexOf takes the first "more info..", and 11 is that text's
                                     // length, so the span covers exactly those characters.
                                     int moreInfoLinkPosition = message.indexOf("more info..");
@@ -469,7 +470,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
                                 builder.setCancelable(true);
                                 TextView text = new TextView(context);
                                 text.setText(messageSpanStr);
-                                text.setTextSize(AppUtils.dpToPx(context, 15f));
+                                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dpToPx(context, 15f));
                                 text.setTextColor(getResources().getColor(ColorIds.reminder_text));
                                 text.setPadding(AppUtils.dpToPx(context, 10f), 0, 0, 0);
                                 text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -485,7 +486,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
                     }
                     // The offer shows only when the user neither enabled push nor ticked "forget",
                     // and config says push is available.
-                    if(!this.pushForgotten && !this.pushEnabled && configManager.getConfig().isPushAvailable()) {
+                    if(!this.pushForgotten && !this.pushEnabled && configManager.getConfig() != null && configManager.getConfig().getRooted()) {
                         View dialogAccContact = LayoutInflater.from(this).inflate(LayoutIds.push_dialog, null);
                         CheckBox dontshowAcc = (CheckBox)dialogAccContact.findViewById(ViewIds.dont_show_again);
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -508,7 +509,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
                         this.loadingShown = false;
                     }
                     if(configManager.getConfig() != null){
-                        ApplicationController.defaultLayout = configManager.getConfig().getDefaultLayout();
+                        ApplicationController.defaultLayout = configManager.getConfig().getVersion();
                     }
                 }
                 // The share-data download starts even when the module list came back empty. Its
@@ -556,7 +557,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         GCMRegistrar.a(this);
         GCMRegistrar.b(this);
         if(configManager.getConfig() != null) {
-            registerPush(configManager.getConfig().getPushId(), realUserId);
+            registerPush(configManager.getConfig().getLogo(), realUserId);
         }
     }
 
@@ -668,12 +669,12 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         // never set listView, and setModuleAdapter or getListView must not be relied on there.
         if (layoutMode == 0) {
             View emptyView = new View(this);
-            listView = (ListView) findViewById(ViewIds.ui_list);
+            listView = (ListView) findViewById(ViewIds.moduleList);
             AppUtils.updateListFocus(listView);
             if (listView == null) {
                 throw new RuntimeException(
                         "Your content must have a ListView whose id attribute is "
-                                + "\'R.id.ui_list\'");
+                                + "\'R.id.moduleList\'");
             }
             // The empty view is never added to the layout. It only gives the list an empty-state
             // view.
@@ -845,7 +846,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         else if (item.getItemId() == ViewIds.menu_user_type) {
             // The menu item is shown by onPrepareOptionsMenu only when config has items, which
             // keeps getConfig() non-null here.
-            settingsManager.setSegments(configManager.getConfig().getItems());
+            settingsManager.setSegments(configManager.getConfig().getSegments());
             settingsManager.restoreSelection(userType);
             settingsManager.show();
             _bSuccess = true;
@@ -884,7 +885,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         buttonPush.setEnabled(false);
 
         MenuItem buttonSettings = menu.findItem(ViewIds.menu_user_type);
-        if (configManager.getConfig() != null && !configManager.getConfig().getItems().isEmpty()) {
+        if (configManager.getConfig() != null && !configManager.getConfig().getSegments().isEmpty()) {
             buttonSettings.setVisible(true);
             buttonSettings.setEnabled(true);
         } else {
@@ -916,7 +917,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         // flagAlpha is only raised from false to true here. Once true, it is not cleared by a
         // later config.
         if (!ApplicationController.flagAlpha && configManager.getConfig() != null) {
-            ApplicationController.flagAlpha = configManager.getConfig().getFlagAlpha();
+            ApplicationController.flagAlpha = configManager.getConfig().getPremium();
         }
         // restart the primary UI when the accessibility state changed
         if (this.lastUiState != ApplicationController.checkAccessibilityEnabled()) {

@@ -18,7 +18,7 @@ final class UserTypeSelectionListener implements SelectionListener {
 
     @Override
     public final void onSelected(final ArrayList<String> selected) {
-        if ((activity.configManager.getConfig() != null) && !activity.configManager.getConfig().getUserTypes().isEmpty()) {
+        if ((activity.configManager.getConfig() != null) && !activity.configManager.getConfig().getSegments().isEmpty()) {
             final SharedPreferences.Editor userTypePrefs = activity.getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
             // In multi-select mode the selections are joined with commas: [a, b] gives "a,b", and
             // an empty list gives "".
@@ -46,7 +46,7 @@ final class UserTypeSelectionListener implements SelectionListener {
             // when the config has no user types.
             ApplicationController.isReady = false;
 
-            activity.setupConfig(activity.configManager.getConfig().getConfigId(), activity.userType);
+            activity.registerPush(activity.configManager.getConfig().getLogo(), activity.userType);
         }
     }
 }

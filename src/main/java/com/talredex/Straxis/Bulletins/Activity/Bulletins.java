@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.talredex.Straxis.Bulletins.Model.BulletinsData;
-import com.talredex.Straxis.Bulletins.adapter.BulletinsLoader;
+import com.talredex.Straxis.Bulletins.Storage.BulletinsLoader;
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
 import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.NewsFeedParser.Model.NewsItem;
@@ -41,7 +41,8 @@ public class Bulletins extends BaseRetrieveListActivity implements ObjectCallbac
   protected void onSetupView(View view )
   {
     Intent intent = new Intent(this,BulletinsCategories.class);
-    intent.putStringArrayListExtra("categories", (ArrayList<String>) data.getBulletinItem().getCategories());
+    intent.putStringArrayListExtra("categories", (ArrayList<String>) data.getBulletinItem().getCategoryNames());
+    intent.putExtra("ModuleID", moduleId);
     startActivityForResult(intent, 0);
   }
   protected void onListItemClick(ListView listView, View view, int position) 
@@ -51,9 +52,9 @@ public class Bulletins extends BaseRetrieveListActivity implements ObjectCallbac
 
     Intent intent = new Intent();
     intent.setClass(this,BulletinsDetails.class);
-    intent.putExtra("details", (Parcelable) data.getBulletinItem().getItems().get(position));
+    intent.putExtra("details", (Parcelable) filteredNews.get(position));
     startActivityForResult(intent, 0);
-    trackEvent("Bulletins", "Bulletin Selected", data.getBulletinItem().getItems().get(position).getTitle());
+    trackEvent("Bulletins", "Bulletin Selected", filteredNews.get(position).getTitle());
 
   }	
   public final void onValue(Object value, int code) 

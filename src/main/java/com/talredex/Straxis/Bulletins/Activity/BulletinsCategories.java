@@ -22,6 +22,7 @@ public class BulletinsCategories extends BaseRetrieveListActivity
     {	 
  	   Intent intent = new Intent(this,Bulletins.class);
  	   intent.putExtra("filterBy", categories.get(position));
+ 	   intent.putExtra("ModuleID", getIntent().getIntExtra("ModuleID", 12));
 	   startActivityForResult(intent, 0);
 	   trackEvent("Bulletins", "Bulletin Category selected", categories.get(position));
 		

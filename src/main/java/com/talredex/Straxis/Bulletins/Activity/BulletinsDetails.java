@@ -87,7 +87,7 @@ public class BulletinsDetails extends BaseFrameActivity implements ShareProvider
     return getResources().getString(StringIds.shareSmsEnabled).equals("true");
   }
   @Override
-  public String getShareTitle()
+  public String getChooserTitle()
   {
     return getResources().getString(StringIds.shareTitle);
   }  
@@ -98,7 +98,7 @@ public class BulletinsDetails extends BaseFrameActivity implements ShareProvider
     newsItem = (NewsItem) getIntent().getParcelableExtra("details");	
 
     this.showTitle = this.getResources().getBoolean(BoolIds.showBulletinTitle);
-    setTitleRes(LayoutIds.bulletinDetailsLayout);
+    inflateContent(LayoutIds.bulletinDetailsLayout);
     this.setTitleText(newsItem.getTitle());
     shareHelper = new ShareManager(this, this);
     secondaryIcon.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class BulletinsDetails extends BaseFrameActivity implements ShareProvider
 
     String selection = "guid = ?";
     String[] selectionArgs = new String[] {
-      newsItem.getGuid()
+      String.valueOf(newsItem.getGuid())
     };
 
     Cursor cursor = db.query(
@@ -134,8 +134,8 @@ public class BulletinsDetails extends BaseFrameActivity implements ShareProvider
         null,               
         null                
     );
-    cursor.moveToFirst();
-    String content = cursor.getString(cursor.getColumnIndex("description"));
+    // An item not stored (no iservguid) shows the description it came with.
+    String content = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("description")) : newsItem.getDescription();
     cursor.close();
     db.close();
 

@@ -14,6 +14,6 @@ final class DetailsClickListener implements android.view.View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		details.shareHelper.share();
+		details.shareHelper.show();
 	}
 }

@@ -22,8 +22,8 @@ final class PlayerInitiator implements Runnable {
             Log.d("RadioActivity", "Initiating...");
             // Prepare must come before play, and play receives the id of the same radio that was
             // just prepared.
-            RadioActivity.playbackService.prepare(activity.currentRadio);
-            RadioActivity.playbackService.play(activity.currentRadio.getId());
+            RadioActivity.playbackService.setRadioDetails(activity.currentRadio);
+            RadioActivity.playbackService.playUrl(activity.currentRadio.getId());
         } catch (IllegalArgumentException e) {
             Log.e("RadioActivity", "@PlayerInitiate", e);
             activity.handler.sendEmptyMessage(2);

@@ -57,9 +57,9 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
     private LinearLayout indicatorLayout;
     private Gallery gallery;
     Runnable metaRunnable;
-    private MessageThreeReceiver closeReceiver = new MessageThreeReceiver(this, (byte) 0);
-    private MessageOneReceiver updateReceiver = new MessageOneReceiver(this, (byte) 0);
-    private MessageTwoReceiver errorReceiver = new MessageTwoReceiver(this, (byte) 0);
+    private MessageThreeReceiver closeReceiver = new MessageThreeReceiver(this);
+    private MessageOneReceiver updateReceiver = new MessageOneReceiver(this);
+    private MessageTwoReceiver errorReceiver = new MessageTwoReceiver(this);
     private AdapterView.OnItemClickListener itemClickListener;
     private View.OnClickListener playClickListener;
     ProgressThread progressThread;
@@ -69,6 +69,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
     ImageView[] indicators;
     ImageView playButton;
     String scrollText;
+    String currentSong;
     String metaUrl;
     int moduleId;
     int radioCount;
@@ -119,7 +120,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 						// thread.
 						if (playPending)
 						{
-							(new Thread(new PlayerInitiator(RadioActivity.this, (byte) 0))).start();
+							(new Thread(new PlayerInitiator(RadioActivity.this))).start();
 							playPending = false;
 						}
 						
@@ -187,7 +188,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 					}
 					else if (!playbackService.isPrepared()) 
 					{
-						(new Thread(new PlayerInitiator(RadioActivity.this, (byte) 0))).start();
+						(new Thread(new PlayerInitiator(RadioActivity.this))).start();
 						// Metadata polling begins together with preparation.
 						handler.post(metaRunnable);
 					} 
@@ -205,7 +206,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 				else
 				{
 					playbackService.stopPlayback();
-					(new Thread(new PlayerInitiator(RadioActivity.this, (byte) 0))).start();
+					(new Thread(new PlayerInitiator(RadioActivity.this))).start();
 				}
 				
 				// This re-downloads only when the list is empty; otherwise it just rebuilds the
@@ -292,6 +293,14 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 		{
 			resolveThemeColor(200);
 		}
+    }
+
+    /**
+     * The row play button: toggles the station at selectedIndex as itemClickListener does.
+     */
+    final void startStop()
+    {
+        itemClickListener.onItemClick(gallery, currentView, selectedIndex, selectedIndex);
     }
 
     public final void stopPlayback() 

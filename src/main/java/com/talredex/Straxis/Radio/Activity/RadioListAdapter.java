@@ -56,6 +56,14 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
         }
     }
 
+    // Keeps the latest song line for rows bound later and shows it in the bound row
+    final void setMetaData(String song) {
+        this.activity.currentSong = song;
+        if (this.songTitle != null) {
+            updateSong(song);
+        }
+    }
+
     /**
      * Shows at most one star. A value of 1 to 3 reveals star1 to star3, and 0 or less hides all of
      * them. A larger value throws on the lookup, is caught, and leaves all three hidden.
@@ -154,7 +162,7 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
         activity.findViewById(
                 ViewIds.focusLeftView).setNextFocusRightId(
                         ViewIds.playButton);
-        this.activity.onValue(this.activity.playButton,
+        this.activity.linkFocusLeftUp(this.activity.playButton,
                 ViewIds.playButton);
         ProgressBar progressBar = (ProgressBar) convertView
                 .findViewById(ViewIds.loadingProgress);
@@ -166,8 +174,8 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
         // While the service is preparing a radio, only that radio's row shows the loading bar and
         // text.
         if ((RadioActivity.playbackService != null)
-                && (!RadioActivity.playbackService.isPrepared()) && (RadioActivity.playbackService.getCurrentRadio() != null)) {
-            if (!RadioActivity.playbackService.getCurrentRadio().getId()
+                && (!RadioActivity.playbackService.isPrepared()) && (RadioActivity.playbackService.getRadioDetails() != null)) {
+            if (!RadioActivity.playbackService.getRadioDetails().getId()
                     .equals(getItem(position).getId())) {
                 progressBar.setVisibility(4);
                 textView16.setVisibility(4);
@@ -181,7 +189,7 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
             this.activity.handler.post(this.activity.metaRunnable);
             this.activity.handler.post(this.activity.metaRunnable);
             // Rows for other stations show the play icon and hide their song line.
-            if (!RadioActivity.playbackService.getCurrentRadio().getId()
+            if (!RadioActivity.playbackService.getRadioDetails().getId()
                     .equals(getItem(position).getId())) {
                 this.activity.playButton.setImageDrawable(this.activity
                         .getApplicationContext().getResources()
@@ -213,7 +221,7 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
             }
         } else if ((RadioActivity.playbackService != null)
                 && (RadioActivity.playbackService.isStopped())
-                && (RadioActivity.playbackService.getCurrentRadio().getId()
+                && (RadioActivity.playbackService.getRadioDetails().getId()
                         .equals(getItem(position).getId()))) {
             // When the service is stopped, its station's row goes back to the play icon and
             // progress updates stop.

@@ -26,7 +26,10 @@ final class CallStateListener extends PhoneStateListener
 		// The values 0, 1 and 2 are TelephonyManager's idle, ringing and off-hook call states.
 		case 0:
 			if (service.pausedByCall)
+			{
+				service.pausedByCall = false;
 				service.startPlayback();
+			}
 			return;
 		case 1:
 		case 2:

@@ -133,7 +133,10 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 		// The notification cannot be swiped away while playing; only pausePlayback and
 		// resetNotification remove it.
 		notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
-		Intent notificationIntent = new Intent(PlaybackService.this, ActivityPicker.resolveActivityClass(getApplicationContext(), 21, null));
+		// The intent is handed to resolveActivityClass, which puts the ModuleID on it when group
+		// login is pending.
+		Intent notificationIntent = new Intent();
+		notificationIntent.setClass(PlaybackService.this, ActivityPicker.resolveActivityClass(getApplicationContext(), 21, notificationIntent));
 		notificationIntent.putExtra("RADIO_TITLE", radioDetails.getName());
 		notificationIntent.putExtra("RADIO_URL", radioDetails.getId());
 		notificationIntent.putExtra("RADIO_IMAGE", radioDetails.getGenre());
@@ -199,8 +202,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 
                 wowzaSession = relativePath.contains("wowzasessionid");
 
-				// complete url for 2nd level playlist
-				urlToStream = rootPath + "/" + relativePath;
+				// complete url for 2nd level playlist; an absolute entry is kept as it is
+				if (!relativePath.startsWith("http"))
+					urlToStream = rootPath + "/" + relativePath;
 			
 				// This second load replaces playlistUrls, so the remaining first-level entries are
 				// dropped.
@@ -281,6 +285,11 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 	public synchronized final boolean isPaused()
 	{
 		return (prepared && paused);
+	}
+
+	public synchronized final boolean isStopped()
+	{
+		return (!prepared && !paused);
 	}
 
 	public  synchronized final boolean isPrepared()
@@ -377,6 +386,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 		}
 		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_NONE);
+		// The local proxy, when one was started, goes with the service.
+		if (proxyServer != null)
+			proxyServer.stop();
 	}
 
 	@Override

@@ -16,13 +16,13 @@ final class RadioComparator implements Comparator {
 		parser = radiofeedparser;
 	}
 
-	//Returns 0 if neither is enabled. Else returns 1
+	//Enabled (default) radios sort before the others; two of the same kind compare equal
 	@Override
 	public final int compare(Object one, Object two) {
 		RadioDetails lhs = (RadioDetails) one;
 		RadioDetails rhs = (RadioDetails) two;
 
-		return (lhs.isEnabled() || rhs.isEnabled()) ? 1 : 0;
+		return (lhs.isEnabled() == rhs.isEnabled()) ? 0 : (lhs.isEnabled() ? -1 : 1);
 	}
 	
 }

@@ -47,7 +47,7 @@ public class ListMode2 extends UIActivity
     
     @Override
     protected final String getActivityTitle() {
-        return String.valueOf(this.getResources().getString(StringRes.appName)) + " - ListMode UI";
+        return String.valueOf(this.getResources().getString(StringRes.fallbackString)) + " - ListMode UI";
     }
     
     @Override
@@ -132,7 +132,7 @@ public class ListMode2 extends UIActivity
         // space nor focus.
         this.hideHeader = ApplicationController.checkAccessibilityEnabled();
         final LayoutInflater inflater = LayoutInflater.from(this);
-        final View view = inflater.inflate(LayoutRes.listModeScreen, null);
+        final View view = inflater.inflate(LayoutRes.itemLayout, null);
         AppUtils.setFocusableRecursive(this, view);
         final ListView list = (ListView)view.findViewById(ViewIds.moduleList);
         // The list view fills the parent and is pinned to the top (rule 10 is ALIGN_PARENT_TOP).
@@ -145,7 +145,7 @@ public class ListMode2 extends UIActivity
         (this.bottomBar = new BottomBar(this, '\0')).setupButtons();
         this.bottomBar.setListener(ApplicationController.uiHandler);
         final BottomBar b = this.bottomBar;
-        AppUtils.refreshAppState();
+        AppUtils.refreshAccessibilityState();
         final RelativeLayout.LayoutParams parameters = new RelativeLayout.LayoutParams(-1, -2);
         // Rule 12 is ALIGN_PARENT_BOTTOM, which places the bottom bar under the list's bottom
         // margin.
@@ -170,7 +170,7 @@ public class ListMode2 extends UIActivity
         imageView.setNextFocusUpId(ViewIds.moduleList);
         imageView.setNextFocusLeftId(ViewIds.moduleList);
         list.setNextFocusDownId(ViewIds.bottomBarButton);
-        final RelativeLayout headerLayout = (RelativeLayout)inflater.inflate(LayoutRes.listHeader, null);
+        final RelativeLayout headerLayout = (RelativeLayout)inflater.inflate(LayoutRes.headerLayout, null);
         // Adding the header shifts every list position by one. onPageSelected compensates for
         // this.
         this.getListView().addHeaderView(headerLayout, null, false);

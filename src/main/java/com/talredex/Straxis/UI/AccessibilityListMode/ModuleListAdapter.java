@@ -22,7 +22,7 @@ final class ModuleListAdapter extends ArrayAdapter<String> {
     Activity activity;
 	
 	ModuleListAdapter(ListMode2 listmode2, Activity activity2) {
-		super(activity2, LayoutRes.moduleRow);
+		super(activity2, LayoutRes.footerLayout);
 		this.listMode = listmode2;
 		this.activity = activity2;
 	}
@@ -37,7 +37,7 @@ final class ModuleListAdapter extends ArrayAdapter<String> {
 		// Recycled rows are reused. Both the title and the icon background are set on every call,
 		// so no stale content carries over.
 		if (convertView == null) {
-			convertView = this.activity.getLayoutInflater().inflate(LayoutRes.moduleRow, null);
+			convertView = this.activity.getLayoutInflater().inflate(LayoutRes.footerLayout, null);
 		}
 		final TextView textView = (TextView)convertView.findViewById(ViewIds.moduleTitle);
 		final ImageView imageView = (ImageView)convertView.findViewById(ViewIds.moduleIcon);

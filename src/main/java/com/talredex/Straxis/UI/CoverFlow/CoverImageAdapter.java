@@ -76,7 +76,7 @@ public final class CoverImageAdapter extends BaseAdapter {
             this.imageViews[n].setId(CoverViewIds.coverImage);
             // The image source depends on the primary UI name: the URL under "coverflow", the
             // description otherwise.
-            Drawable drawable = AppUtils.loadDrawable((Context)this.owner.activityContext, ApplicationController.primaryUiName.equalsIgnoreCase("coverflow") ? this.owner.modules.get(n).getUrl() : this.owner.modules.get(n).getDescription());
+            Drawable drawable = AppUtils.loadDrawable((Context)this.owner.context, ApplicationController.primaryUiName.equalsIgnoreCase("coverflow") ? this.owner.modules.get(n).getUrl() : this.owner.modules.get(n).getDescription());
             // Fallback type icons are shown plain, without the reflection.
             if (drawable == null) {
                 drawable = this.owner.getResources().getDrawable(this.owner.getIconResource(this.owner.modules.get(n).getType()));
@@ -112,13 +112,13 @@ public final class CoverImageAdapter extends BaseAdapter {
             if (ApplicationController.isHighDensityDevice) {
                 this.imageViews[n].setLayoutParams(new Gallery.LayoutParams(300, 550));
             }
-            else if (this.owner.isTallScreen) {
+            else if (this.owner.appFlagB) {
                 this.imageViews[n].setLayoutParams(new Gallery.LayoutParams(230, 480));
             }
-            else if (this.owner.isLargeScreen) {
+            else if (this.owner.appFlagC) {
                 this.imageViews[n].setLayoutParams(new Gallery.LayoutParams(230, 350));
             }
-            else if (this.owner.isSmallScreen) {
+            else if (this.owner.appFlagD) {
                 this.imageViews[n].setLayoutParams(new Gallery.LayoutParams(80, 160));
             }
             else {

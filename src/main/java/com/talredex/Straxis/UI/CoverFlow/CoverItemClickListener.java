@@ -14,14 +14,13 @@ final class CoverItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(final AdapterView<?> adapterview,
 			final View view, final int position, final long id) {
-		// The clicked position is not used. Both the title and the opened module come from
-		// selectedIndex.
+		// Both the title and the opened module come from the clicked position.
 		this.coverflowMainScreen.titleText
 				.setText(this.coverflowMainScreen.modules
-						.get(this.coverflowMainScreen.selectedIndex).getPath()
+						.get(position).getPath()
 						.trim());
 		this.coverflowMainScreen
 				.openModule(this.coverflowMainScreen.modules
-						.get(this.coverflowMainScreen.selectedIndex));
+						.get(position));
 	}
 }

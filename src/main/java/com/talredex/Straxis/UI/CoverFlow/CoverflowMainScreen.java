@@ -69,10 +69,10 @@ public class CoverflowMainScreen extends UIActivity {
 			if (this.weatherData.getStations() != null) {
 				if (!this.weatherData.getStations().isEmpty()) {
 					// The condition code is parsed as a number, truncated, and offset by 65 into
-					// iconIds. For example, "70" or "70.0" selects iconIds[5]. Codes must lie
-					// between 65 and 65 + iconIds.length - 1.
-					final int index = (int)Double.parseDouble(((Station)this.weatherData.getStations().get(0)).getConditionCode()) - 65;
-					this.weatherIcon.setBackgroundResource(iconIds[index]);
+					// moduleIcons. For example, "70" or "70.0" selects moduleIcons[5]. Codes must lie
+					// between 65 and 65 + moduleIcons.length - 1.
+					final int index = (int)Double.parseDouble(((Station)this.weatherData.getStations().get(0)).getSkyImage()) - 65;
+					this.weatherIcon.setBackgroundResource(moduleIcons[index]);
 					this.temperatureText.setText(String.valueOf(((Station)this.weatherData.getStations().get(0)).getTemperature()) + "°");
 				}
 				// Visibility 0 is VISIBLE. Visibility 4 is INVISIBLE, which keeps the view's
@@ -170,7 +170,7 @@ public class CoverflowMainScreen extends UIActivity {
         // uiHandler may be null. Rebinding on each resume points it at this activity and its
         // current bottom bar.
         if (ApplicationController.uiHandler != null) {
-            ApplicationController.uiHandler.setBottomBar(this.bottomBar);
+            ApplicationController.uiHandler.setChant(this.bottomBar);
             ApplicationController.uiHandler.setActivity(this);
         }
         this.loadWeather();
@@ -206,29 +206,29 @@ public class CoverflowMainScreen extends UIActivity {
         // Extra bottom padding on dense screens: 70 dp on high density, 50 dp on double density,
         // none otherwise.
         if (ApplicationController.isHighDensityDevice) {
-            openButton.setPadding(0, 0, 0, AppUtils.dpToPx(this.activityContext, 70.0f));
+            openButton.setPadding(0, 0, 0, AppUtils.dpToPx(this.context, 70.0f));
         }
         else if (ApplicationController.isDoubleDensity) {
-            openButton.setPadding(0, 0, 0, AppUtils.dpToPx(this.activityContext, 50.0f));
+            openButton.setPadding(0, 0, 0, AppUtils.dpToPx(this.context, 50.0f));
         }
         openButton.setClickable(true);
         openButton.setOnClickListener(this.playListener);
         final ImageView settingsButton = (ImageView)view.findViewById(CoverViewIds.settingsButton);
         if (ApplicationController.isHighDensityDevice) {
-            settingsButton.setImageDrawable(AppUtils.scaleDrawable(this.activityContext, settingsButton.getDrawable()));
+            settingsButton.setImageDrawable(AppUtils.scaleDrawable(this.context, settingsButton.getDrawable()));
         }
         settingsButton.setClickable(true);
         settingsButton.setOnClickListener(this.clickListener);
         final View header = inflater.inflate(CoverLayoutIds.coverHeader, null);
-        this.gallery = new CoverFlowGallery(this.activityContext);
-        this.galleryAdapter = new CoverImageAdapter(this, this.activityContext);
+        this.gallery = new CoverFlowGallery(this.context);
+        this.galleryAdapter = new CoverImageAdapter(this, this.context);
         this.gallery.setAdapter(this.galleryAdapter);
         // Negative spacing makes neighbouring covers overlap, with the most overlap on large
         // screens.
-        if (this.isLargeScreen) {
+        if (this.appFlagC) {
             this.gallery.setSpacing(-70);
         }
-        else if (this.isSmallScreen) {
+        else if (this.appFlagD) {
             this.gallery.setSpacing(-1);
         }
         else {
@@ -253,7 +253,7 @@ public class CoverflowMainScreen extends UIActivity {
         this.rootLayout.addView(header, headerParams);
         final RelativeLayout.LayoutParams controlsParams = new RelativeLayout.LayoutParams(-1, -2);
         controlsParams.addRule(12);
-        if (this.isLargeScreen) {
+        if (this.appFlagC) {
             // The bottom margins are raw pixels and are not converted from dp.
             controlsParams.bottomMargin = 120;
         }
@@ -271,7 +271,7 @@ public class CoverflowMainScreen extends UIActivity {
         final TextView dayText = (TextView)header.findViewById(CoverViewIds.dayText);
         this.startClock();
         if (ApplicationController.isHighDensityDevice) {
-            openButton.setImageDrawable(AppUtils.scaleDrawable(this.activityContext, openButton.getDrawable()));
+            openButton.setImageDrawable(AppUtils.scaleDrawable(this.context, openButton.getDrawable()));
         }
         dayText.setText(new SimpleDateFormat("EEEE").format(new Date()));
         relaunchButton.setOnClickListener(this.clickListener);

@@ -3,6 +3,7 @@ package com.talredex.Straxis.UI.CoverflowSlide;
 import android.view.View;
 
 import com.talredex.Straxis.ActivityPicker;
+import com.talredex.Straxis.ViewIds;
 
 //click listener for CoverflowSlideMainScreen
 final class CoverflowClickListener implements View.OnClickListener {

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Utils.AppUtils;
+import com.talredex.Straxis.ViewIds;
 
 /**
  * Builds each gallery cover once and caches it per position; convertView is never used.

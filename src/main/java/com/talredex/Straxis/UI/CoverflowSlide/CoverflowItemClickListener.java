@@ -15,15 +15,14 @@ final class CoverflowItemClickListener implements AdapterView.OnItemClickListene
 
 	
 	/**
-	 * Opens the module at selectedIndex, the one last reported as selected, rather than the
-	 * clicked position.
+	 * Opens the module at the clicked position.
 	 */
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
-		screen.titleText.setText(screen.modules.get(screen.selectedIndex).getPath().trim());
-		screen.openModule(screen.modules.get(screen.selectedIndex));
+		screen.titleText.setText(screen.modules.get(position).getPath().trim());
+		screen.openModule(screen.modules.get(position));
 		ApplicationController.setSlideUi(false);
 	}
 }

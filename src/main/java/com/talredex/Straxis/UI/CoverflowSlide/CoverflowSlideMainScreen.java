@@ -15,12 +15,15 @@ import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Config.Model.Module;
 import com.talredex.Straxis.UI.BottomBar;
 import com.talredex.Straxis.UI.CoverFlowGallery;
-import com.talredex.Straxis.UI.CoverflowSlide.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.talredex.Straxis.UI.UIActivity;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Weather.Model.Station;
 import com.talredex.Straxis.Weather.parser.StationXmlHandler;
 import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.LayoutIds;
+import com.talredex.Straxis.StringIds;
+import com.talredex.Straxis.ViewIds;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -324,10 +327,10 @@ public class CoverflowSlideMainScreen extends UIActivity {
 			if(weatherData.getStations()!=null){
 				if(!weatherData.getStations().isEmpty()){
 					// the station's icon code selects the weather icon
-					int pos = (int)Double.parseDouble(((Station) weatherData.getStations().get(0)).getIconCode())-65;
+					int pos = (int)Double.parseDouble(((Station) weatherData.getStations().get(0)).getSkyImage())-65;
 					// The icon code is parsed as a double and truncated before the offset. For
-					// example, "70.0" gives 70, and 70 - 65 = 5 selects iconIds[5].
-					int iconId = iconIds[pos];
+					// example, "70.0" gives 70, and 70 - 65 = 5 selects moduleIcons[5].
+					int iconId = moduleIcons[pos];
 					String id = context.getResources().getResourceEntryName(iconId);
 					
 					// In this mode the icon is looked up by its resource entry name and is left
@@ -336,7 +339,7 @@ public class CoverflowSlideMainScreen extends UIActivity {
 						if(AppUtils.loadDrawable(context, id)!=null)
 							weatherIcon.setBackgroundDrawable(AppUtils.loadDrawable(context, id));
 					}else{
-						weatherIcon.setBackgroundResource(iconIds[pos]);
+						weatherIcon.setBackgroundResource(moduleIcons[pos]);
 					}
 					
 					temperatureText.setText(((Station) weatherData.getStations().get(0)).getTemperature() + "°");
@@ -383,7 +386,7 @@ public class CoverflowSlideMainScreen extends UIActivity {
 		// Points the shared handler back at this screen's bottom bar whenever the screen returns
 		// to the foreground.
 		if(ApplicationController.uiHandler != null) {
-			ApplicationController.uiHandler.setBottomBar(navBar);
+			ApplicationController.uiHandler.setChant(navBar);
 	    	ApplicationController.uiHandler.setActivity(this);
 		}
 		

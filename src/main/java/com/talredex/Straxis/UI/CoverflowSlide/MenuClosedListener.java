@@ -1,6 +1,6 @@
 package com.talredex.Straxis.UI.CoverflowSlide;
 
-import com.talredex.Straxis.UI.CoverflowSlide.jeremyfeinstein.slidingmenu.lib.j;
+import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.j;
 
 /**
  * Restores the icon that MenuOpenedListener replaced.

@@ -1,7 +1,7 @@
 package com.talredex.Straxis.UI.CoverflowSlide;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
-import com.talredex.Straxis.UI.CoverflowSlide.jeremyfeinstein.slidingmenu.lib.h;
+import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.h;
 
 /**
  * Paired with MenuClosedListener: opening the menu swaps the menu icon to an arrow.

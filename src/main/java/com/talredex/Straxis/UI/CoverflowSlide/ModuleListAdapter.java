@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Config.Model.Module;
 import com.talredex.Straxis.Utils.AppUtils;
+import com.talredex.Straxis.ViewIds;
 
 import java.util.List;
 

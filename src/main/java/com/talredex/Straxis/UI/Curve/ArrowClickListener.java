@@ -16,13 +16,13 @@ final class ArrowClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		int selected = screen.wheel.getSelectedItemPosition();
 		int count = screen.wheel.getCount();
-		if (v.getId() == CurveSlideViewIds.leftArrow) {
+		if (v.getId() == CurveSlideViewIds.arrowLeftId) {
 			Log.e("ArrowListener", "left arrow click");
 			// Each arrow steps one item and stops at the first or last item, with no wrap-around.
 			// With an empty wheel nothing moves.
 			if (selected > 0 && count > 0)
 				screen.wheel.setSelection(selected - 1);
-		} else if (v.getId() == CurveSlideViewIds.rightArrow) {
+		} else if (v.getId() == CurveSlideViewIds.arrowRightId) {
 			Log.e("ArrowListener", "right arrow click");
 			if (selected < count-1 && count > 0)
 				screen.wheel.setSelection(selected + 1);

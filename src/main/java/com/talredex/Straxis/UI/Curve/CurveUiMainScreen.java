@@ -126,12 +126,12 @@ public class CurveUiMainScreen extends UIActivity {
 			root.setId(CurveSlideViewIds.curveRoot);
 
 			titleText = (TextView) layout
-					.findViewById(CurveSlideViewIds.title);
+					.findViewById(CurveSlideViewIds.titleTextId);
 			// Replaced below with the selected module's path once the selection is known.
 			titleText.setText("Check");
 			wheel = new WheelUI(context);
 			ImageView img = (ImageView) layout
-					.findViewById(CurveSlideViewIds.background);
+					.findViewById(CurveSlideViewIds.wheelBackgroundId);
 
 			RelativeLayout.LayoutParams ip = (RelativeLayout.LayoutParams) img.getLayoutParams();
 			// The adapter sizes itself from modules, so modules must be loaded before this point.
@@ -233,12 +233,12 @@ public class CurveUiMainScreen extends UIActivity {
 			root.addView(this.controlPanel, lp);
 			
 			ImageView curveArc = (ImageView) layout
-			.findViewById(CurveSlideViewIds.curveArc);
+			.findViewById(CurveSlideViewIds.backgroundId);
 			
 			curveArc.getDrawable().setDither(true);
 			
 			ImageView curveArc2 = (ImageView) layout
-					.findViewById(CurveSlideViewIds.curveDial);
+					.findViewById(CurveSlideViewIds.curveId);
 
 			curveArc2.setImageDrawable(new CurveArcDrawable(context));
 
@@ -246,23 +246,23 @@ public class CurveUiMainScreen extends UIActivity {
 			super.setContextMenuView(root);
 
 			clockView = (TextView) layout
-					.findViewById(CurveSlideViewIds.clock);
+					.findViewById(CurveSlideViewIds.clockViewId);
 
 			TextView dayOfWeekView = (TextView) layout
-					.findViewById(CurveSlideViewIds.dayOfWeek);
+					.findViewById(CurveSlideViewIds.dateTextId);
 
-			ImageView gearButton = (ImageView) layout.findViewById(CurveSlideViewIds.settingsButton);
+			ImageView gearButton = (ImageView) layout.findViewById(CurveSlideViewIds.topButtonId);
 
 			ImageView arLeft = (ImageView) layout
-					.findViewById(CurveSlideViewIds.leftArrow);
+					.findViewById(CurveSlideViewIds.arrowLeftId);
 
 			ImageView arRight = (ImageView) layout
-					.findViewById(CurveSlideViewIds.rightArrow);
-			ImageView homeButton = (ImageView) layout.findViewById(CurveSlideViewIds.homeButton);
+					.findViewById(CurveSlideViewIds.arrowRightId);
+			ImageView homeButton = (ImageView) layout.findViewById(CurveSlideViewIds.menuBackgroundId);
 
 
 			this.backgroundView = (ImageView) layout
-					.findViewById(CurveSlideViewIds.background);
+					.findViewById(CurveSlideViewIds.wheelBackgroundId);
 
 			arLeft.setColorFilter(context.getResources().getColor(ColorResources.colorTint));
 			arRight.setColorFilter(context.getResources().getColor(ColorResources.colorTint));
@@ -319,7 +319,7 @@ public class CurveUiMainScreen extends UIActivity {
 					&& (this.context.getResources().getBoolean(
 							FlagResources.isTablet))) {
 				// 4 is View.INVISIBLE: the view is hidden but still takes up its space.
-				layout.findViewById(CurveSlideViewIds.tabletHiddenView)
+				layout.findViewById(CurveSlideViewIds.hiddenViewId)
 						.setVisibility(4);
 			}
 		}
@@ -359,9 +359,9 @@ public class CurveUiMainScreen extends UIActivity {
 		// Registration is skipped without a uiHandler. controlPanel is null until refreshUi has
 		// built the views.
 		if (ApplicationController.uiHandler != null) {
-			ApplicationController.uiHandler.registerBottomBar(this.controlPanel);
+			ApplicationController.uiHandler.setChant(this.controlPanel);
 
-			ApplicationController.uiHandler.registerActivity(this);
+			ApplicationController.uiHandler.setActivity(this);
 		}
 	}
 

@@ -13,11 +13,10 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Uses the stored selection, not the clicked position, both for the title and for the
-		// module opened.
-		screen.titleText.setText(screen.modules.get(screen.selectedIndex)
+		// Uses the clicked position both for the title and for the module opened.
+		screen.titleText.setText(screen.modules.get(position)
 				.getPath()
 				.trim());
-		screen.openModule(screen.modules.get(screen.selectedIndex));
+		screen.openModule(screen.modules.get(position));
 	}
 }

@@ -14,9 +14,9 @@ final class ScreenClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shared by the gear and home buttons; any other view id is ignored.
-		if (v.getId() == CurveSlideViewIds.settingsButton)
+		if (v.getId() == CurveSlideViewIds.topButtonId)
 			screen.openSettingsScreen();
-		else if (v.getId() == CurveSlideViewIds.homeButton)
+		else if (v.getId() == CurveSlideViewIds.menuBackgroundId)
 			screen.relaunchApp();
 	}
 }

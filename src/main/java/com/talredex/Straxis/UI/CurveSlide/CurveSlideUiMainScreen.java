@@ -518,7 +518,7 @@ public class CurveSlideUiMainScreen extends UIActivity{
 		// footerView stays null until refreshUi has built the screen.
 		if(ApplicationController.uiHandler != null)
 		{
-			ApplicationController.uiHandler.setBottomBar(footerView);
+			ApplicationController.uiHandler.setChant(footerView);
 			ApplicationController.uiHandler.setActivity(this);
 		}
 	}

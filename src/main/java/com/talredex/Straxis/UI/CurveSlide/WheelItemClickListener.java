@@ -23,10 +23,9 @@ final class WheelItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// Opens the module at selectedIndex, which WheelSelectionListener keeps current, then
-		// clears the slide UI flag that ListUI clicks set.
-		screen.titleText.setText((screen.modules.get(screen.selectedIndex)).getPath().trim());
-		screen.openModule(screen.modules.get(screen.selectedIndex));
+		// Opens the clicked module, then clears the slide UI flag that ListUI clicks set.
+		screen.titleText.setText((screen.modules.get(position)).getPath().trim());
+		screen.openModule(screen.modules.get(position));
 		ApplicationController.setSlideUi(false);
 	}
 }

@@ -48,8 +48,8 @@ final class GridResizeListener implements AnimationListener {
 			// rowTextId on every call, so the lookup finds it.
 			LinearLayout testOne = (LinearLayout) grid.adapter3.getView(0, null, null);
 
-			// With 18 modules, 18/4 is 4, and 4.5 rounds to 5 rows.
-			int totalRows = Math.round(grid.adapter3.getCount() / 4 + 0.5f);
+			// With 18 modules, 18/4 is 4.5, which rounds up to 5 rows.
+			int totalRows = (int) Math.ceil(grid.adapter3.getCount() / 4f);
 			int spacing = AppUtils.dpToPx(grid.context, 7.5f);
 			int maxheight = (totalRows * (spacing + ((TextView) testOne.findViewById(ViewIds.rowTextId)).getLayoutParams().height));
 

@@ -65,47 +65,47 @@ public class GridUI extends UIActivity {
 
 	// Default icon for each module type
 	@Override
-	public final void registerIcons() {
+	public final void onConfigLoaded() {
 		// Several types share a drawable: 4, 5, 18 and 22 all use iconType4, and 16 uses the
 		// default icon. Types not registered here get the default icon in ModuleGridAdapter.
-		registerIcon(1, DrawableIds.iconType1);
-		registerIcon(2, DrawableIds.iconType2);
-		registerIcon(3, DrawableIds.iconType3);
-		registerIcon(4, DrawableIds.iconType4);
-		registerIcon(5, DrawableIds.iconType4);
-		registerIcon(6, DrawableIds.iconType6);
-		registerIcon(7, DrawableIds.iconType7);
-		registerIcon(8, DrawableIds.iconType8);
-		registerIcon(9, DrawableIds.iconType9);
-		registerIcon(10, DrawableIds.iconType10);
-		registerIcon(11, DrawableIds.iconType11);
-		registerIcon(12, DrawableIds.iconType12);
-		registerIcon(13, DrawableIds.iconType13);
-		registerIcon(14, DrawableIds.iconType14);
-		registerIcon(15, DrawableIds.iconType15);
-		registerIcon(16, DrawableIds.defaultModuleIcon);
-		registerIcon(17, DrawableIds.iconType17);
-		registerIcon(18, DrawableIds.iconType4);
-		registerIcon(19, DrawableIds.iconType19);
-		registerIcon(20, DrawableIds.iconType20);
-		registerIcon(21, DrawableIds.iconType21);
-		registerIcon(22, DrawableIds.iconType4);
-		registerIcon(23, DrawableIds.iconType23);
-		registerIcon(24, DrawableIds.iconType24);
-		registerIcon(26, DrawableIds.iconType26);
-		registerIcon(30, DrawableIds.iconType30);
-		registerIcon(55, DrawableIds.iconType55);
-		registerIcon(35, DrawableIds.iconType35);
-		registerIcon(57, DrawableIds.iconType57);
-		registerIcon(58, DrawableIds.iconType58);
-		registerIcon(59, DrawableIds.iconType59);
-		registerIcon(39, DrawableIds.iconType39);
-		registerIcon(36, DrawableIds.iconType36);
-		registerIcon(54, DrawableIds.iconType54);
+		mapIcon(1, DrawableIds.iconType1);
+		mapIcon(2, DrawableIds.iconType2);
+		mapIcon(3, DrawableIds.iconType3);
+		mapIcon(4, DrawableIds.iconType4);
+		mapIcon(5, DrawableIds.iconType4);
+		mapIcon(6, DrawableIds.iconType6);
+		mapIcon(7, DrawableIds.iconType7);
+		mapIcon(8, DrawableIds.iconType8);
+		mapIcon(9, DrawableIds.iconType9);
+		mapIcon(10, DrawableIds.iconType10);
+		mapIcon(11, DrawableIds.iconType11);
+		mapIcon(12, DrawableIds.iconType12);
+		mapIcon(13, DrawableIds.iconType13);
+		mapIcon(14, DrawableIds.iconType14);
+		mapIcon(15, DrawableIds.iconType15);
+		mapIcon(16, DrawableIds.defaultModuleIcon);
+		mapIcon(17, DrawableIds.iconType17);
+		mapIcon(18, DrawableIds.iconType4);
+		mapIcon(19, DrawableIds.iconType19);
+		mapIcon(20, DrawableIds.iconType20);
+		mapIcon(21, DrawableIds.iconType21);
+		mapIcon(22, DrawableIds.iconType4);
+		mapIcon(23, DrawableIds.iconType23);
+		mapIcon(24, DrawableIds.iconType24);
+		mapIcon(26, DrawableIds.iconType26);
+		mapIcon(30, DrawableIds.iconType30);
+		mapIcon(55, DrawableIds.iconType55);
+		mapIcon(35, DrawableIds.iconType35);
+		mapIcon(57, DrawableIds.iconType57);
+		mapIcon(58, DrawableIds.iconType58);
+		mapIcon(59, DrawableIds.iconType59);
+		mapIcon(39, DrawableIds.iconType39);
+		mapIcon(36, DrawableIds.iconType36);
+		mapIcon(54, DrawableIds.iconType54);
 	}
 
 	@Override
-	public final boolean hasTitleBar() {
+	public final boolean isPrimaryUI() {
 		return false;
 	}
 	
@@ -116,7 +116,7 @@ public class GridUI extends UIActivity {
 		boolean animate = getIntent().getBooleanExtra("animate", true);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		showHeader = getResources().getBoolean(BoolIds.hideHeader);
+		showHeader = !getResources().getBoolean(BoolIds.hideHeader);
 		
 		Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -172,10 +172,10 @@ public class GridUI extends UIActivity {
 
 			// D-pad focus moves down from the grid to the footer, and up or left from the footer
 			// back to the grid.
-			gridView.setNextFocusDownId(ViewIds.footer);
+			gridView.setNextFocusDownId(ViewIds.ar);
 
-			findViewById(ViewIds.footer).setNextFocusUpId(ViewIds.grid);
-			findViewById(ViewIds.footer).setNextFocusLeftId(ViewIds.grid);
+			findViewById(ViewIds.ar).setNextFocusUpId(ViewIds.grid);
+			findViewById(ViewIds.ar).setNextFocusLeftId(ViewIds.grid);
 
 			// The adapter keeps this same list, so addModule appends here too and click positions
 			// match grid cells.
@@ -261,7 +261,7 @@ public class GridUI extends UIActivity {
 		super.onCreate(savedInstanceState);
 		
 		try {
-			String flag = ThemeManager.getString("app_name");
+			String flag = ThemeManager.getString2("app_name");
 			if (flag != null && !flag.isEmpty()) {
 				ApplicationController.debugDumpEnabled = true;
 			}
@@ -282,8 +282,8 @@ public class GridUI extends UIActivity {
 		// uiHandler may be null. When it is set, it is pointed at this footer and activity on
 		// every resume.
 		if (ApplicationController.uiHandler != null) {
-		ApplicationController.uiHandler.attachFooter(footer);
-		ApplicationController.uiHandler.attachActivity(this);
+		ApplicationController.uiHandler.setChant(footer);
+		ApplicationController.uiHandler.setActivity(this);
 		}
 	}
     

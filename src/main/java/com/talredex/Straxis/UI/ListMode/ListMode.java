@@ -19,6 +19,8 @@ import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Weather.Model.Station;
 import com.talredex.Straxis.Weather.parser.StationXmlHandler;
 import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.DrawableIds;
+import com.talredex.Straxis.ViewIds;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +80,7 @@ public class ListMode extends UIActivity {
         // The UI handler is static and may not exist yet. When it does, every resume points it at
         // this screen's bottom bar and activity.
         if (ApplicationController.uiHandler != null) {
-            ApplicationController.uiHandler.setBottomBar(bottomBar);
+            ApplicationController.uiHandler.setChant(bottomBar);
             ApplicationController.uiHandler.setActivity(this);
         }
     }
@@ -108,8 +110,8 @@ public class ListMode extends UIActivity {
         rootLayout.addView(v, params);
         bottomBar = new BottomBar(this, '\0');
         bottomBar.setupButtons();
-        bottomBar.setUiHandler(ApplicationController.uiHandler);
-        AppUtils.refreshUI();
+        bottomBar.setListener(ApplicationController.uiHandler);
+        AppUtils.refreshAccessibilityState();
         RelativeLayout.LayoutParams bparam = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         bparam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -127,7 +129,7 @@ public class ListMode extends UIActivity {
         // owner.modules for its count and rows.
         modules = getModules();
         setModuleAdapter(new ModuleAdapter(this,this));
-        dayLabel = (TextView) findViewById(ViewIds.dayLabel);
+        clockView = (TextView) findViewById(ViewIds.dayLabel);
         TextView dateLabel = (TextView) findViewById(ViewIds.weekdayLabel);
         ImageView settings = (ImageView) findViewById(ViewIds.relaunchButton);
         settings.setOnClickListener(clickListener);
@@ -181,13 +183,13 @@ public class ListMode extends UIActivity {
                     // The first station's icon code is parsed as a double and truncated, so "72.0"
                     // becomes 72.
                     int temp = (int) Double.parseDouble(((Station) weatherData
-                            .getStations().get(0)).getIconCode());
-                    // Code 65 selects iconIds[0] and code 72 selects iconIds[7].
+                            .getStations().get(0)).getSkyImage());
+                    // Code 65 selects moduleIcons[0] and code 72 selects moduleIcons[7].
                     int diff = temp - 65;// the img number list starts with 65
                     Log.e("--------------diff-----", "-------" + diff);
                     String icoName = context.getResources()
                             .getResourceEntryName(
-                                    iconIds[diff]);
+                                    moduleIcons[diff]);
                     // With the flag set, the icon is loaded by resource name and left unchanged if
                     // that load returns null. Otherwise the resource id is used directly.
                     if (ApplicationController.debugDumpEnabled) {
@@ -196,7 +198,7 @@ public class ListMode extends UIActivity {
                                     .loadDrawable(context, icoName));
                         }
                     } else {
-                        weatherIcon.setBackgroundResource(iconIds[diff]);
+                        weatherIcon.setBackgroundResource(moduleIcons[diff]);
                     }
                     // The temperature is shown with a degree sign appended, e.g. "58°".
                     temperatureView.setText(((Station) weatherData

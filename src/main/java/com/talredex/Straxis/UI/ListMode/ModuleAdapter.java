@@ -17,6 +17,8 @@ import com.talredex.Straxis.Config.Model.Module;
 import com.talredex.Straxis.ThemeManager.ThemeManager;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.BackgroundStyle;
+import com.talredex.Straxis.DrawableIds;
+import com.talredex.Straxis.ViewIds;
 
 /**
  * Supplies every module row plus one trailing footer row, which always sits at the last position.

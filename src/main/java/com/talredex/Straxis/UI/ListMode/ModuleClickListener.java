@@ -3,6 +3,7 @@ package com.talredex.Straxis.UI.ListMode;
 import android.view.View;
 
 import com.talredex.Straxis.ActivityPicker;
+import com.talredex.Straxis.ViewIds;
 
 /**
  * Shared click handler for the weather icon and the relaunch button. Clicks on any other view are

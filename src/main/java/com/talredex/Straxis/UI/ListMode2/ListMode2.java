@@ -14,6 +14,8 @@ import com.talredex.Straxis.Config.Model.Module;
 import com.talredex.Straxis.UI.BottomBar;
 import com.talredex.Straxis.UI.UIActivity;
 import com.talredex.Straxis.Utils.AppUtils;
+import com.talredex.Straxis.DrawableIds;
+import com.talredex.Straxis.ViewIds;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public class ListMode2 extends UIActivity {
     protected void onResume() {
         super.onResume();
         if (ApplicationController.uiHandler != null) {
-            ApplicationController.uiHandler.setBottomBar(bottomBar);
+            ApplicationController.uiHandler.setChant(bottomBar);
             ApplicationController.uiHandler.setActivity(this);
         }
     }
@@ -85,8 +87,8 @@ public class ListMode2 extends UIActivity {
         rootLayout.addView(v, params);
         bottomBar = new BottomBar(this, '\0');
         bottomBar.setupButtons();
-        bottomBar.setUiHandler(ApplicationController.uiHandler);
-        AppUtils.refreshUI();
+        bottomBar.setListener(ApplicationController.uiHandler);
+        AppUtils.refreshAccessibilityState();
         RelativeLayout.LayoutParams bparam = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         bparam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -125,7 +127,7 @@ public class ListMode2 extends UIActivity {
        
         // modules is filled above, and the adapter reads its size for the row count.
         setModuleAdapter(new ListMode2Adapter(this,this));
-        dayLabel = (TextView) findViewById(ViewIds.dayLabel);
+        clockView = (TextView) findViewById(ViewIds.dayLabel);
         TextView dateLabel = (TextView) findViewById(ViewIds.weekdayLabel);
         ImageView leftIcon = (ImageView) v.findViewById(ViewIds.settingsButton);
         ImageView rightIcon = (ImageView) findViewById(ViewIds.relaunchButton);

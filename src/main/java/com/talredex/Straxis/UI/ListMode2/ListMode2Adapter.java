@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Utils.AppUtils;
+import com.talredex.Straxis.ViewIds;
 
 /**
  * Rows map one to one onto owner.modules. There is no footer, and the header belongs to the

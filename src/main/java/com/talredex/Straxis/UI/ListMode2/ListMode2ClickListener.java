@@ -1,6 +1,7 @@
 package com.talredex.Straxis.UI.ListMode2;
 
 import android.view.View;
+import com.talredex.Straxis.ViewIds;
 
 /**
  * Handles the settings and relaunch icons. Clicks on any other view are ignored.

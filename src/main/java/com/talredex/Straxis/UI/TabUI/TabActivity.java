@@ -59,7 +59,7 @@ public abstract class TabActivity extends BaseActivity {
          for (int i = 0; i < adapter.getCount(); i++) {
             v = adapter.getView(i, null, null);
             // The cast requires every view from the adapter to be a ViewGroup.
-            AppUtils.linkFocusChain((ViewGroup) v);
+            AppUtils.linkChildFocus((ViewGroup) v);
 
             v.setOnClickListener(tabClickListener);
 
@@ -108,7 +108,7 @@ public abstract class TabActivity extends BaseActivity {
     * @param position
     */
    private void showPage(int position) {
-      if (position>=0 && position <= tabs.size()) {
+      if (position>=0 && position < tabs.size()) {
          contentContainer.removeAllViews();
          TabPage page = tabs.get(position).getPage();
 
@@ -137,7 +137,7 @@ public abstract class TabActivity extends BaseActivity {
     * the tab strip
     */
    final protected void resolveThemeColor(int index) {
-      if (index>=0 && index <= tabs.size()) {
+      if (index>=0 && index < tabs.size()) {
          for (TabItem t : tabs) {
             t.setSelected(false);
          }

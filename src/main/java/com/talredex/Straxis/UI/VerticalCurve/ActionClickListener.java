@@ -3,7 +3,7 @@ package com.talredex.Straxis.UI.VerticalCurve;
 import android.view.View;
 
 /**
- * Any click on the attached view calls handleAction, whatever its id.
+ * Any click on the attached view calls relaunchApp, whatever its id.
  */
 final class ActionClickListener implements View.OnClickListener {
 	final VerticalCurveActivity activity;
@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.handleAction();
+		activity.relaunchApp();
 	}
 }

@@ -13,9 +13,9 @@ final class ActivityLaunchClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View v) {
-    	// Only the view with id ViewIds.pickerButton starts the activity. Clicks on any other view
+    	// Only the view with id ViewIds.temperature starts the activity. Clicks on any other view
     	// are ignored.
-    	if (v.getId() == ViewIds.pickerButton) {
+    	if (v.getId() == ViewIds.temperature) {
     		this.activity.startActivity(ActivityPicker.createModuleIntent(this.activity, 14, 9999, null, null, null));
     	}
     }

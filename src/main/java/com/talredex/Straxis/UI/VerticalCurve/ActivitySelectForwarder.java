@@ -3,7 +3,7 @@ package com.talredex.Straxis.UI.VerticalCurve;
 import com.talredex.Straxis.loader.StatusCallback;
 
 /**
- * Passes loader status codes unchanged to the activity's handleStatus.
+ * Passes loader status codes unchanged to the activity's updateWeatherView.
  */
 final class ActivitySelectForwarder implements StatusCallback {
 	final VerticalCurveActivity activity;
@@ -13,7 +13,7 @@ final class ActivitySelectForwarder implements StatusCallback {
 	}
 
 	@Override
-	public final void onStatus(int status) {
-		activity.handleStatus(status);
+	public final void resolveThemeColor(int status) {
+		activity.updateWeatherView(status);
 	}
 }

@@ -72,7 +72,7 @@ public class VerticalCurveActivity extends UIActivity {
     ArrayList<Module> modules = new ArrayList<Module>();
 
     View.OnTouchListener touchListener = new TouchForwarder(this);
-    GestureDetector gestureDetector = new GestureDetector(getBaseContext(), new SwipeGestureListener(this));
+    GestureDetector gestureDetector = new GestureDetector(getBaseContext(), new GestureForwarder(this));
 
     public VerticalCurveActivity() {
         super(1);
@@ -507,7 +507,7 @@ public class VerticalCurveActivity extends UIActivity {
 
         // Points the shared handler at this activity and its bottom bar each time it resumes.
         if (ApplicationController.uiHandler != null) {
-            ApplicationController.uiHandler.setBottomBar(moduleBar);
+            ApplicationController.uiHandler.setChant(moduleBar);
             ApplicationController.uiHandler.setActivity(this);
         }
 

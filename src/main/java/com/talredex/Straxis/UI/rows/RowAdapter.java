@@ -108,11 +108,11 @@ public final class RowAdapter extends BaseAdapter {
 		if (ApplicationController.isHighDensityDevice) { 
 			if ((!(this.topBackground instanceof GradientDrawable)) && (!(this.topBackground instanceof LayerDrawable)))
 				this.topBackground = AppUtils.scaleDrawable(context, this.topBackground);
-			if ((!(this.middleBackground instanceof GradientDrawable)) && (!(this.topBackground instanceof LayerDrawable)))
+			if ((!(this.middleBackground instanceof GradientDrawable)) && (!(this.middleBackground instanceof LayerDrawable)))
 				this.middleBackground = AppUtils.scaleDrawable(context, this.middleBackground);
-			if ((!(this.bottomBackground instanceof GradientDrawable)) && (!(this.topBackground instanceof LayerDrawable)))
+			if ((!(this.bottomBackground instanceof GradientDrawable)) && (!(this.bottomBackground instanceof LayerDrawable)))
 				this.bottomBackground = AppUtils.scaleDrawable(context, this.bottomBackground);
-			if ((!(this.singleBackground instanceof GradientDrawable)) && (!(this.topBackground instanceof LayerDrawable)))
+			if ((!(this.singleBackground instanceof GradientDrawable)) && (!(this.singleBackground instanceof LayerDrawable)))
 				this.singleBackground = AppUtils.scaleDrawable(context, this.singleBackground);
 		}
 
@@ -262,7 +262,7 @@ public final class RowAdapter extends BaseAdapter {
 
 		TextView subtitle = (TextView) view.findViewById(ViewIds.rowSubtitle);
 		// The subtitle view may be missing from a layout set through setLayoutId.
-		if (subtitle != null && !subtitle.getText().equals("")) {
+		if (subtitle != null) {
 			if (items.get(position).getSubtitle() != null)
 				subtitle.setVisibility(View.VISIBLE);
 			subtitle.setText(items.get(position).getSubtitle());

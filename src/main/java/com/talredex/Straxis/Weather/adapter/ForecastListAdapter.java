@@ -71,6 +71,9 @@ public final class ForecastListAdapter extends ArrayAdapter<DayForecast>
         {
             skyIconIndex = 0;
         }
+        // A code outside 65..116 falls back to the first icon, as a non-number does
+        if (skyIconIndex < 0 || skyIconIndex >= skyIconIds.length)
+            skyIconIndex = 0;
         return skyIconIds[skyIconIndex];
     }
 

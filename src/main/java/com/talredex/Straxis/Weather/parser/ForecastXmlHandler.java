@@ -38,7 +38,7 @@ public final class ForecastXmlHandler extends DefaultHandler {
 
 	/**
 	 * Names are matched with contains and the first match wins, so the order matters when a name
-	 * holds more than one pattern.
+	 * holds more than one pattern. FORECAST is matched exactly, as at its start tag.
 	 */
 	public final void endElement(String uri, String localName, String qName) {
 		try {
@@ -64,7 +64,7 @@ public final class ForecastXmlHandler extends DefaultHandler {
 				this.currentDay.setSunrise(text);
 			} else if (localName.contains("SUNSET")) {
 				this.currentDay.setSunset(text);
-			} else if (localName.contains("FORECAST")) {
+			} else if (localName.equals("FORECAST")) {
 				// Reset so the days of the next forecast count from DAY1 again.
 				this.dayIndex = 0;
 				forecastDays.add(dayList);

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.os.Bundle;
 
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
-import com.talredex.Straxis.NewsFeedParser.parser.NewsFeedHandler;
+import com.talredex.Straxis.NewsFeedParser.handler.NewsFeedHandler;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.ImageLoader;
@@ -40,7 +40,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
      * the progress bar; on success the subclasses manage it.
      */
     @Override
-    public final void onLoadComplete(int i)
+    public final void resolveThemeColor(int i)
     {
         if(i == 200)
         {
@@ -74,7 +74,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
         moduleId = getIntent().getIntExtra("ModuleID", 1);
         title = getIntent().getStringExtra("Title");
         url = getIntent().getStringExtra("Url");
-        itemGuid = getIntent().getStringExtra("itemguid");
+        itemGuid = getIntent().getStringExtra("guid");
         if(title == null)
             title = "News";
         setHeaderText(title);
@@ -111,7 +111,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
             loader.start();
         } else
         {
-            onLoadComplete(200);
+            resolveThemeColor(200);
             return;
         }
     }

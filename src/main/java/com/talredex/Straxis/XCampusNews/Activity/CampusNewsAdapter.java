@@ -29,7 +29,7 @@ final class CampusNewsAdapter extends ArrayAdapter<NewsItem> {
     
     /**
      * context must be an Activity or the cast throws ClassCastException. The same activity
-     * inflates rows and is passed to decorateRow.
+     * inflates rows and is passed to applyThemeToView.
      */
     public CampusNewsAdapter(final Campusnews campusNews, final Context context, final int layoutResId, final List list) {
         super(context, layoutResId, list);
@@ -70,7 +70,7 @@ final class CampusNewsAdapter extends ArrayAdapter<NewsItem> {
         String title = this.getItem(position).getTitle();
         if (title == null || title.trim().equals("")) {
             // No title: show the start of the description instead
-            title = campusNews.toPlainText(this.getItem(position).getDescription());
+            title = campusNews.formatString(this.getItem(position).getDescription());
             // Cut to 50 characters plus "...", so a 120-character description shows as 53
             // characters.
             if (title.length() > 50) {
@@ -83,7 +83,7 @@ final class CampusNewsAdapter extends ArrayAdapter<NewsItem> {
         // getPubDate must not be null. 4 is INVISIBLE, so a hidden date keeps its space in the
         // row.
         if (!this.getItem(position).getPubDate().isEmpty()) {
-            dateView.setText((CharSequence)AppUtils.formatPubDate(this.getItem(position).getPubDate()));
+            dateView.setText((CharSequence)AppUtils.formatDayDate(this.getItem(position).getPubDate()));
             int visibility;
             if (this.getItem(position).isHideDate()) {
                 visibility = 4;
@@ -97,7 +97,7 @@ final class CampusNewsAdapter extends ArrayAdapter<NewsItem> {
             dateView.setVisibility(4);
         }
         ((ImageView)convertView.findViewById(ViewIds.newsRowIcon)).setVisibility(0);
-        // The row handed back is whatever decorateRow returns.
-        return BaseActivity.decorateRow(this.activity, convertView);
+        // The row handed back is whatever applyThemeToView returns.
+        return BaseActivity.applyThemeToView(this.activity, convertView);
     }
 }

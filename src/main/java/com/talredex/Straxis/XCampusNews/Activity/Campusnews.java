@@ -10,7 +10,7 @@ import com.talredex.Straxis.BoolIds;
 import com.talredex.Straxis.Common.Activity.NewsDetails;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.NewsFeedParser.Model.NewsItem;
-import com.talredex.Straxis.NewsFeedParser.parser.NewsFeedHandler;
+import com.talredex.Straxis.NewsFeedParser.handler.NewsFeedHandler;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.WebView.Activity.URLWebView;

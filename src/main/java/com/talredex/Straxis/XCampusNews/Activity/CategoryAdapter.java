@@ -64,6 +64,6 @@ final class CategoryAdapter extends ArrayAdapter<String> {
 	        else {
 	            indicatorView.setVisibility(8);
 	        }
-	        return BaseActivity.decorateRow(this.activity, convertView);
+	        return BaseActivity.applyThemeToView(this.activity, convertView);
 	    }
 }

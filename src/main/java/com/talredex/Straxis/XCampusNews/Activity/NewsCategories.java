@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.talredex.Straxis.BoolIds;
 import com.talredex.Straxis.LayoutIds;
-import com.talredex.Straxis.NewsFeedParser.parser.NewsFeedHandler;
+import com.talredex.Straxis.NewsFeedParser.handler.NewsFeedHandler;
 import com.talredex.Straxis.StringIds;
 
 /**

@@ -65,7 +65,7 @@ public final android.view.View getView(int i, View convertView, ViewGroup viewgr
     if(title == null || title.trim().equals(""))
     {
         // No title: show the start of the description instead
-        title = categoriesList.toPlainText(getItem(i).getDescription());
+        title = categoriesList.formatString(getItem(i).getDescription());
         // A 120-character description shows as its first 50 characters plus "...".
         if(title.length() > 50)
             title = title.substring(0, 50).concat("...");
@@ -74,7 +74,7 @@ public final android.view.View getView(int i, View convertView, ViewGroup viewgr
     TextView textview = (TextView)convertView.findViewById(ViewIds.newsDate);
     // An empty date is not hidden here. Visibility depends only on isHideDate, and 4 is INVISIBLE,
     // which keeps the space.
-    textview.setText(categoriesList.formatDate(getItem(i).getPubDate()));
+    textview.setText(categoriesList.formatLabel(getItem(i).getPubDate()));
     textview.setTextColor(activity.getResources().getColor(ColorIds.newsDateText));
     int visibility;
     if(getItem(i).isHideDate())
@@ -83,7 +83,7 @@ public final android.view.View getView(int i, View convertView, ViewGroup viewgr
         visibility = 0;
     textview.setVisibility(visibility);
     ((ImageView)convertView.findViewById(ViewIds.newsRowIcon)).setVisibility(0);
-    return BaseActivity.decorateRow(activity, convertView);
+    return BaseActivity.applyThemeToView(activity, convertView);
 }
 
 

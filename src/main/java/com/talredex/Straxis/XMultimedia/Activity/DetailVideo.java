@@ -64,7 +64,7 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
     }
 
     @Override
-    public ShareData createShareData() {
+    public ShareData getShareData() {
         ShareData shareData = new ShareData();
         shareData.setIntro("Watch this, ");
         shareData.setTitle(title);
@@ -80,29 +80,29 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
     }
 
     @Override
-    public boolean isTwitterShareEnabled() {
+    public boolean isTwitterEnabled() {
         // A share channel is on only when its string resource is exactly "true". The check is
         // case-sensitive, so "True" turns it off.
         return getResources().getString(StringIds.shareTwitterEnabled).equals("true");
     }
 
     @Override
-    public boolean isFacebookShareEnabled() {
+    public boolean isFacebookEnabled() {
         return getResources().getString(StringIds.shareFacebookEnabled).equals("true");
     }
 
     @Override
-    public boolean isEmailShareEnabled() {
+    public boolean isEmailEnabled() {
         return getResources().getString(StringIds.shareEmailEnabled).equals("true");
     }
 
     @Override
-    public boolean isSmsShareEnabled() {
+    public boolean isSmsEnabled() {
         return getResources().getString(StringIds.shareSmsEnabled).equals("true");
     }
 
     @Override
-    public String getShareHeader() {
+    public String getChooserTitle() {
         return "Share this video";
     }
 
@@ -166,7 +166,10 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
         if (thumbUrl != null && !thumbUrl.isEmpty()) {
             Log.e("DetailVideo", thumbUrl);
             try {
-                URL url = new URL(thumbUrl);
+                final URL thumbSource = new URL(thumbUrl);
+                // The thumbnail is fetched off the UI thread and shown from it.
+                new Thread(new Runnable() { public void run() {
+                URL url = thumbSource;
                 boolean bitmapFailed=false;
                 try {
                     // The thumbnail is first scaled to 320 x 200 dp. On OutOfMemoryError a fresh
@@ -199,12 +202,16 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
 
 
 
+                final boolean failed = bitmapFailed;
+                runOnUiThread(new Runnable() { public void run() {
                 // On failure the thumbnail shows a black background instead of an image.
-                if(!bitmapFailed) {
+                if(!failed) {
                     thumbnailView.setImageBitmap(thumbBitmap);
                 } else {
                     thumbnailView.setBackgroundColor(Color.BLACK);
                 }
+                }});
+                }}).start();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,7 @@ final class DetailVideoClickListener2
 
     @Override
     public final void onClick(View view) {
-		DetailVideo.handleShareClick(detailVideo);
+		DetailVideo.playVideo(detailVideo);
     }
 
 }

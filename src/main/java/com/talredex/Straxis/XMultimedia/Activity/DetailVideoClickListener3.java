@@ -18,6 +18,6 @@ final class DetailVideoClickListener3 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		DetailVideo.onShareClicked(this.detailVideo);
+		DetailVideo.playVideo(this.detailVideo);
 	}
 }

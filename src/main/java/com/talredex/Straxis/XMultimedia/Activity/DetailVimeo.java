@@ -56,14 +56,22 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
     private ImageView shareButton;
     ShareManager shareHelper;
 
-    // Opens the Vimeo player page for this video in an external viewer
+    // Plays the video in the embedded player when Flash is installed; otherwise opens the Vimeo
+    // player page for this video in an external viewer
     static void openPlayerPage(DetailVimeo vimeo) {
+        if (vimeo.flashInstalled) {
+            Intent player = new Intent(vimeo, VimeoWebView.class);
+            player.putExtra("contenturl", vimeo.contentUrl);
+            player.putExtra("urlID", vimeo.videoId);
+            vimeo.startActivity(player);
+            return;
+        }
         vimeo.videoPageUrl = "http://player.vimeo.com/video/" + vimeo.videoId;
         vimeo.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(vimeo.videoPageUrl)));
     }
 
     @Override
-    public ShareData createShareData() {
+    public ShareData getShareData() {
         ShareData shareData = new ShareData();
         shareData.setIntro("Watch this, ");
         shareData.setTitle(title);
@@ -79,27 +87,27 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
     }
 
     @Override
-    public boolean isTwitterShareEnabled() {
+    public boolean isTwitterEnabled() {
         return getResources().getString(StringIds.shareTwitterEnabled).equals("true");
     }
 
     @Override
-    public boolean isFacebookShareEnabled() {
+    public boolean isFacebookEnabled() {
         return getResources().getString(StringIds.shareFacebookEnabled).equals("true");
     }
 
     @Override
-    public boolean isEmailShareEnabled() {
+    public boolean isEmailEnabled() {
         return getResources().getString(StringIds.shareEmailEnabled).equals("true");
     }
 
     @Override
-    public boolean isSmsShareEnabled() {
+    public boolean isSmsEnabled() {
         return getResources().getString(StringIds.shareSmsEnabled).equals("true");
     }
 
     @Override
-    public String getShareHeader() {
+    public String getChooserTitle() {
         return "Share this video";
     }
 
@@ -166,7 +174,10 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
         }
 
         try {
-            URL url = new URL(thumbUrl);
+            final URL thumbSource = new URL(thumbUrl);
+            // The thumbnail is fetched off the UI thread and shown from it.
+            new Thread(new Runnable() { public void run() {
+            URL url = thumbSource;
             boolean bitmapFailed = false;
             try {
                 // The thumbnail is first scaled to 320 x 200 dp. On OutOfMemoryError a fresh
@@ -197,12 +208,16 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
                 bitmapFailed = true;
             }
 
+            final boolean failed = bitmapFailed;
+            runOnUiThread(new Runnable() { public void run() {
             // On failure the thumbnail shows a black background instead of an image.
-            if (!bitmapFailed) {
+            if (!failed) {
                 thumbnailView.setImageBitmap(thumbBitmap);
             } else {
                 thumbnailView.setBackgroundColor(Color.BLACK);
             }
+            }});
+            }}).start();
             // Both click listeners are attached only when thumbUrl parses as a URL. With a
             // malformed URL neither the thumbnail nor the share button gets one.
             thumbnailView.setOnClickListener(new DetailVimeoSecondClickListener(this));
@@ -214,7 +229,7 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
 
         // Focus links to and from the header button are set only when accessibility is on.
         if(ApplicationController.checkAccessibilityEnabled()) {
-        	AppUtils.prepareAccessibility((ViewGroup) findViewById(ViewIds.vimeoRoot));
+        	AppUtils.updateFocusability((ViewGroup) findViewById(ViewIds.vimeoRoot));
             thumbnailView.setNextFocusLeftId(ViewIds.headerButton);
             thumbnailView.setNextFocusUpId(ViewIds.headerButton);
             findViewById(ViewIds.headerButton)

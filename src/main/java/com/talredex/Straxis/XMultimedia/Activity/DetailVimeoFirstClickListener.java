@@ -18,6 +18,6 @@ final class DetailVimeoFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		this.detailVimeo.shareHelper.share();
+		this.detailVimeo.shareHelper.show();
 	}
 }

@@ -18,6 +18,6 @@ final class DetailVimeoThirdClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		DetailVimeo.onShareClicked(this.detailVimeo);
+		DetailVimeo.openPlayerPage(this.detailVimeo);
 	}
 }

@@ -114,13 +114,13 @@ public class ImageGrid extends BaseFrameActivity implements StatusCallback {
 			paramList.add(param);
 			request = new DownloadTask(this, "Multimedia_" + this.param, null,
 					AppUtils.buildFeedUrlWithParams(getApplicationContext(),
-							StringIds.multimediaFeed, paramList), new MediaFeedParser(),
+							StringIds.multimediaFeed, paramList), feedHandler,
 					false, this);
 		} else {
 			request = new DownloadTask(this, "Multimedia",
 					getResources().getString(StringIds.multimediaFeed), AppUtils
 							.buildFeedUrl(getApplicationContext(),
-									StringIds.multimediaFeed), new MediaFeedParser(), false,
+									StringIds.multimediaFeed), feedHandler, false,
 					this);
 		}
 		request.start();

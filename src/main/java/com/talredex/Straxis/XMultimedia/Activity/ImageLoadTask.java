@@ -125,7 +125,7 @@ final class ImageLoadTask extends AsyncTask {
 				    }
 				    else
 				    {
-				    	slide.handler.sendEmptyMessage(10);
+				    	slide.slideHandler.sendEmptyMessage(10);
 				    }
 				}
 		    }	
@@ -145,7 +145,7 @@ final class ImageLoadTask extends AsyncTask {
     private void recycleBitmaps() {
 		if (slide.zoomState.size() > 5) {
 		    for (String key : slide.urls) {
-				Bitmap item = (Bitmap) slide.zoomState.get(key.hashCode());
+				Bitmap item = (Bitmap) slide.zoomState.get(key);
 				if (item != null) {
 				    item.recycle();
 				}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
-import com.talredex.Straxis.GlobalShare.Services.sharing.FacebookHelper;
+import com.talredex.Straxis.GlobalShare.Services.facebook.FacebookHelper;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
 
@@ -117,9 +117,9 @@ public class InstagramSlide extends Slide {
 	public final void onShareStart() {
 		if (getCurrentFragment() != null) {
 			bindFragmentViews(getCurrentFragment());
-			// Sharing saves the caption state once and hides it; when sharing ends it is restored.
+			// Zooming in saves the caption state once and hides it; zooming out restores it.
 			// Otherwise each call toggles the caption.
-			if (sharingActive) {
+			if (zoomed) {
 					if (!pagingFlag) {
 					previousCaptionVisible = captionVisible;
 					captionVisible = false;

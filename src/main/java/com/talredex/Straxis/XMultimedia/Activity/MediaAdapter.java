@@ -15,7 +15,7 @@ import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.XMultimedia.Model.MultimediaFeed;
-import com.talredex.Straxis.layout;
+import com.talredex.Straxis.R.layout;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

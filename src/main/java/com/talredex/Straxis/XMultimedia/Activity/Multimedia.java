@@ -110,6 +110,7 @@ public class Multimedia extends BaseRetrieveListActivity {
 			Log.d("Multimedia", "image started");
 			// "pos" makes ImageGrid skip its own default-feed search and use this index.
 			intent.putExtra("pos", position);
+			intent.putExtra("ModuleID", moduleId);
 			intent.putExtra("calledfrom", "Multimedia");
 			intent.putExtra("Title", feed.get(position).getTitle());
 			startActivityForResult(intent, 0);
@@ -118,6 +119,7 @@ public class Multimedia extends BaseRetrieveListActivity {
 			Intent intent = new Intent(this, ImageGrid.class);
 			Log.d("Multimedia", "flickr started");
 			intent.putExtra("pos", position);
+			intent.putExtra("ModuleID", moduleId);
 			intent.putExtra("calledfrom", "Multimedia");
 			intent.putExtra("fetchFrom", "flickr");
 			intent.putExtra("Title", feed.get(position).getTitle());

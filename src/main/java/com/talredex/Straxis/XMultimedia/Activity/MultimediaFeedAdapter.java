@@ -12,7 +12,7 @@ import com.talredex.Straxis.Common.Activity.BaseActivity;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.XMultimedia.Model.MultimediaFeed.Feed;
-import com.talredex.Straxis.layout;
+import com.talredex.Straxis.R.layout;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.ImageLoader;
 import com.talredex.Straxis.Utils.TargetSize;
 import com.talredex.Straxis.XMultimedia.Model.PhotoStream;
-import com.talredex.Straxis.XMultimedia.Model.PhotoStream$Feed;
-import com.talredex.Straxis.XMultimedia.Model.PhotoStream$Image;
+import com.talredex.Straxis.XMultimedia.Model.PhotoStream.Feed;
+import com.talredex.Straxis.XMultimedia.Model.PhotoStream.Image;
 import com.talredex.Straxis.XMultimedia.feedparser.PhotoStreamParser;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
     private String categoryId;
     private String categoryType = null;
 
-    PhotoStream$Feed currentFeed;
+    PhotoStream.Feed currentFeed;
 
     ArrayList<String> imageUrls = new ArrayList();
     boolean isAllPhotos;
@@ -65,6 +65,8 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
 	 */
     private void populateGrid() {
         this.imageUrls.clear();
+        this.thumbUrls.clear();
+        this.captions.clear();
         this.isInstagram = false;
         // With several feeds and no category chosen, the header button is shown as a "categories"
         // link. 0 is View.VISIBLE.
@@ -76,7 +78,7 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
         }
         // With no category, the grid shows the feed's top-level image list.
         if (this.categoryType == null) {
-            for (PhotoStream$Image localImage : feed.getImages()) {
+            for (PhotoStream.Image localImage : feed.getImages()) {
                 this.imageUrls.add(localImage.getUrl());
             }
 
@@ -97,15 +99,14 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
             }
 
             // The lookup result is used directly, so the chosen category must exist in the feed.
-            for (PhotoStream$Image localImage : this.currentFeed.getImages()) {
+            for (PhotoStream.Image localImage : this.currentFeed.getImages()) {
                 this.imageUrls.add(localImage.getUrl());
             }
 
-            // Only Instagram feeds add thumbnail URLs and captions, one entry per image. These
-            // lists are not cleared here.
+            // Only Instagram feeds add thumbnail URLs and captions, one entry per image.
             if (this.categoryType.equalsIgnoreCase("instagram")) {
                 this.isInstagram = true;
-                for (PhotoStream$Image localImage : this.currentFeed.getImages()) {
+                for (PhotoStream.Image localImage : this.currentFeed.getImages()) {
                     this.thumbUrls.add(localImage.getThumbnailUrl());
                     this.captions.add(localImage.getCaption());
                 }

@@ -12,7 +12,7 @@ import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
 import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.XMultimedia.Model.PhotoStream;
-import com.talredex.Straxis.XMultimedia.Model.PhotoStream$Feed;
+import com.talredex.Straxis.XMultimedia.Model.PhotoStream.Feed;
 import com.talredex.Straxis.XMultimedia.feedparser.PhotoStreamParser;
 
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class PhotostreamCategories extends BaseRetrieveListActivity {
     @Override
     protected final void onListItemClick(ListView paramListView, View itemView, int index) {
 
-        // The cast requires each row's tag to hold its PhotoStream$Feed.
-        PhotoStream$Feed localFeed = (PhotoStream$Feed) itemView.getTag();
+        // The cast requires each row's tag to hold its PhotoStream.Feed.
+        PhotoStream.Feed localFeed = (PhotoStream.Feed) itemView.getTag();
 
         Intent localIntent = new Intent(this, Photostream.class);
 

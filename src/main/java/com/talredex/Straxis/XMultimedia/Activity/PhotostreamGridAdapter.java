@@ -69,19 +69,19 @@ public final class PhotostreamGridAdapter extends BaseAdapter {
 		}
 
 		// A recycled view is re-tagged with the current row's low-res link before loading.
-		// isAllPhotos chooses allPhotosOptions over defaultOptions.
+		// isAllPhotos chooses thumbSizer over sizeProvider.
 		if(photostream.currentFeed == null)
 		{
 			
 			tag = photostream.feed.getImages().get(position).getLowResLink();
 			imageView.setTag(tag);
-			photostream.imageLoader.display(tag, imageView, photostream.isAllPhotos ? photostream.allPhotosOptions : photostream.defaultOptions);
+			photostream.imageLoader.display(tag, imageView, photostream.isAllPhotos ? photostream.thumbSizer : photostream.sizeProvider);
 		}
 		else
 		{
 			tag = photostream.currentFeed.getImages().get(position).getLowResLink();
 			imageView.setTag(tag);
-			photostream.imageLoader.display(tag, imageView, photostream.isAllPhotos ? photostream.allPhotosOptions : photostream.defaultOptions);
+			photostream.imageLoader.display(tag, imageView, photostream.isAllPhotos ? photostream.thumbSizer : photostream.sizeProvider);
 		}
 		
 			return BaseActivity.applyThemeToImageView(activity, imageView);

@@ -26,8 +26,8 @@ final class PhotostreamItemClickListener implements AdapterView.OnItemClickListe
 		     // Instagram slides also get the two extra string lists.
 		     if(photostream.isInstagram)
 		     {
-		    	intent.putStringArrayListExtra("captions", photostream.thumbUrls);
-		    	intent.putStringArrayListExtra("links", photostream.captions);
+		    	intent.putStringArrayListExtra("captions", photostream.captions);
+		    	intent.putStringArrayListExtra("links", photostream.thumbUrls);
 		     }
 		     photostream.startActivityForResult(intent,0);
 			

@@ -8,10 +8,14 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.talredex.Straxis.R;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
@@ -19,8 +23,9 @@ import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.GlobalShare.ShareManager;
 import com.talredex.Straxis.GlobalShare.ShareProvider;
 import com.talredex.Straxis.GlobalShare.Model.ShareData;
-import com.talredex.Straxis.Utils.ImageCache;
 import com.talredex.Straxis.Utils.OnStateChangeListener;
+import com.talredex.Straxis.Utils.SoftReferenceCache;
+import com.talredex.Straxis.Utils.ZoomableImageView;
 import com.talredex.Straxis.XMultimedia.ImageViewPager;
 
 import java.io.File;
@@ -51,7 +56,12 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	public boolean isEnabled = false;
 	Context fallbackContext = null;
 	int thumbWidth = 100, thumbHeight = 100;
-	ImageCache imageCache = new ImageCache();
+	/** Loaded bitmaps by url */
+	SoftReferenceCache zoomState = new SoftReferenceCache();
+	/** Set once the current page shows its bitmap; touches reach the image only then */
+	boolean imageLoaded = false;
+	/** Toggled by a double tap, which zooms the image in or out */
+	boolean zoomed = false;
 
     private String fetchFrom = null;
 
@@ -139,7 +149,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	 * Handles bundle for sharing
 	 */
 	@Override
-	public final ShareData buildShareData() {
+	public final ShareData getShareData() {
 		ShareData data = new ShareData();
 		data.setTitle("I've shared a photo with you from the "
 				+ getResources().getString(R.string.organization_name) + " Mobile App");
@@ -160,7 +170,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 		return data;
 	}
 
-	protected final Slide$SlidePageFragment getCurrentFragment() {
+	protected final SlidePageFragment getCurrentFragment() {
 		/*
 		 * Uses the saved start position instead of the pager's current item
 		 */
@@ -191,12 +201,13 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 		}
 
 		/** Update when and only when the current page equals the url **/
-		Slide$SlidePageFragment fragment = pagerAdapter
+		SlidePageFragment fragment = pagerAdapter
 				.getFragment(pager.getCurrentItem());
 
 		// The fragment's "url" argument must be set, as newInstance does.
 		if (fragment.getArguments().get("url").equals(url)) {
 			fragment.showBitmap(bitmap);
+			this.imageLoaded = true;
 			this.onImageLoaded();
 		}
 	}
@@ -205,7 +216,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	 * Returns whether facebook sharing is enabled
 	 */
 	@Override
-	public final boolean isShareFacebookEnabled() {
+	public final boolean isFacebookEnabled() {
 		return this.getResources().getString(R.string.share_facebook_enabled).equals("true");
 	}
 
@@ -213,7 +224,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	 * Returns whether twitter sharing is enabled
 	 */
 	@Override
-	public final boolean isShareTwitterEnabled() {
+	public final boolean isTwitterEnabled() {
 		return this.getResources().getString(R.string.share_twitter_enabled).equals("true");
 	}
 
@@ -221,7 +232,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	 * Returns whether email sharing is enabled
 	 */
 	@Override
-	public final boolean isShareEmailEnabled() {
+	public final boolean isEmailEnabled() {
 		return this.getResources().getString(R.string.share_email_enabled).equals("true");
 	}
 
@@ -229,7 +240,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	 * Returns whether sms sharing is enabled
 	 */
 	@Override
-	public final boolean isShareSmsEnabled() {
+	public final boolean isSmsEnabled() {
 		return this.getResources().getString(R.string.share_sms_enabled).equals("true");
 	}
 
@@ -237,7 +248,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	 * Returns the share title
 	 */
 	@Override
-	public final String getShareTitle() {
+	public final String getChooserTitle() {
 		return "Share this picture";
 	}
 
@@ -413,4 +424,91 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 
 	}
 
+	/**
+	 * Shows one image of the slide show
+	 */
+	public static class SlidePageFragment extends Fragment {
+		/**
+		 * One page of the slide show. Its "url" argument identifies the image it displays.
+		 */
+		ViewGroup rootView;
+		private ProgressBar progressBar;
+		ZoomableImageView imageView;
+		private View.OnTouchListener touchListener;
+
+		/**
+		 * Static, so every page uses the layout from the last newInstance call. It is read in
+		 * onCreateView.
+		 */
+		private static int pageLayout;
+
+		public static SlidePageFragment newInstance(String url, int layoutId) {
+			pageLayout = layoutId;
+			SlidePageFragment fragment = new SlidePageFragment();
+			Bundle args = new Bundle();
+			args.putString("url", url);
+			fragment.setArguments(args);
+			return fragment;
+		}
+
+		/**
+		 * Lets go of the page's image once the pager drops the page; the bitmap itself is recycled by
+		 * the caller.
+		 */
+		static void releaseResources(SlidePageFragment fragment) {
+			if (fragment.imageView != null) {
+				fragment.imageView.setImageDrawable(null);
+			}
+		}
+
+		public final ZoomableImageView getImageView() {
+			return this.imageView;
+		}
+
+		/**
+		 * Binds the Bitmap to the UI
+		 * 
+		 * @param newB
+		 */
+		public final void showBitmap(Bitmap newB) {
+			// imageView is set in onCreateView, so this must run only after the view exists.
+			this.imageView.reset();
+			this.imageView.setImage(newB);
+			this.imageView.setOnStateChangeListener(Slide.navListener);
+			// 4 is View.INVISIBLE, so the bar's space stays in the layout.
+			this.progressBar.setVisibility(4);
+		}
+
+		/**
+		 * Assigns a touch listener
+		 * 
+		 * @param touchListener
+		 */
+		public final void setTouchListener(View.OnTouchListener touchListener) {
+			this.touchListener = touchListener;
+		}
+
+		/**
+		 * Called when the fragment layout is inserted
+		 */
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
+			// Inflate the page layout.
+			this.rootView = (ViewGroup) inflater.inflate(pageLayout,
+					container, false);
+			/* Query for the image and progress bar */
+			this.imageView = (ZoomableImageView) this.rootView
+					.findViewById(R.id.slide_image);
+
+			// The tag holds the url so the view can be matched with its loaded image.
+			this.imageView.setTag(this.getArguments().get("url"));
+
+			this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.slide_progress);
+			// The listener takes effect only if set before the view is created.
+			if (touchListener != null)
+				this.rootView.setOnTouchListener(touchListener);
+			return rootView;
+		}
+	}
 }

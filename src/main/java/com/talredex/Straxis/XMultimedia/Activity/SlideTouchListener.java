@@ -18,7 +18,7 @@ final class SlideTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		slide.gestureDetector.onTouchEvent(event);
 		if (slide.imageLoaded) {
-			slide.pagerAdapter.getPage(Slide.pager.getCurrentItem())
+			slide.pagerAdapter.getFragment(Slide.pager.getCurrentItem())
 					.getImageView().handleTouch(
 							event);
 		}

@@ -22,8 +22,8 @@ final class ThumbnailSelectListener
 		    task.videoList.extrasMap.put("largethumb", s);
 		    // Ends on the narrowest remaining width not below j. With widths 120, 320 and 480 and
 		    // j = 160, "largethumb" is 480 and "thumbnail" is 320. Selected entries are removed
-		    // from sortedMap.
-		    for (; i > j; s = (String) task.videoList.sortedMap.remove(integer)) {
+		    // from sortedMap; a single thumbnail serves as both.
+		    for (; i > j && !task.videoList.sortedMap.isEmpty(); s = (String) task.videoList.sortedMap.remove(integer)) {
 			i = ((Integer)task.videoList.sortedMap.lastKey()).intValue();
 			if (i < j)
 			    break;

@@ -65,7 +65,7 @@ public class VideoList extends BaseRetrieveListActivity {
 		// separate key.
 		pendingUrl = getIntent().getStringExtra("Url");
 
-		AppUtils.updateListFocus(frameActivity.listView);
+		AppUtils.updateListFocus(listView);
 
 	}
 
@@ -142,16 +142,16 @@ public class VideoList extends BaseRetrieveListActivity {
 				paramList.add(idPair);
 				loader = new DownloadTask(this, "Multimedia_" + param, null,
 						AppUtils.buildFeedUrlWithParams(
-								getApplicationContext(), StringIds.multimediaFeedUrl,
+								getApplicationContext(), StringIds.multimediaFeed,
 								paramList), feedStore, false, this);
 
 				loader.start();
 			} else {
 
 				loader = new DownloadTask(this, "Multimedia",
-						getString(StringIds.multimediaFeedUrl),
+						getString(StringIds.multimediaFeed),
 						AppUtils.buildFeedUrl(getApplicationContext(),
-								StringIds.multimediaFeedUrl), feedStore, false, this);
+								StringIds.multimediaFeed), feedStore, false, this);
 
 				loader.start();
 
@@ -166,7 +166,7 @@ public class VideoList extends BaseRetrieveListActivity {
 	 * viewcount falls back to "0". The item key read is "viewCount", but the extra written is
 	 * "viewcount". A non-null id replaces the "Title" extra.
 	 */
-	private final void openDetail(int position, String id) {
+	final void openDetail(int position, String id) {
 		Intent detail = new Intent(this, DetailVideo.class);
 		HashMap<String, String> extras = this.items.get(position);
 		detail.putExtra("content", extras.get("content"));
@@ -234,15 +234,15 @@ public class VideoList extends BaseRetrieveListActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		this.frameActivity.listView.setVisibility(View.INVISIBLE);
-		utility.clearCache();
+		this.listView.setVisibility(View.INVISIBLE);
+		utility.clearMemoryCache();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
-		utility.clearCache();
+		utility.clearMemoryCache();
 		feeds = null;
 
 		// Stops a video feed load still running when the activity goes away.

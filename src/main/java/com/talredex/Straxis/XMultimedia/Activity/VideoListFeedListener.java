@@ -26,16 +26,16 @@ final class VideoListFeedListener implements VideoFeedCallback {
 			// Zero animations make the switch to the single entry happen without a visible
 			// transition.
 			videoList.overridePendingTransition(0, 0);
-			VideoList.launchSingleEntry(videoList, videoList.title);
+			videoList.openDetail(0, videoList.title);
 		} else {
-			// The adapter is created once and reused on later loads; refreshDisplay picks up the
+			// The adapter is created once and reused on later loads; notifyDataSetChanged picks up the
 			// new items.
 			if (videoList.helper == null) {
 				videoList.helper = new VideoListAdapter(videoList, videoList.frameActivity);
 				videoList.listView.setAdapter(videoList.helper);
 			}
 			videoList.listView.setVisibility(View.VISIBLE);
-			videoList.refreshDisplay();
+			videoList.helper.notifyDataSetChanged();
 		}
 	}
 

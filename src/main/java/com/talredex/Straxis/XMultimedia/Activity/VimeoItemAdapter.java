@@ -11,7 +11,7 @@ import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Common.Activity.BaseActivity;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.XMultimedia.Model.VimeoFeed.VimeoItem;
-import com.talredex.Straxis.layout;
+import com.talredex.Straxis.R.layout;
 
 import java.util.List;
 
@@ -57,17 +57,17 @@ final class VimeoItemAdapter extends ArrayAdapter<VimeoItem> {
 				.findViewById(ViewIds.vimeo_views);
 		TextView localTextView4 = (TextView) localView
 				.findViewById(ViewIds.vimeo_duration);
-		if ((localVimeoItem.getLikes() != null)
-				&& (!localVimeoItem.getLikes().equals(""))
-				&& (!localVimeoItem.getLikes().equalsIgnoreCase("0"))) {
-			localTextView2.setText(localVimeoItem.getLikes() + " Likes");
+		if ((localVimeoItem.getLikeCount() != null)
+				&& (!localVimeoItem.getLikeCount().equals(""))
+				&& (!localVimeoItem.getLikeCount().equalsIgnoreCase("0"))) {
+			localTextView2.setText(localVimeoItem.getLikeCount() + " Likes");
 			localTextView2.setVisibility(View.VISIBLE);
 		}
-		if ((localVimeoItem.getViews() == null)
-				|| (localVimeoItem.getViews().equals(""))) {
+		if ((localVimeoItem.getViewCount() == null)
+				|| (localVimeoItem.getViewCount().equals(""))) {
 			localTextView3.setText("0 Views");
 		} else {
-			localTextView3.setText(localVimeoItem.getViews() + " Views");
+			localTextView3.setText(localVimeoItem.getViewCount() + " Views");
 		}
 		if (localVimeoItem.getDuration() != 0) {
 			int k = localVimeoItem.getDuration();

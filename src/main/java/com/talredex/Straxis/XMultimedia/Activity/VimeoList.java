@@ -109,7 +109,7 @@ public class VimeoList extends BaseRetrieveListActivity implements
 				this.putItems(feed.getItems(), 200);
 			} else {
 				feed = new VimeoFeed();
-				Type listType = new VimeoFeedListType(this).getType();
+				Type listType = new VimeoItemListTypeToken(this).getType();
 
 				feedTask = new DownloadTask(this, "vimeofeeds", "vimeofeeds",
 						feedUrl, listType, false, this);
@@ -141,7 +141,7 @@ public class VimeoList extends BaseRetrieveListActivity implements
 							LayoutIds.vimeoListItem, feed.getItems()));
 					this.listView.setVisibility(View.VISIBLE);
 					com.talredex.Straxis.Utils.AppUtils
-							.updateListFocus(this.frameActivity.listView);
+							.updateListFocus(this.listView);
 					progressBar.setVisibility(View.GONE);
 				} else {
 					Toast.makeText(VimeoList.this, "No Videos Available",
@@ -172,7 +172,7 @@ public class VimeoList extends BaseRetrieveListActivity implements
 		detail.putExtra("title", this.feed.getItems().get(position)
 				.getTitle());
 		detail.putExtra("thumbnail", this.feed.getItems().get(position)
-				.getThumbnail());
+				.getThumbnailUrl());
 		detail.putExtra("contenturl", this.feed.getItems().get(position)
 				.getContentUrl());
 		detail.putExtra("urlID", this.feed.getItems().get(position)
@@ -197,14 +197,14 @@ public class VimeoList extends BaseRetrieveListActivity implements
 	protected final void loadList() {
 		progressBar.setVisibility(View.VISIBLE);
 		// An override longer than 10 characters skips the multimedia feed. This branch uses
-		// VimeoUrlListType, not the VimeoFeedListType used in resolveThemeColor.
+		// VimeoItemListTypeToken2, not the VimeoItemListTypeToken used in resolveThemeColor.
 		if (urlOverride != null && urlOverride.length() > 10) {
 			feedUrl = urlOverride;
 			if (feed != null && !feed.getItems().isEmpty()) {
 				this.putItems(feed.getItems(), 200);
 			} else {
 				feed = new VimeoFeed();
-				Type listType = new VimeoUrlListType(this).getType();
+				Type listType = new VimeoItemListTypeToken2(this).getType();
 
 				feedTask = new DownloadTask(this, "vimeofeeds", "vimeofeeds",
 						feedUrl, listType, false, this);
@@ -219,16 +219,16 @@ public class VimeoList extends BaseRetrieveListActivity implements
 				paramList.add(idPair);
 				loader = new DownloadTask(this, "Multimedia_" + param, null,
 						AppUtils.buildFeedUrlWithParams(
-								getApplicationContext(), StringIds.multimediaFeedUrl,
+								getApplicationContext(), StringIds.multimediaFeed,
 								paramList), feedStore, false, this);
 
 				loader.start();
 			} else {
 
 				loader = new DownloadTask(this, "Multimedia",
-						getString(StringIds.multimediaFeedUrl),
+						getString(StringIds.multimediaFeed),
 						AppUtils.buildFeedUrl(getApplicationContext(),
-								StringIds.multimediaFeedUrl), feedStore, false, this);
+								StringIds.multimediaFeed), feedStore, false, this);
 
 				loader.start();
 
@@ -289,15 +289,15 @@ public class VimeoList extends BaseRetrieveListActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		this.frameActivity.listView.setVisibility(View.INVISIBLE);
-		utility.clearCache();
+		this.listView.setVisibility(View.INVISIBLE);
+		utility.clearMemoryCache();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		utility.clearCache();
+		utility.clearMemoryCache();
 		feedItems = null;
 	}
 

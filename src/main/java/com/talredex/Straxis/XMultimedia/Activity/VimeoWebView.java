@@ -82,7 +82,7 @@ public class VimeoWebView extends BaseActivity {
 				+ " width=" + screen_width + " height=" + screen_height
 				+ " frameborder=0 allowFullScreen></iframe>";
 
-		webView = (WebView) findViewById(ViewIds.webView);
+		webView = (WebView) findViewById(ViewIds.web_view);
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		webView.setWebViewClient(new VimeoWebViewClient(VimeoWebView.this));
 		webView.getSettings().setJavaScriptEnabled(true);

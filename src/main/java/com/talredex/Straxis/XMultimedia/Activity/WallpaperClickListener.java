@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.talredex.Straxis.StringIds;
+import com.talredex.Straxis.Utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,7 +34,7 @@ final class WallpaperClickListener implements View.OnClickListener {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 				// The wallpaper is already set before this check, so storage that is not writable
 				// still changes the wallpaper but shows dialog 2.
-				if (Slide.isExternalStorageWritable()) {
+				if (AppUtils.isExternalStorageWritable()) {
 					(new File(Environment.getExternalStorageDirectory()
 							+ File.separator + "Pictures")).mkdirs();
 					File f = new File(Environment.getExternalStorageDirectory()

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.talredex.Straxis.BGService.task.PrioritizedTask;
+import com.talredex.Straxis.BGService.Task.PrioritizedTask;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.XMultimedia.Model.MultimediaFeed;

@@ -63,10 +63,10 @@ public final class FlickrFeedParser extends DefaultHandler {
 				currentFeed.setUrl(textBuffer.toString().trim());
 			} else if (!inItem && localName.equalsIgnoreCase("pubDate")) {
 				currentFeed.setPubDate(textBuffer.toString().trim());
-			} else if (localName.equalsIgnoreCase("title")) {
-				currentImage.setTitle(textBuffer.toString().trim());
 			} else if (qName.equalsIgnoreCase("media:title")) {
 				currentImage.setCaption(textBuffer.toString().trim());
+			} else if (localName.equalsIgnoreCase("title")) {
+				currentImage.setTitle(textBuffer.toString().trim());
 			} else if (localName.equalsIgnoreCase("pubDate")) {
 				currentImage.setPubDate(textBuffer.toString().trim());
 			} else if (localName.equals("item")) {
