@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.talredex.Straxis.CampusTour.Model.CampusTourData;
-import com.talredex.Straxis.CampusTour.Parser.TourFeedParser;
+import com.talredex.Straxis.CampusTour.parser.TourFeedParser;
 import com.talredex.Straxis.ColorIds;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
-import com.talredex.Straxis.Download.DownloadTask;
-import com.talredex.Straxis.Download.StatusCallback;
+import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.loader.StatusCallback;
 import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.StringIds;
@@ -104,7 +104,7 @@ public class CampusTour extends BaseFrameActivity implements View.OnClickListene
 	/**
 	 * Callback handed to the ImageLoader for the start image.
 	 */
-	private TargetSize imageCallback = new StartImageCallback(this);
+	private TargetSize imageCallback = new CampusTourImageSize(this);
 
 	/**
 	 * Build the tour list based on the content downloaded
@@ -164,7 +164,7 @@ public class CampusTour extends BaseFrameActivity implements View.OnClickListene
 			tourList.getChildAt(i).setId(i);
 
 		}
-		AppUtils.linkFocusChain(tourList);
+		AppUtils.linkChildFocus(tourList);
 		// The welcome row is always present, so this holds whenever buildTourList runs. It keeps
 		// getChildAt from being called with -1.
 		if (!adapter.isEmpty()) {
@@ -187,6 +187,7 @@ public class CampusTour extends BaseFrameActivity implements View.OnClickListene
 
 		Log.d("CampusTourActivity", "Index" + selectedIndex);
 		intent.putExtra("Title",title);
+		intent.putExtra("ModuleID", moduleId);
 		if (selectedIndex == -1) {
 			intent.setClass(this, WelcomeTour.class);
 			// Needs at least one tour, even though only the welcome row may be shown.

@@ -84,7 +84,7 @@ final class Mp3DownloadTask extends AsyncTask {
                 File localFile = new File(cacheDir, mp3NameWithLength);
                 FileInputStream localFileInputStream = new FileInputStream(localFile);
                 // The file length goes with the descriptor so playback reads the whole file.
-                placeDescription.startPlaybackFromFd(localFileInputStream.getFD(), localFile.length());
+                PlaceDescription.prepareAudio(placeDescription, localFileInputStream.getFD(), localFile.length());
             } else {
                 placeDescription.progressBar2.setVisibility(View.INVISIBLE);
                 placeDescription.activeButton.setImageDrawable(placeDescription.getResources().getDrawable(DrawableIds.playIcon));

@@ -75,7 +75,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 	
 	private int moduleId;
 	
-	protected int playbackPosition;
+	protected int playbackPosition = -1;
 
 	Handler uiHandler = new PlaybackTimerHandler(this);
 	
@@ -340,11 +340,11 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Log.e("PlaceDescriptionActivity", "onError--->   what:" + what+ "    extra:" + extra);
 		// Returning true marks the error as handled, so MediaPlayer does not also call
-		// onCompletion.
+		// onCompletion. reset() keeps the player usable, so the next tap loads the audio again.
 		if (mediaPlayer != null)
 		{
-			mediaPlayer.stop();
-			mediaPlayer.release();
+			mediaPlayer.reset();
+			prepared = false;
 		}
 		updatePlayback(true);
 		return true;

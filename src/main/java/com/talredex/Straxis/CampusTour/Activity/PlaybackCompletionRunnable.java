@@ -24,7 +24,7 @@ final class PlaybackCompletionRunnable implements Runnable {
         placeDescription.locationText.setVisibility(View.INVISIBLE);
         placeDescription.infoText.setVisibility(View.INVISIBLE);
         // -1 makes PlaybackTimerHandler restart its count from 0 on the next tick.
-        placeDescription.state = -1;
+        placeDescription.playbackPosition = -1;
         placeDescription.activeButton.setImageDrawable(placeDescription.getResources().getDrawable(DrawableIds.playIcon));
         // Local playback leaves the play button disabled after it finishes.
         if (localPlayback) placeDescription.activeButton.setEnabled(false);

@@ -13,16 +13,16 @@ final class PlaybackTimerHandler extends Handler {
 
     @Override
     public final void handleMessage(Message m) {
-        // state counts ticks, one per second. -1 marks the start of playback.
-        if (placeDescription.state != -1) {
-            placeDescription.state++;
+        // playbackPosition counts ticks, one per second. -1 marks the start of playback.
+        if (placeDescription.playbackPosition != -1) {
+            placeDescription.playbackPosition++;
         } else {
-            placeDescription.state = 0;
+            placeDescription.playbackPosition = 0;
         }
-        placeDescription.loadingSpinner.setProgress(placeDescription.state);
+        placeDescription.loadingSpinner.setProgress(placeDescription.playbackPosition);
         placeDescription.locationText.setVisibility(View.VISIBLE);
-        // For example, state 75 shows "01:15" and feeds the same value to the spinner.
-        placeDescription.locationText.setText(String.format("%02d:%02d", placeDescription.state / 60, placeDescription.state % 60));
+        // For example, playbackPosition 75 shows "01:15" and feeds the same value to the spinner.
+        placeDescription.locationText.setText(String.format("%02d:%02d", placeDescription.playbackPosition / 60, placeDescription.playbackPosition % 60));
 
         placeDescription.locationText.invalidate();
         placeDescription.loadingSpinner.invalidate();

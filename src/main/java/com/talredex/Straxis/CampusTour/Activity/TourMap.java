@@ -2,6 +2,7 @@ package com.talredex.Straxis.CampusTour.Activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -11,6 +12,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -38,12 +40,12 @@ import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.CampusTour.Model.CampusTourData;
 import com.talredex.Straxis.CampusTour.Model.Place;
 import com.talredex.Straxis.CampusTour.Model.Tour;
-import com.talredex.Straxis.CampusTour.Parser.TourFeedParser;
+import com.talredex.Straxis.CampusTour.parser.TourFeedParser;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
-import com.talredex.Straxis.Download.DownloadTask;
-import com.talredex.Straxis.Download.StatusCallback;
-import com.talredex.Straxis.Geolocation.LocationAcquirer;
-import com.talredex.Straxis.Geolocation.LocationCallback;
+import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.loader.StatusCallback;
+import com.talredex.Straxis.location.LocationAcquirer;
+import com.talredex.Straxis.location.LocationCallback;
 import com.talredex.Straxis.ThemeManager.ThemeManager;
 import com.talredex.Straxis.UI.popup.ActionPopup;
 import com.talredex.Straxis.Utils.AppUtils;
@@ -116,23 +118,23 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     {
         BitmapDescriptor markerIcon = null;
         if (tourIndex == 0 && final_) {
-            markerIcon = BitmapDescriptorFactory.a( AppUtils.loadBitmap(frameActivity, DrawableIds.tourEndMarker));
+            markerIcon = BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.tourEndMarker));
         } else if (tourIndex == 0 && index == 0) {
-            markerIcon = BitmapDescriptorFactory.a( AppUtils.loadBitmap(frameActivity, DrawableIds.tourStartMarker));
+            markerIcon = BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.tourStartMarker));
         } else  {
-            markerIcon = BitmapDescriptorFactory.a( AppUtils.loadBitmap(frameActivity, DrawableIds.tourStopMarker));
+            markerIcon = BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.tourStopMarker));
         }
         return  markerIcon;
     }
 
-    private View.OnClickListener mapTypeClickListener = new MapTypeClickListener(this);
+    private View.OnClickListener mapTypeClickListener = new TourMapTabListener(this);
 
     /**
      * On high-density devices the drawable is scaled before it is set.
      */
     private void applyIconDrawable(ImageView imgView, int resourceId)
     {
-        Drawable drawable = AppUtils.loadDrawable(frameActivity, resourceId);
+        Drawable drawable = AppUtils.getDrawable2(frameActivity, resourceId);
         if (ApplicationController.isHighDensityDevice)
         {
             drawable = AppUtils.scaleDrawable(frameActivity, drawable);
@@ -197,7 +199,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
             CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).a(17F).c(90F).b(30F).build();
             googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
-            googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.a( AppUtils.loadBitmap(frameActivity, DrawableIds.currentLocationMarker))).a("Current Location").b("currentlocation"));
+            googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.currentLocationMarker))).a("Current Location").b("currentlocation"));
         }
     }
 
@@ -566,7 +568,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             {
                 followMode = 0;
             }
-            lastLocation = AppUtils.getLastKnownLocation(getApplicationContext());
+            lastLocation = AppUtils.getLastLocation(getApplicationContext());
             // A zero coordinate counts as unavailable, the same rule moveCameraTo applies.
             if (lastLocation == null || lastLocation.getLongitude() == 0.0D || lastLocation.getLatitude() == 0.0D)
             {
@@ -593,6 +595,21 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             // Finishing here keeps this map off the back stack once the list is open.
             finish();
         }
+    }
+
+    /**
+     * The layout's map is a support-v4 fragment. From API 11 the inflater calls this four-argument
+     * form, which hands a fragment tag to the platform fragment manager, so the tag goes to
+     * FragmentActivity's three-argument form instead.
+     */
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs)
+    {
+        if ("fragment".equals(name))
+        {
+            return onCreateView(name, context, attrs);
+        }
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     @Override
@@ -634,7 +651,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(ViewIds.mapFragment)).getMap();
         googleMap.c().a();
         googleMap.c().b();
-        googleMap.a(new InfoWindowHandler(this));
+        googleMap.a(new TourInfoWindowAdapter(this));
         googleMap.a(new TourMarkerClickListener(this));
         title = getIntent().getStringExtra("Title");
         if (title == null)
@@ -649,21 +666,21 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         mapMode = getSharedPreferences("u360prefs", 1).getString("mapMode_tour", "satellite");
         applyMapType(mapMode, googleMap);
         mapTypeItemMap = new com.talredex.Straxis.UI.popup.PopupItem();
-        mapTypeItemMap.setTitle("Map ");
+        mapTypeItemMap.setText("Map ");
         mapTypeItemMap.setIcon(getResources().getDrawable(DrawableIds.mapTypeIconOdd));
-        mapTypeItemMap.setOnItemClickListener(new MapTypeMapListener(this));
+        mapTypeItemMap.setListener(new MapTypeMapListener(this));
         mapTypeItemSatellite = new com.talredex.Straxis.UI.popup.PopupItem();
-        mapTypeItemSatellite.setTitle("Satellite ");
+        mapTypeItemSatellite.setText("Satellite ");
         mapTypeItemSatellite.setIcon(getResources().getDrawable(DrawableIds.mapTypeIconEven));
-        mapTypeItemSatellite.setOnItemClickListener(new MapTypeSatelliteListener(this));
+        mapTypeItemSatellite.setListener(new MapTypeSatelliteListener(this));
         mapTypeItemHybrid = new com.talredex.Straxis.UI.popup.PopupItem();
-        mapTypeItemHybrid.setTitle("Hybrid ");
+        mapTypeItemHybrid.setText("Hybrid ");
         mapTypeItemHybrid.setIcon(getResources().getDrawable(DrawableIds.mapTypeIconOdd));
-        mapTypeItemHybrid.setOnItemClickListener(new MapTypeHybridListener(this));
+        mapTypeItemHybrid.setListener(new MapTypeHybridListener(this));
         mapTypeItemTerrain = new com.talredex.Straxis.UI.popup.PopupItem();
-        mapTypeItemTerrain.setTitle("Terrain ");
+        mapTypeItemTerrain.setText("Terrain ");
         mapTypeItemTerrain.setIcon(getResources().getDrawable(DrawableIds.mapTypeIconEven));
-        mapTypeItemTerrain.setOnItemClickListener(new MapTypeTerrainListener(this));
+        mapTypeItemTerrain.setListener(new MapTypeTerrainListener(this));
         nextButton = (ImageView)findViewById(ViewIds.nextButton);
         previousButton = (ImageView)findViewById(ViewIds.previousButton);
         nextButton.setVisibility(0);
@@ -783,7 +800,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             formParams.add(new BasicNameValuePair("mid", (new StringBuilder()).append(moduleId).toString()));
             // The module id is sent as the "mid" form value and also added to the name, for
             // example "CampusTour_19" with the default id.
-            tourLoader = new DownloadTask(this, (new StringBuilder("CampusTour_")).append(moduleId).toString(), getResources().getString(StringIds.campusTourFeed), AppUtils.buildUrl(getApplicationContext(), StringIds.campusTourFeed, formParams), new TourFeedParser(), false, this);
+            tourLoader = new DownloadTask(this, (new StringBuilder("CampusTour_")).append(moduleId).toString(), getResources().getString(StringIds.campusTourFeed), AppUtils.buildFeedUrlWithParams(getApplicationContext(), StringIds.campusTourFeed, formParams), new TourFeedParser(), false, this);
             tourLoader.start();
         } else
         {

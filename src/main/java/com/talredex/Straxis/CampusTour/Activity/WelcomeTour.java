@@ -19,8 +19,8 @@ import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.ImageLoader;
 import com.talredex.Straxis.Utils.TargetSize;
 import com.talredex.Straxis.ViewIds;
-import com.talredex.Straxis.download.DownloadTask;
-import com.talredex.Straxis.download.StatusCallback;
+import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.loader.StatusCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +87,9 @@ public class WelcomeTour extends BaseFrameActivity implements
 	@Override
 	public void onClick(View view) {
 
-		// The start image and the header button both lead to the same TourMap launch; clicks from
-		// any other view are ignored.
-		if(view.getId() == ViewIds.startButton || view.getId() == ViewIds.headerButton){
+		// The start image, the header button and the "Start" title button all lead to the same
+		// TourMap launch; clicks from any other view are ignored.
+		if(view.getId() == ViewIds.startButton || view.getId() == ViewIds.headerButton || view == searchField){
 			Intent intent = new Intent(this, TourMap.class);
 			intent.putExtra("tourIndex", 0);
 			intent.putExtra("Title", this.indexTitle);
@@ -193,8 +193,8 @@ public class WelcomeTour extends BaseFrameActivity implements
 			// The cache name includes moduleId, so each module keeps its own copy of the feed.
 			resourceLoader = new DownloadTask(this, "CampusTour_" + moduleId,
 					getResources().getString(StringIds.campusTourFeed),
-					AppUtils.buildFeedUrl(getApplicationContext(),
-							StringIds.campusTourFeed),
+					AppUtils.buildFeedUrlWithParams(getApplicationContext(),
+							StringIds.campusTourFeed, nvp),
 					new TourFeedParser(), false, this);
 			resourceLoader.start();
 		} else {

@@ -57,7 +57,7 @@ final class LandingItemClickListener implements View.OnClickListener {
 
                     landing.startActivityForResult(intent, 0);
                 } else {
-                    AppUtils.openUrl(landing.frameActivity, item.getThumbUrl());
+                    AppUtils.openPdf(landing.frameActivity, item.getThumbUrl());
                 }
 
             }

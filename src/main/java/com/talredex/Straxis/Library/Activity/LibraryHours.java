@@ -85,7 +85,6 @@ public class LibraryHours extends BaseFrameActivity
             
             if (rowCount > 0) { 
             		
-            		rows.setVisibility(View.GONE);
                     
                     // The name and the toggle share this one list, so clicking either acts on the
                     // same table.
@@ -108,8 +107,8 @@ public class LibraryHours extends BaseFrameActivity
             	categoryName.setBackgroundResource(DrawableIds.header_expanded);
             }
             
-            // For categories after the first, this runs toggleListener once right after the table
-            // is hidden. For the first category no listener is set here.
+            // For categories after the first, this runs toggleListener once, which collapses the
+            // table and sets its icon. For the first category no listener is set here.
             viewDetail.performClick();             
             container.addView(header);                           
             rowCount++;    

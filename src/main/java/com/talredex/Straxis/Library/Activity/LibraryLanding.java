@@ -93,7 +93,7 @@ public class LibraryLanding extends AbstractFramedSubModule {
 	 * Lets the row click listener reach the inherited check.
 	 */
 	static boolean isHandledAsPdf(String url) {
-		return handlePdf(url, false);
+		return isPdf(url, false);
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class LibraryLanding extends AbstractFramedSubModule {
 			listLayout.getChildAt(i).setId(i);
 		}
 		
-		AppUtils.linkFocusChain(listLayout);
+		AppUtils.linkChildFocus(listLayout);
 		// Skipped for an empty list, where getChildAt(-1) would return null.
 		if (!adapter.isEmpty()) {
 			linkFocusAll(
@@ -359,63 +359,63 @@ public class LibraryLanding extends AbstractFramedSubModule {
 
 		// Keys must match sub-module labels exactly, because the HashMap lookup in buildList is
 		// case-sensitive even though labels elsewhere are compared ignoring case.
-		this.iconCache.put("library_hours", AppUtils.loadResourceDrawable(
+		this.iconCache.put("library_hours", AppUtils.loadDrawableResource(
 				frameActivity, DrawableIds.libraryHoursIcon));
 
-		this.iconCache.put("library_news", AppUtils.loadResourceDrawable(
+		this.iconCache.put("library_news", AppUtils.loadDrawableResource(
 				frameActivity, DrawableIds.libraryNewsIcon));
 
-		this.iconCache.put("library_events", AppUtils.loadResourceDrawable(
+		this.iconCache.put("library_events", AppUtils.loadDrawableResource(
 				frameActivity, DrawableIds.libraryEventsIcon));
 
-		this.iconCache.put("library_information", AppUtils.loadResourceDrawable(
+		this.iconCache.put("library_information", AppUtils.loadDrawableResource(
 				frameActivity, DrawableIds.libraryInformationIcon));
 
 		this.iconCache.put("library_staticpage_asklibrarian",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.askLibrarianIcon));
 
 		this.iconCache.put("library_link_hours",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.libraryHoursIcon));
 
 		this.iconCache
 				.put("library_link_home",
-						AppUtils.loadResourceDrawable(frameActivity,
+						AppUtils.loadDrawableResource(frameActivity,
 								DrawableIds.libraryHomeIcon));
 
 		this.iconCache.put("library_link_research",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.libraryResearchIcon));
 
 		this.iconCache.put("library_facebook",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.libraryFacebookIcon));
 
 		this.iconCache.put("library_twitter",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.libraryTwitterIcon));
 
 		this.iconCache.put("library_directory",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.libraryDirectoryIcon));
 
 		this.iconCache
 				.put("library_home",
-						AppUtils.loadResourceDrawable(frameActivity,
+						AppUtils.loadDrawableResource(frameActivity,
 								DrawableIds.libraryHomeIcon));
 
 		this.iconCache.put("library_search_link",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.librarySearchLinkIcon));
 
 		this.iconCache.put("library_blog",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.libraryBlogIcon));
 
 		// Fallback icon for labels without an entry. buildList relies on this key being present.
 		this.iconCache.put("library_default",
-				AppUtils.loadResourceDrawable(frameActivity,
+				AppUtils.loadDrawableResource(frameActivity,
 						DrawableIds.libraryResearchIcon));
 
 		// Rows labelled exactly "library_information" open this class through the first branch of

@@ -128,6 +128,8 @@ public class LibrarySearchResults extends BaseFrameActivity implements StatusCal
 
 		} else {
 			this.progressBar.setVisibility(View.GONE);
+			// The failed query is forgotten, so searching it again sends a new request.
+			currentQuery = "";
 			this.showDialog(0);
 		}
 	}

@@ -23,12 +23,12 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(this.searchResults, LibraryBookDetails.class);
 		// The record travels as a Parcelable extra, so Record must stay Parcelable.
-		intent.putExtra("record", (Parcelable)this.searchResults.results.getRecords().get(position));
+		intent.putExtra("record", (Parcelable)this.searchResults.resutls.getRecords().get(position));
 		intent.putExtra("isLookUpEnabled", this.searchResults.lookupEnabled);
 		this.searchResults.startActivityForResult(intent, 0);
 		// Remember the scroll position so the list can be restored on return
 		this.searchResults.listState = this.searchResults.resultList.onSaveInstanceState();
-		this.searchResults.trackEvent("Library", "Book Selected", ((Record)this.searchResults.results.getRecords().get(position)).getTitle());
+		this.searchResults.trackEvent("Library", "Book Selected", ((Record)this.searchResults.resutls.getRecords().get(position)).getTitle());
 	}
 	
 }

@@ -100,19 +100,25 @@ final class SearchResultsAdapter extends ArrayAdapter {
 				title.setText(((Record)getItem(position)).getTitle());
 				author.setText(((Record)getItem(position)).getAuthor());
 				// An empty author, publisher or status hides its view instead of leaving a blank
-				// line.
+				// line; a recycled row shows it again.
 				if (author.getText().length() == 0) {
 					author.setVisibility(View.GONE);
+				} else {
+					author.setVisibility(View.VISIBLE);
 				}
 				
 				publisher.setText(((Record)getItem(position)).getPublisher());
 				if (publisher.getText().length() == 0) {
 					publisher.setVisibility(View.GONE);
+				} else {
+					publisher.setVisibility(View.VISIBLE);
 				}
 				
 				status.setText(((Record)getItem(position)).getStatus());
 				if (status.getText().length() == 0) {
 					status.setVisibility(View.GONE);
+				} else {
+					status.setVisibility(View.VISIBLE);
 				}
 				
 				// Only a status of "available", in any case, gets the available colour.

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a Contact$Phones entry from a parcel through its parcel constructor.
+ * Rebuilds a Contact.Phones entry from a parcel through its parcel constructor.
  */
 final class PhoneCreator implements Parcelable.Creator
 {
-  public final Contact$Phones createFromParcel(Parcel parcel)
+  public final Contact.Phones createFromParcel(Parcel parcel)
   {
-    return new Contact$Phones(parcel);
+    return new Contact.Phones(parcel);
   }
 
-  public final Contact$Phones[] newArray(int size)
+  public final Contact.Phones[] newArray(int size)
   {
-    return new Contact$Phones[size];
+    return new Contact.Phones[size];
   }
 }

@@ -6,8 +6,8 @@ import android.util.Log;
 import com.talredex.Straxis.Common.Parse.ParcelHandler;
 import com.talredex.Straxis.Common.Parse.ParcelType;
 import com.talredex.Straxis.Library.Model.Contact;
-import com.talredex.Straxis.Library.Model.Contact$Emails;
-import com.talredex.Straxis.Library.Model.Contact$Phones;
+import com.talredex.Straxis.Library.Model.Contact.Emails;
+import com.talredex.Straxis.Library.Model.Contact.Phones;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ public final class ContactParser extends ParcelHandler
 {
   private Contact contact;
   private List<Contact> contacts = new ArrayList();
-  private Contact$Emails email;
-  private Contact$Phones phone;
+  private Contact.Emails email;
+  private Contact.Phones phone;
   private StringBuffer textBuffer = new StringBuffer();
 
   @Override
@@ -144,12 +144,12 @@ public final class ContactParser extends ParcelHandler
       }
       else if (localName.equalsIgnoreCase("PHONE"))
       {
-        this.phone = new Contact$Phones();
+        this.phone = new Contact.Phones();
         this.contact.addPhone(this.phone);
       }
       else if (localName.equalsIgnoreCase("EMAIL"))
       {
-        this.email = new Contact$Emails();
+        this.email = new Contact.Emails();
         this.contact.addEmail(this.email);
       }
     }

@@ -3,7 +3,7 @@ package com.talredex.Straxis.Library.parser;
 import android.util.Log;
 
 import com.talredex.Straxis.Library.Model.Hour;
-import com.talredex.Straxis.Library.Model.Hour$Line;
+import com.talredex.Straxis.Library.Model.Hour.Line;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class HoursParser extends DefaultHandler
 {
   private Hour hour;
   private List<Hour> hours = new ArrayList();
-  private Hour$Line line;
+  private Hour.Line line;
   private StringBuffer textBuffer = new StringBuffer();
 
   @Override
@@ -76,7 +76,7 @@ public final class HoursParser extends DefaultHandler
       }
       else if (localName.equalsIgnoreCase("line"))
       {
-        this.line = new Hour$Line();
+        this.line = new Hour.Line();
         // A line always belongs to the latest hours element.
         this.hour.addLine(this.line);
       }

@@ -2,7 +2,7 @@ package com.talredex.Straxis.Library.parser;
 
 import android.util.Log;
 
-import com.talredex.Straxis.Library.Model.Record$Detail;
+import com.talredex.Straxis.Library.Model.Record;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * SAX handler that collects name/value details, one Record$Detail per detail element.
+ * SAX handler that collects name/value details, one Record.Detail per detail element.
  */
 public final class LookUpParser extends DefaultHandler
 {
-  private Record$Detail detail;
-  private List<Record$Detail> details = new ArrayList();
+  private Record.Detail detail;
+  private List<Record.Detail> details = new ArrayList();
   private StringBuffer textBuffer = new StringBuffer();
 
   @Override
@@ -54,7 +54,7 @@ public final class LookUpParser extends DefaultHandler
     }
   }
 
-  public final List<Record$Detail> getDetails()
+  public final List<Record.Detail> getDetails()
   {
     return this.details;
   }
@@ -66,7 +66,7 @@ public final class LookUpParser extends DefaultHandler
     {
       if (localName.equalsIgnoreCase("detail"))
       {
-        this.detail = new Record$Detail();
+        this.detail = new Record.Detail();
         this.details.add(this.detail);
       }
       // Here the multiline flag is an attribute on the name element. Only "yes", in any case, sets

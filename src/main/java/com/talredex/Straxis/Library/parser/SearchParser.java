@@ -3,7 +3,7 @@ package com.talredex.Straxis.Library.parser;
 import android.util.Log;
 
 import com.talredex.Straxis.Library.Model.Record;
-import com.talredex.Straxis.Library.Model.Record$Detail;
+import com.talredex.Straxis.Library.Model.Record.Detail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public final class SearchParser extends DefaultHandler
 {
-  private Record$Detail detail;
+  private Record.Detail detail;
   private Record record;
   private List<Record> records = new ArrayList();
   private StringBuffer textBuffer = new StringBuffer();
@@ -106,7 +106,7 @@ public final class SearchParser extends DefaultHandler
       }
       else if (localName.equalsIgnoreCase("detail"))
       {
-        this.detail = new Record$Detail();
+        this.detail = new Record.Detail();
         // A detail attaches to the most recent record element.
         this.record.addDetail(this.detail);
       }

@@ -2,10 +2,12 @@ package com.talredex.Straxis.XCampusMap.Activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -146,12 +148,12 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		// "none" means no choice has been stored yet. The feed's map type is applied and saved
 		// under "mapMode", so from then on the stored choice is used instead of the feed's.
 		if (mapMode2.equals("none")) {
-			applyMapType(mapFeed.getBuildings().getMapType(), googleMap);
+			applyMapType(mapFeed.getBuildings().getDefaultView(), googleMap);
 			SharedPreferences.Editor fev = getApplicationContext().getSharedPreferences("u360prefs",
 					MODE_WORLD_READABLE).edit();
-			fev.putString("mapMode", mapFeed.getBuildings().getMapType());
+			fev.putString("mapMode", mapFeed.getBuildings().getDefaultView());
 			fev.commit();
-			mapMode2 = mapFeed.getBuildings().getMapType();
+			mapMode2 = mapFeed.getBuildings().getDefaultView();
 		} else {
 			applyMapType(mapMode2, googleMap);
 		}
@@ -375,9 +377,9 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 			// An empty campus list shows dialog 1 (Retry/Cancel). Any status other than 200 shows
 			// dialog 0, which exits.
 			if (this.mapFeed.getBuildings().getCampuses().size() != 0) {
-				hasBuildings = mapFeed.getBuildings().hasBuildings();
+				hasBuildings = mapFeed.getBuildings().isDropOnlyFirstMapLocation();
 				searchLayout.setEnabled(true);
-				hasFeedUpdate = mapFeed.getBuildings().hasFeedUpdate();
+				hasFeedUpdate = mapFeed.getBuildings().isShowAllPins();
 				// The coordinates are passed on only when latitude, longitude and the name are all
 				// present. A partial set is dropped and the campus is shown instead.
 				if (this.latitude != null && this.longitude != null
@@ -409,7 +411,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		showDialog(3);
 	}
 
-	protected com.google.android.gms.maps.g cameraIdleListener = new LocationInfoWindowAdapter(this);
+	protected com.google.android.gms.maps.g cameraIdleListener = new InfoWindowAdapter(this);
 
 	/**
 	 * Opens the detail screen for the selected building, or for the building
@@ -460,6 +462,21 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 			trackEvent( "Campus Map",
 					"Location Detail Selected", selectedBuilding.getName() );
 		}
+	}
+
+	/**
+	 * The layout's map is a support-v4 fragment. From API 11 the inflater calls this four-argument
+	 * form, which hands a fragment tag to the platform fragment manager, so the tag goes to
+	 * FragmentActivity's three-argument form instead.
+	 */
+	@Override
+	public View onCreateView(View parent, String name, Context context, AttributeSet attrs)
+	{
+		if ("fragment".equals(name))
+		{
+			return onCreateView(name, context, attrs);
+		}
+		return super.onCreateView(parent, name, context, attrs);
 	}
 
     @Override

@@ -27,9 +27,9 @@ import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.XCampusMap.Model.Building;
 import com.talredex.Straxis.XCampusMap.Model.Campus;
 import com.talredex.Straxis.XCampusMap.Model.MapFeed;
-import com.talredex.Straxis.XCampusMap.cache.CampusMapCache;
-import com.talredex.Straxis.download.DownloadTask;
-import com.talredex.Straxis.download.StatusCallback;
+import com.talredex.Straxis.XCampusMap.parser.CampusMapCache;
+import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.loader.StatusCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -268,7 +268,7 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 	 * the header count. Keys count headers already placed: Art, Bell, Box, 9th give 0='A', 2='B',
 	 * 5='9' and return 3. Names must be non-empty.
 	 */
-	private static int buildSectionIndex(ArrayList<Building> list, LinkedHashMap<Integer, Character> map) {
+	static int buildSectionIndex(ArrayList<Building> list, LinkedHashMap<Integer, Character> map) {
         int pos = 0;
         int overhead = 0;
         // Starting at '@' means the first name opens a section unless it begins with '@'.

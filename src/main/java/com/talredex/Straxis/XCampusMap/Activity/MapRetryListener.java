@@ -25,7 +25,7 @@ final class MapRetryListener implements DialogInterface.OnClickListener
 	{
 		owner.progressBar.setVisibility(View.VISIBLE);
 		owner.campusMapCache = new CampusMapCache();
-		owner.mapTask = new DownloadTask(owner, "CampusMap_" + owner.moduleId, null, owner.url, owner.campusMapCache, false, owner);
+		owner.mapTask = new DownloadTask(owner, "CampusMap_" + owner.moduleId, null, owner.feedUrl, owner.campusMapCache, false, owner);
 		owner.mapTask.start();
 	}
 }

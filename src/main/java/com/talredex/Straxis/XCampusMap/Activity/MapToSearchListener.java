@@ -26,7 +26,7 @@ final class MapToSearchListener implements View.OnClickListener
 			openCampusMapSearchIntent.putExtra("CampusID", owner.selectedCampus.getId());
 		}
 
-		openCampusMapSearchIntent.putExtra("Url", owner.url);
+		openCampusMapSearchIntent.putExtra("Url", owner.feedUrl);
 		openCampusMapSearchIntent.putExtra("mapFeed", owner.mapFeed);
 		openCampusMapSearchIntent.putExtra("Title", owner.title);
 		openCampusMapSearchIntent.putExtra("isDefaultSearch", owner.isDefaultSearch);

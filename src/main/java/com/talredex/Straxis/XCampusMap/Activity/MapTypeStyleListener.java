@@ -31,6 +31,6 @@ final class MapTypeStyleListener implements View.OnClickListener
 				ColorIds.tabText));
 
 		// feedLoader must be set before this click, or this throws NullPointerException.
-		owner.feedLoader.disableKeepFile();
+		owner.feedLoader.start();
 	}
 }

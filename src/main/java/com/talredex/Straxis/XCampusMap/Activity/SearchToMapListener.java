@@ -21,6 +21,8 @@ final class SearchToMapListener implements View.OnClickListener
 	{
 		final Intent openCampusMapIntent = new Intent(owner, CampusMap.class);
 		openCampusMapIntent.putExtra("MapMode", 2);
+		// Mode 2 selects the campus only by its id.
+		openCampusMapIntent.putExtra("CampusID", owner.selectedCampus.getId());
 		openCampusMapIntent.putExtra("Url", owner.url);
 		openCampusMapIntent.putExtra("dontShowPinFirstTime", false);
 		openCampusMapIntent.putExtra("isDefaultSearch", owner.isDefaultSearch);

@@ -102,9 +102,8 @@ public final class CampusMapCache extends DefaultHandler
                 if(s1.equalsIgnoreCase("CREATEDON"))
                     currentBuilding.setCreatedOn(s3.trim());
 
-            // This match is case-sensitive: only an exact BUILDINGS end tag stops capture,
-            // although the start tag is matched in any case.
-            if(s1.equals("BUILDINGS"))
+            // The end tag is matched in any case, as the start tag is.
+            if(s1.equalsIgnoreCase("BUILDINGS"))
                 inBuildings = false;
             // Cleared after every end tag, container tags included, so text never carries over
             // into the next element.

@@ -1,0 +1,18 @@
+// Stand-in for Google Play services maps v2 CameraUpdateFactory.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+public final class CameraUpdateFactory {
+	private CameraUpdateFactory() {
+	}
+
+	public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {
+		return new CameraUpdate(cameraPosition, null, 0);
+	}
+
+	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+		return new CameraUpdate(null, bounds, padding);
+	}
+}

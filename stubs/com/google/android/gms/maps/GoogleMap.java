@@ -1,0 +1,138 @@
+// Stand-in for Google Play services maps v2 GoogleMap: keeps the markers, lines, camera, map type and listeners set on it.
+package com.google.android.gms.maps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.j;
+
+public final class GoogleMap {
+	public static final int MAP_TYPE_NONE = 0;
+	public static final int MAP_TYPE_NORMAL = 1;
+	public static final int MAP_TYPE_SATELLITE = 2;
+	public static final int MAP_TYPE_TERRAIN = 3;
+	public static final int MAP_TYPE_HYBRID = 4;
+
+	private final List<j> markers = new ArrayList<j>();
+	private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
+	private final UiSettings uiSettings = new UiSettings();
+	private int mapType = MAP_TYPE_NORMAL;
+	private boolean flag;
+	private CameraPosition cameraPosition;
+	private CameraUpdate lastCameraUpdate;
+	private g infoWindowAdapter;
+	private i infoWindowClickListener;
+
+	GoogleMap() {
+	}
+
+	public void setMapType(int type) {
+		mapType = type;
+	}
+
+	public int getMapType() {
+		return mapType;
+	}
+
+	public j addMarker(MarkerOptions options) {
+		j marker = new j(options);
+		markers.add(marker);
+		return marker;
+	}
+
+	/** Obfuscated name of addMarker. */
+	public j a(MarkerOptions options) {
+		return addMarker(options);
+	}
+
+	/** addPolyline. */
+	public void a(PolylineOptions options) {
+		polylines.add(options);
+	}
+
+	/** moveCamera. */
+	public void a(CameraUpdate update) {
+		applyCamera(update);
+	}
+
+	/** animateCamera. */
+	public void b(CameraUpdate update) {
+		applyCamera(update);
+	}
+
+	/** animateCamera, second form. */
+	public void c(CameraUpdate update) {
+		applyCamera(update);
+	}
+
+	private void applyCamera(CameraUpdate update) {
+		lastCameraUpdate = update;
+		if (update.getCameraPosition() != null) {
+			cameraPosition = update.getCameraPosition();
+		}
+	}
+
+	/** clear: drops markers and lines. */
+	public void b() {
+		markers.clear();
+		polylines.clear();
+	}
+
+	/** getUiSettings. */
+	public UiSettings c() {
+		return uiSettings;
+	}
+
+	/** The boolean map flag (set for hybrid); only kept. */
+	public void a(boolean value) {
+		flag = value;
+	}
+
+	/** setInfoWindowAdapter. */
+	public void a(g adapter) {
+		infoWindowAdapter = adapter;
+	}
+
+	/** setOnMapLoadedCallback: nothing to load here, so the map counts as loaded at once. */
+	public void a(h callback) {
+		if (callback != null) {
+			callback.a();
+		}
+	}
+
+	/** setOnInfoWindowClickListener. */
+	public void a(i listener) {
+		infoWindowClickListener = listener;
+	}
+
+	public List<j> getMarkers() {
+		return markers;
+	}
+
+	public List<PolylineOptions> getPolylines() {
+		return polylines;
+	}
+
+	public CameraPosition getCameraPosition() {
+		return cameraPosition;
+	}
+
+	public CameraUpdate getLastCameraUpdate() {
+		return lastCameraUpdate;
+	}
+
+	public boolean getFlag() {
+		return flag;
+	}
+
+	public g getInfoWindowAdapter() {
+		return infoWindowAdapter;
+	}
+
+	public i getInfoWindowClickListener() {
+		return infoWindowClickListener;
+	}
+}

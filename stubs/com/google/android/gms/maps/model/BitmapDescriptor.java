@@ -1,0 +1,22 @@
+// Stand-in for Google Play services maps v2 BitmapDescriptor: the bitmap or resource id of a marker icon.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+	private final Bitmap bitmap;
+	private final int resourceId;
+
+	BitmapDescriptor(Bitmap bitmap, int resourceId) {
+		this.bitmap = bitmap;
+		this.resourceId = resourceId;
+	}
+
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+
+	public int getResourceId() {
+		return resourceId;
+	}
+}
