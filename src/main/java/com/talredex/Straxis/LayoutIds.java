@@ -77,6 +77,7 @@ public final class LayoutIds {
 	public static final int d2lBlock = R.layout.d2lblock;
 	public static final int d2lEventDetails = R.layout.d2leventdetails;
 	public static final int d2lListRow = R.layout.d2llistrow;
+	public static final int d2lNewsDetails = R.layout.d2lnewsdetails;
 	public static final int d2l_grade_row = R.layout.d2l_grade_row;
 	public static final int d2l_grades = R.layout.d2l_grades;
 	public static final int d2l_group_edit = R.layout.d2l_group_edit;

@@ -277,6 +277,10 @@ public final class ViewIds {
 	public static final int d2lContent = R.id.d2lContent;
 	public static final int d2lFooter = R.id.d2lFooter;
 	public static final int d2lNavBar = R.id.d2lNavBar;
+	public static final int d2lNewsDetailsAttachments = R.id.d2lNewsDetailsAttachments;
+	public static final int d2lNewsDetailsBody = R.id.d2lNewsDetailsBody;
+	public static final int d2lNewsDetailsDate = R.id.d2lNewsDetailsDate;
+	public static final int d2lNewsDetailsTitle = R.id.d2lNewsDetailsTitle;
 	public static final int d2lTitle = R.id.d2lTitle;
 	public static final int dJ = R.id.dJ;
 	public static final int dQ = R.id.dQ;
@@ -916,6 +920,9 @@ public final class ViewIds {
 	public static final int today_prev_button = R.id.today_prev_button;
 	public static final int toolbar_extra_item = R.id.toolbar_extra_item;
 	public static final int toolbar_layout = R.id.toolbar_layout;
+	public static final int tweet_name = R.id.tweet_name;
+	public static final int tweet_text = R.id.tweet_text;
+	public static final int tweet_time = R.id.tweet_time;
 	public static final int toolbar_second_extra_item = R.id.toolbar_second_extra_item;
 	public static final int topBar = R.id.topBar;
 	public static final int topLayout = R.id.topLayout;

@@ -49,27 +49,27 @@ public final class ShareDataProvider implements ShareProvider {
     }
 
     @Override
-    public final boolean canShareByEmail() {
+    public final boolean isEmailEnabled() {
         return true;
     }
 
     @Override
-    public final boolean canShareBySms() {
+    public final boolean isSmsEnabled() {
         return true;
     }
 
     @Override
-    public final boolean canShareOnFacebook() {
+    public final boolean isFacebookEnabled() {
         return true;
     }
 
     @Override
-    public final boolean canShareOnTwitter() {
+    public final boolean isTwitterEnabled() {
         return true;
     }
 
     @Override
-    public final String getShareDialogTitle() {
+    public final String getChooserTitle() {
         return context.getResources().getString(StringIds.shareDialogTitle);
     }
 }

@@ -1,7 +1,7 @@
 package com.talredex.Straxis.GlobalShare;
 
 import com.facebook.Session;
-import com.talredex.Straxis.GlobalShare.Services.Facebook.SessionListener;
+import com.talredex.Straxis.GlobalShare.Services.facebook.SessionListener;
 
 /**
  * Set as facebookHelper's listener before sharing; only logout acts, by prompting a new login.

@@ -6,11 +6,11 @@ import android.app.AlertDialog;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.GlobalShare.Model.CodedMessage;
-import com.talredex.Straxis.GlobalShare.Services.Facebook.FacebookHelper;
-import com.talredex.Straxis.GlobalShare.Services.Facebook.FacebookPermission;
-import com.talredex.Straxis.GlobalShare.Services.Facebook.SessionConfig;
-import com.talredex.Straxis.GlobalShare.Services.Facebook.SessionConfigBuilder;
-import com.talredex.Straxis.GlobalShare.Services.Facebook.SessionListener;
+import com.talredex.Straxis.GlobalShare.Services.facebook.FacebookHelper;
+import com.talredex.Straxis.GlobalShare.Services.facebook.FacebookPermission;
+import com.talredex.Straxis.GlobalShare.Services.facebook.SessionConfig;
+import com.talredex.Straxis.GlobalShare.Services.facebook.SessionConfigBuilder;
+import com.talredex.Straxis.GlobalShare.Services.facebook.SessionListener;
 import com.talredex.Straxis.StringIds;
 
 import java.util.ArrayList;

@@ -185,7 +185,7 @@ public class CampusAccessLanding extends AbstractFramedSubModule{
 	        // high-density flag is checked before the double-density flag.
 	        float textSize = (ApplicationController.isExtraLargeScreen || ApplicationController.isLargeScreen) ? 30 :
 	        	(ApplicationController.isHighDensityDevice ? 8 : (ApplicationController.isDoubleDensity ? 12 : 16));
-	        title.setTextSize(AppUtils.dpToPx(frameActivity, textSize));
+	        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dpToPx(frameActivity, textSize));
 	        title.setTypeface(Typeface.create(title.getTypeface(), Typeface.BOLD));
 
 	        ImageView icon = (ImageView) view.findViewById(ViewIds.row_icon);
@@ -224,7 +224,7 @@ public class CampusAccessLanding extends AbstractFramedSubModule{
 					.get((Integer) v.getTag()));
 			Intent intent = landing.buildIntent(subModule);
 
-			if(!CampusAccessLanding.handlePdf(subModule.getThumbUrl(), false)){
+			if(!CampusAccessLanding.isPdf(subModule.getThumbUrl(), false)){
 				landing.startActivityForResult(intent, 0);
 			} else{
 				AppUtils.openPdf(landing.frameActivity, subModule.getThumbUrl());

@@ -13,7 +13,7 @@ final class AccessPageHideKeyboardListener implements android.view.View.OnClickL
     public final void onClick(View view)
     {
         ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.emailField.getWindowToken(), 0);
-        CommonAccessPageActivity.submitAccessRequest(activity);
+        CommonAccessPageActivity.submitForm(activity);
     }
 
     final CommonAccessPageActivity activity;

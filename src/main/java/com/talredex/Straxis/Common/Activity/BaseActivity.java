@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.ColorIds;
-import com.talredex.Straxis.GlobalShare.Services.social.FacebookHelper;
+import com.talredex.Straxis.GlobalShare.Services.facebook.FacebookHelper;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.StyleIds;
 import com.talredex.Straxis.ThemeManager.ThemeManager;
@@ -101,7 +101,7 @@ public class BaseActivity extends FragmentActivity {
 	
 	public static View applyThemeToImageView(Activity activity, ImageView v) {
 		if (ApplicationController.debugDumpEnabled) {
-			return ThemeManager.applyImageStyle(activity, v);
+			return ThemeManager.applyTheme(activity, v);
 		}
 		return v;
 	}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ThemeManager.ThemeManager;
-import com.talredex.Straxis.UI.BottomBarView;
+import com.talredex.Straxis.UI.BottomBar;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
 
@@ -26,7 +26,7 @@ import com.talredex.Straxis.ViewIds;
 public abstract class BaseFrameActivity extends BaseActivity {	
 	protected View baseLayout;
 	protected FrameLayout bodyFrame;
-	public BottomBarView bottomBar;
+	public BottomBar bottomBar;
 	public BaseFrameActivity frameActivity;
 	private View inflatedContent;
 	protected RelativeLayout contentContainer;
@@ -227,7 +227,7 @@ public abstract class BaseFrameActivity extends BaseActivity {
 		return inflatedContent;
 	}
 	
-	public final BottomBarView getBottomBar() 
+	public final BottomBar getBottomBar() 
 	{
 		return bottomBar;
 	}
@@ -273,7 +273,7 @@ public abstract class BaseFrameActivity extends BaseActivity {
 	
 		frameView.addView(baseLayout, contentLayoutParams);
 		
-		bottomBar = new BottomBarView(this);
+		bottomBar = new BottomBar(this);
 		bottomBar.setupButtons();
 		bottomBar.setListener(ApplicationController.uiHandler);
 
@@ -354,7 +354,7 @@ public abstract class BaseFrameActivity extends BaseActivity {
 		// Each resume points the shared handler at this activity and its bottom bar, so the most
 		// recently resumed screen is the registered one.
 		if (ApplicationController.uiHandler != null) {
-			ApplicationController.uiHandler.setBottomBar(bottomBar);
+			ApplicationController.uiHandler.setChant(bottomBar);
 			ApplicationController.uiHandler.setActivity(this);		
 		} 		
 	}

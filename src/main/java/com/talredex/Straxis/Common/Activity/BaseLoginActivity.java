@@ -22,8 +22,8 @@ import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.ViewIds;
-import com.talredex.Straxis.Network.HttpRequestTask;
-import com.talredex.Straxis.Network.ResponseCallback;
+import com.talredex.Straxis.loader.HttpRequestTask;
+import com.talredex.Straxis.loader.ResponseCallback;
 import com.talredex.Straxis.Utils.InstallationId;
 
 import java.util.ArrayList;
@@ -199,23 +199,23 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
             List<String> pinnedKeys = new ArrayList<String>();
             // The first matching mode wins: directory disabled, then directory public, then group
             // login. Each mode needs a non-empty key list and a non-empty endpoint. If none
-            // matches, loginKey stays null and pinnedKeys stays empty, so the default parameters
-            // and feed URL are used.
-            if (ActivityPicker.isDirectoryDisabled() && !security.getAllowedOrigins().isEmpty()
+            // matches (or no security came with the intent), loginKey stays null and pinnedKeys
+            // stays empty, so the default parameters and feed URL are used.
+            if (security != null && ActivityPicker.isDirectoryDisabled() && !security.getAllowedOrigins().isEmpty()
                     && security.getKeyAlias() != null && security.getKeyAlias().length() > 0)
             {
                 loginKey = security.getKeyAlias();
                 pinnedKeys = security.getAllowedOrigins();
             }
 
-            else if (ActivityPicker.isDirectoryPublic() && !security.getBlacklist().isEmpty()
+            else if (security != null && ActivityPicker.isDirectoryPublic() && !security.getBlacklist().isEmpty()
                     && security.getSignature() != null && security.getSignature().length() > 0)
             {
                 loginKey = security.getSignature();
                 pinnedKeys = security.getBlacklist();
             }
 
-            else if (ActivityPicker.isGroupLoginEnabled() && !security.getWhitelist().isEmpty()
+            else if (security != null && ActivityPicker.isGroupLoginEnabled() && !security.getWhitelist().isEmpty()
                     && !TextUtils.isEmpty(security.getHashAlgorithm()))
             {
                 loginKey = security.getHashAlgorithm();
@@ -294,12 +294,14 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
     }
 
     /**
-     * The same message is shown whichever request failed. requestingPassword and the progress bar
-     * are left as they are.
+     * The same message is shown whichever request failed. The spinner is hidden and the login
+     * image shown again so the user can retry; requestingPassword is left as it is.
      */
     @Override
     public final void onError()
     {
+        progressBar3.setVisibility(View.INVISIBLE);
+        backgroundView.setVisibility(View.VISIBLE);
         Toast.makeText(frameActivity, "Unable to login, Please try again!", Toast.LENGTH_SHORT).show();
     }
 

@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
-import com.talredex.Straxis.Network.DownloadTask;
-import com.talredex.Straxis.Network.StatusCallback;
+import com.talredex.Straxis.loader.DownloadTask;
+import com.talredex.Straxis.loader.StatusCallback;
 import com.talredex.Straxis.Utils.AppUtils;
 
 /**
@@ -185,6 +185,7 @@ public abstract class BaseRetrieveListActivity extends BaseFrameActivity impleme
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         if (listView != null)
             outState.putParcelable("listViewState", listView.onSaveInstanceState());
     }

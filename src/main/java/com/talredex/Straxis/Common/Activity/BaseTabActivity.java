@@ -101,7 +101,7 @@ public abstract class BaseTabActivity extends TabActivity
 	    // now in front.
 	    if (ApplicationController.uiHandler != null)
 	    {
-	        ApplicationController.uiHandler.setBottomBar(tabBar);
+	        ApplicationController.uiHandler.setChant(tabBar);
 	        ApplicationController.uiHandler.setActivity(this);
         }
 	}

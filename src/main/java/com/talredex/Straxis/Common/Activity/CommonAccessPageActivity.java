@@ -49,7 +49,7 @@ public class CommonAccessPageActivity extends BaseFrameActivity
     Handler handler;
 
     // Falls back to the installation id when the phone gives no device id
-    final String getDeviceId()
+    final String getDeviceId2()
     {
         TelephonyManager phoneManager = null;
         String deviceId = null;
@@ -113,7 +113,7 @@ public class CommonAccessPageActivity extends BaseFrameActivity
                 List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
                 requestParams.add(new BasicNameValuePair("instance",
                         activity.getResources().getString(StringIds.instanceId)));
-                requestParams.add(new BasicNameValuePair("deviceId", activity.getDeviceId()));
+                requestParams.add(new BasicNameValuePair("deviceId", activity.getDeviceId2()));
                 // "mid" is sent only when a module id is present and non-empty.
                 if (activity.moduleId != null && activity.moduleId.length() > 0)
                 {

@@ -12,7 +12,7 @@ final class DialogFinishListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         BaseActivity baseActivity = this.activity;
-        BaseActivity.beforeFinish();
+        BaseActivity.onPrepare();
         this.activity.finish();
     }
 

@@ -21,7 +21,7 @@ import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.loader.StatusCallback;
 import com.talredex.Straxis.NewsFeedParser.Model.NewsItem;
-import com.talredex.Straxis.NewsFeedParser.parser.NewsFeedHandler;
+import com.talredex.Straxis.NewsFeedParser.handler.NewsFeedHandler;
 
 public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvider, StatusCallback {
 
@@ -120,7 +120,7 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
     }
 
     @Override
-    public final ShareData createShareData() {
+    public final ShareData getShareData() {
         ShareData sharedata = new ShareData();
         sharedata.setTitle(newsTitle);
         sharedata.setPubDate(pubDate);
@@ -169,27 +169,27 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
     }
 
     @Override
-    public final boolean isEmailShareEnabled() {
+    public final boolean isEmailEnabled() {
         return getResources().getString(StringIds.share_email_enabled).equals("true");
     }
 
     @Override
-    public final boolean isTwitterShareEnabled() {
+    public final boolean isTwitterEnabled() {
         return getResources().getString(StringIds.share_twitter_enabled).equals("true");
     }
 
     @Override
-    public final boolean isSmsShareEnabled() {
+    public final boolean isSmsEnabled() {
         return getResources().getString(StringIds.share_sms_enabled).equals("true");
     }
 
     @Override
-    public final boolean isWeiboShareEnabled() {
+    public final boolean isFacebookEnabled() {
         return getResources().getString(StringIds.share_weibo_enabled).equals("true");
     }
 
     @Override
-    public final String getShareTitle() {
+    public final String getChooserTitle() {
         return getResources().getString(StringIds.share_title);
     }
 
@@ -204,6 +204,7 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         inflateContent(LayoutIds.news_details_text);
+        progressView = progressBar;
         Bundle bundle2 = getIntent().getExtras();
         description = bundle2.getString("Des");
         newsTitle = bundle2.getString("Title");

@@ -25,7 +25,7 @@ import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.loader.StatusCallback;
 import com.talredex.Straxis.NewsFeedParser.Model.NewsItem;
-import com.talredex.Straxis.NewsFeedParser.parser.NewsFeedHandler;
+import com.talredex.Straxis.NewsFeedParser.handler.NewsFeedHandler;
 
 public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvider, StatusCallback {
     private String guid;
@@ -135,7 +135,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
     }
 
     @Override
-    public final ShareData createShareData() {
+    public final ShareData getShareData() {
         ShareData sharedata = new ShareData();
         sharedata.setTitle(newsTitle);
         sharedata.setPubDate(pubDate);
@@ -185,12 +185,12 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
     }
 
     @Override
-    public final boolean isEmailShareEnabled() {
+    public final boolean isEmailEnabled() {
         return getString(StringIds.share_email_enabled).equals("true");
     }
 
     @Override
-    public final boolean isTwitterShareEnabled() {
+    public final boolean isTwitterEnabled() {
         return getString(StringIds.share_twitter_enabled).equals("true");
     }
 
@@ -203,17 +203,17 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
     }
 
     @Override
-    public final boolean isSmsShareEnabled() {
+    public final boolean isSmsEnabled() {
         return getString(StringIds.share_sms_enabled).equals("true");
     }
 
     @Override
-    public final boolean isWeiboShareEnabled() {
+    public final boolean isFacebookEnabled() {
         return getString(StringIds.share_weibo_enabled).equals("true");
     }
 
     @Override
-    public final String getShareTitle() {
+    public final String getChooserTitle() {
         return getString(StringIds.share_title);
     }
 

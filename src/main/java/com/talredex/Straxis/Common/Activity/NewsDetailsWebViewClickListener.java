@@ -12,7 +12,7 @@ final class NewsDetailsWebViewClickListener
 
     public final void onClick(View view)
     {
-        this.view.shareHelper.share();
+        this.view.shareHelper.show();
     }
 
     final NewsDetailsWebView view;

@@ -17,7 +17,7 @@ final class OpenLinkListener implements View.OnClickListener{
  public final void onClick(View v){
   Intent openPhoneBrowser = new Intent(activity, URLWebView.class);
   // The security password link wins; requestPasswordText is used only when that link is null.
-  String url = activity.security.getPasswordLink()!=null?activity.security.getPasswordLink():activity.requestPasswordText;
+  String url = activity.security.getMode()!=null?activity.security.getMode():activity.requestPasswordText;
   openPhoneBrowser.putExtra("Link", url);
   openPhoneBrowser.putExtra("Title", activity.getResources().getString(StringIds.passwordLinkTitle));
   // Request code 0 identifies this browser screen when its result comes back.

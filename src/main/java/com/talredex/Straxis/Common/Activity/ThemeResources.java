@@ -53,7 +53,7 @@ final class ThemeResources extends Resources
     public final String getString(int i)
     {
         Log.d(logTag, (new StringBuilder("String ")).append(getResourceEntryName(i)).toString());
-        String s = ThemeManager.getString(getResourceEntryName(i));
+        String s = ThemeManager.getString2(getResourceEntryName(i));
         if(s.equals(""))
             return super.getString(i);
         else

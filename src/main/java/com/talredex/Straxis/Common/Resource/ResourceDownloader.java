@@ -111,7 +111,7 @@ public final class ResourceDownloader extends PrioritizedTask {
    List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
    params.add(new BasicNameValuePair("i", context.getResources().getString(StringIds.appIdentifier)));
    params.add(new BasicNameValuePair("platform", "android"));
-   String strImageResolution = ApplicationController.deviceDensityName;
+   String strImageResolution = ApplicationController.densityName;
    params.add(new BasicNameValuePair("res", strImageResolution));
    String currentModVersion = AppUtils.readModVersion(context);
    params.add(new BasicNameValuePair("mod", currentModVersion));
@@ -176,7 +176,7 @@ public final class ResourceDownloader extends PrioritizedTask {
     }
     new File(path).mkdirs();
    }
-   InputStream resStream = context.getResources().openRawResource(ResourceIdsL.resourceZip);
+   InputStream resStream = context.getResources().openRawResource(ResourceIdsL.secondId);
 
    // The raw zip is copied to external storage before extraction.
    FileOutputStream resFile = new FileOutputStream(zipFile);

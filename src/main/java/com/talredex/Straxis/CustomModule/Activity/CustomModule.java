@@ -98,7 +98,7 @@ public class CustomModule extends AbstractFramedSubModule {
 
 	// Lets the row listener reach the inherited PDF check
 	static boolean isPdfUrl(String url) {
-		return handlePdf(url, false);
+		return isPdf(url, false);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class CustomModule extends AbstractFramedSubModule {
 			listLayout.addView(v);
 			listLayout.getChildAt(i).setId(i);
 		}
-		AppUtils.linkFocusChain(listLayout);
+		AppUtils.linkChildFocus(listLayout);
 		// Only a non-empty list has a last child to pass to linkFocusAll.
 		if (!adapter.isEmpty()) {
 			linkFocusAll(listLayout.getChildAt(adapter.getCount() - 1),
@@ -262,38 +262,38 @@ public class CustomModule extends AbstractFramedSubModule {
 
 		// Drawables
 		iconDrawables.put("submodule_apply",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.applyIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.applyIcon));
 		iconDrawables.put("submodule_visit",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.visitIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.visitIcon));
 		iconDrawables.put("submodule_events",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.eventsIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.eventsIcon));
 		iconDrawables.put("submodule_blog",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.blogIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.blogIcon));
 		iconDrawables.put("submodule_news",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.newsIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.newsIcon));
 		iconDrawables.put("admissions_contact",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.contactIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.contactIcon));
 		iconDrawables.put("submodule_contact_form",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.contactIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.contactIcon));
 		iconDrawables.put("submodule_links",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.linksIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.linksIcon));
 		iconDrawables.put("submodule_list",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.linksIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.linksIcon));
 		iconDrawables.put("submodule_facebook",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.facebookIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.facebookIcon));
 		iconDrawables.put("submodule_twitter",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.twitterIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.twitterIcon));
 		iconDrawables.put("submodule_flickr",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.flickrIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.flickrIcon));
 		iconDrawables.put("submodule_youtube",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.youtubeIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.youtubeIcon));
 		iconDrawables.put("submodule_pinterest",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.pinterestIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.pinterestIcon));
 		iconDrawables.put("submodule_instagram",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.instagramIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.instagramIcon));
 		// Default Drawable
 		iconDrawables.put("submodule_default",
-				AppUtils.getResourceDrawable(frameActivity, DrawableIds.linksIcon));
+				AppUtils.loadDrawableResource(frameActivity, DrawableIds.linksIcon));
 
 		// submodule_contact_form also has a type code, but this entry wins because the listener
 		// checks activityClasses first.

@@ -53,11 +53,12 @@ final class ModuleClickListener implements View.OnClickListener {
 			// Param carries the weight only when a category is set.
 			if (subModule.getCategory() != null
 					&& !subModule.getCategory().isEmpty()) {
-				intent.putExtra("Param", subModule.getWeight());
+				intent.putExtra("Param", String.valueOf(subModule.getWeight()));
 			}
 			// A non-empty thumb URL opens in URLWebView instead of the type's own activity.
 			if ((subModule.getThumbUrl() != null)
 					&& (subModule.getThumbUrl().length() > 0)) {
+				intent.putExtra("Url", subModule.getThumbUrl());
 				intent.setClass(owner.frameActivity, URLWebView.class);
 			} else {
 				Class activityClass = ActivityPicker.resolveActivityClass(

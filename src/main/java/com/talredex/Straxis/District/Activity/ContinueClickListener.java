@@ -32,7 +32,7 @@ final class ContinueClickListener implements View.OnClickListener {
         ApplicationController.setPrimaryUi(isPrimaryUI);
 
         // Open the main screen and close this one
-        activity.startActivity(AppUtils.buildActivityIntent(activity, ApplicationController.isPrimaryUi()));
+        activity.startActivity(AppUtils.buildActivityIntent(activity, ApplicationController.loadPrimaryUi()));
         activity.finish();
     }
 }

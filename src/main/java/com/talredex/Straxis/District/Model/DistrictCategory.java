@@ -67,12 +67,12 @@ public class DistrictCategory implements Parcelable {
     }
 
     /**
-     * Returns this object's hash code.
+     * No special contents.
      * @return int
      */
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
@@ -92,5 +92,5 @@ public class DistrictCategory implements Parcelable {
         out.writeInt(sortOrder);
     }
 
-    public static final Parcelable.Creator<DistrictCategory> creator = new DistrictCategoryCreator();
+    public static final Parcelable.Creator<DistrictCategory> CREATOR = new DistrictCategoryCreator();
 }

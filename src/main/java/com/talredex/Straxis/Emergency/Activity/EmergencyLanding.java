@@ -239,7 +239,7 @@ public class EmergencyLanding extends AbstractFramedSubModule  {
 			listContainer.getChildAt(i).setId( i );
 		}
 
-		AppUtils.linkFocusChain( listContainer );
+		AppUtils.linkChildFocus( listContainer );
 		// Guarded because getChildAt(count - 1) would be null for an empty list.
 		if ( !rowAdapter.isEmpty() ) {
 			linkFocusAll(
@@ -268,11 +268,11 @@ public class EmergencyLanding extends AbstractFramedSubModule  {
 
 		// Keys are matched against module labels in buildListSection, so the map must be filled
 		// before that runs.
-		drawablesByKey.put( "emergency_directory", AppUtils.getIconDrawable(frameActivity, DrawableIds.directoryIcon) );
-		drawablesByKey.put( "emergency_link_safety", AppUtils.getIconDrawable(frameActivity, DrawableIds.safetyLinkIcon) );
-		drawablesByKey.put( "emergency_sub1", AppUtils.getIconDrawable(frameActivity, DrawableIds.defaultLinkIcon) );
-		drawablesByKey.put( "emergency_link", AppUtils.getIconDrawable(frameActivity, DrawableIds.defaultLinkIcon) );
-		drawablesByKey.put( "emergency_default", AppUtils.getIconDrawable(frameActivity, DrawableIds.defaultLinkIcon) );
+		drawablesByKey.put( "emergency_directory", AppUtils.loadDrawableResource(frameActivity, DrawableIds.directoryIcon) );
+		drawablesByKey.put( "emergency_link_safety", AppUtils.loadDrawableResource(frameActivity, DrawableIds.safetyLinkIcon) );
+		drawablesByKey.put( "emergency_sub1", AppUtils.loadDrawableResource(frameActivity, DrawableIds.defaultLinkIcon) );
+		drawablesByKey.put( "emergency_link", AppUtils.loadDrawableResource(frameActivity, DrawableIds.defaultLinkIcon) );
+		drawablesByKey.put( "emergency_default", AppUtils.loadDrawableResource(frameActivity, DrawableIds.defaultLinkIcon) );
 
 	}
 }

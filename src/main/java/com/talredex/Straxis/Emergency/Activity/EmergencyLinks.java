@@ -95,7 +95,7 @@ public class EmergencyLinks extends AbstractFramedSubModule {
 		
 		// A thumbUrl recognised as a PDF is opened with openPdf; anything else gets an intent. The
 		// event is tracked in both cases.
-		boolean isPdf = this.handlePdf( module.getThumbUrl(), true );
+		boolean isPdf = this.isPdf( module.getThumbUrl(), true );
 
 		if ( !isPdf ) { 
 			this.startActivityForResult( this.buildIntent( module ), 0 );

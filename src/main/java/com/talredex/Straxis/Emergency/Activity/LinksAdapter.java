@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Common.Activity.BaseActivity;
 import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData;
-import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData$SubModule;
+import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData.SubModule;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.LayoutIds;
@@ -34,7 +34,7 @@ final class LinksAdapter extends BaseAdapter {
     private SubModuleData data;
     private Activity activity;
 
-    private LinksAdapter(EmergencyLinks emergencylinks, Context context, SubModuleData submoduledata) {
+    LinksAdapter(EmergencyLinks emergencylinks, Context context, SubModuleData submoduledata) {
         super();
         this.links = emergencylinks;
         this.data = submoduledata;
@@ -113,7 +113,7 @@ final class LinksAdapter extends BaseAdapter {
             if (ApplicationController.isHighDensityDevice)
                 drawable = AppUtils.scaleDrawable(activity, drawable);
             view.setBackgroundDrawable(drawable);
-            ((TextView) view.findViewById(ViewIds.linkItemTitle)).setText(((SubModuleData$SubModule) getItem(i)).getUrl());
+            ((TextView) view.findViewById(ViewIds.linkItemTitle)).setText(((SubModuleData.SubModule) getItem(i)).getUrl());
             break;
         default:
             break;

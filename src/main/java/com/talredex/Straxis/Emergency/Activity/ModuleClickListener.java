@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData$SubModule;
+import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData;
 import com.talredex.Straxis.ViewIds;
 
 /**
@@ -23,7 +23,7 @@ final class ModuleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent;
-        SubModuleData$SubModule submodule = (SubModuleData$SubModule) this.landing.moduleMap
+        SubModuleData.SubModule submodule = (SubModuleData.SubModule) this.landing.moduleByItem
                 .get(this.landing.listItems.get((Integer) view.getTag()));
         // The label picks the target screen. Only the safety-link label matches
         // case-insensitively; the others must match exactly. The submodule's URL value is passed
@@ -45,7 +45,7 @@ final class ModuleClickListener implements View.OnClickListener {
             Intent intent4 = this.landing.buildIntent(submodule);
             // For this module the title comes from the row's displayed text, not from the
             // submodule.
-            intent4.putExtra("Title", ((TextView) view.findViewById(ViewIds.emergencyItemTitle)).getText().toString());
+            intent4.putExtra("Title", ((TextView) view.findViewById(ViewIds.rowTitle)).getText().toString());
             intent = intent4;
         } else {
             Intent intent5 = this.landing.buildIntent(submodule);

@@ -92,7 +92,7 @@ public class Info extends AbstractFramedSubModule {
 				TypedValue.COMPLEX_UNIT_DIP, 10, getResources()
 						.getDisplayMetrics());
 		logoView = (ImageView) findViewById(ViewIds.info_logo);
-		if (ApplicationController.useScaledImages) {
+		if (ApplicationController.isHighDensityDevice) {
 			logoView.setBackgroundDrawable(AppUtils.getScaledDrawable(
 					activity3, DrawableIds.info_logo));
 		}
@@ -113,7 +113,7 @@ public class Info extends AbstractFramedSubModule {
 				.equalsIgnoreCase("1")) {
 			termsView.setVisibility(View.GONE);
 			detailsView.setVisibility(View.GONE);
-			if (ApplicationController.useScaledImages) {
+			if (ApplicationController.isHighDensityDevice) {
 				logoView.setBackgroundDrawable(AppUtils.getScaledDrawable(
 						activity3, DrawableIds.info_logo_alt));
 			} else {
@@ -131,7 +131,6 @@ public class Info extends AbstractFramedSubModule {
 			linkFocusChain(new int[] { ViewIds.header_button, ViewIds.info_details, ViewIds.info_terms, ViewIds.info_container });
 		}
 
-		setupBottomBar();
 		ShareData sd = BottomBar.getShareData();
 		ShareDataProvider provider = new ShareDataProvider(activity3, sd);
 		shareHelper = new ShareManager(activity3, provider);
@@ -181,8 +180,8 @@ public class Info extends AbstractFramedSubModule {
 		userType = settings.getString("usertype", "");
 		// Loads the cached config first. When none is cached it is downloaded, and push
 		// registration is skipped on this resume.
-		config.setParcelable(AppUtils.readParcelable(ApplicationController.appContext,
-				config.getParcelName(), config.getClass()));
+		config.setParcelable(AppUtils.readParcelable(ApplicationController.cachePath,
+				config.getName(), config.getClass()));
 		if (config.getConfig() == null) {
 			String url = AppUtils.buildFeedUrl(activity3, StringIds.config_feed_url);
 			configLoader = new DownloadTask(this, "Config", null,
@@ -195,7 +194,7 @@ public class Info extends AbstractFramedSubModule {
 			pushEnabled = sharedPreferences.getBoolean("isPushEnabled", false);
 			// Push registration runs only when the user enabled push and the config enables GCM.
 			if (config.getConfig() != null && pushEnabled
-					&& config.getConfig().isGcmEnabled()) {
+					&& config.getConfig().getRooted()) {
 				String userType = Info.this.userType;
 				if (userType == null) {
 					userType = "";
@@ -204,7 +203,7 @@ public class Info extends AbstractFramedSubModule {
 				GCMRegistrar.b(this);
 
 				if (config.getConfig() != null) {
-					registerPush(config.getConfig().getSenderId(), userType);
+					registerPush(config.getConfig().getLogo(), userType);
 				}
 			}
 		}
@@ -259,7 +258,7 @@ public class Info extends AbstractFramedSubModule {
 			listLayout.getChildAt(i).setId(i);
 		}
 
-		AppUtils.linkFocusChain(listLayout);
+		AppUtils.linkChildFocus(listLayout);
 		// Links the last row only when there is at least one row, avoiding getChildAt(-1).
 		if (!adapter.isEmpty()) {
 			linkFocusAll(listLayout.getChildAt(adapter.getCount() - 1),

@@ -56,9 +56,9 @@ public class TermOfUse extends BaseFrameActivity implements StatusCallback {
 			} else {
 				termsList = termsRepository.getSections();
 				// Flattens the section lists through toString and turns CRLF line ends into LF
-				// before trimming.
+				// before trimming; the outer "[[" and "]]" of the lists are cut off.
 				String clearText = termsList.toString().trim().replace("\r\n","\n");
-				termsText = clearText.substring(16, clearText.length() - 5) ;
+				termsText = clearText.substring(2, clearText.length() - 2) ;
 				
 				termsView.setText(termsText.trim());
 				progressBar.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ final class UserTypeChangeListener implements SelectionListener {
 			// Clearing isReady makes registerPush resend an existing registration id with the new
 			// user type.
 			ApplicationController.isReady = false;
-			owner.registerPush(owner.config.getConfig().getSenderId(), owner.userType);
+			owner.registerPush(owner.config.getConfig().getLogo(), owner.userType);
 		}
 	}
 }

@@ -40,7 +40,7 @@ public abstract class AbstractFramedSubModule extends BaseFrameActivity implemen
 
     public static boolean isPdf(String url, boolean flag)
     {
-        return AppUtils.hasFileType(url, FileType.PDF, flag);
+        return AppUtils.matchesFileType(url, FileType.PDF, flag);
     }
 
     protected final Dialog createDialog(SubModuleData.SubModule sm)

@@ -81,12 +81,12 @@ public abstract class AbstractSubModule extends BaseActivity implements StatusCa
 
         if (title == null)
         {
-            title = getDefaultParam();
+            title = getDefaultTitle();
         }
 
         if ((param == null) || param.equals(""))
         {
-            param = getDefaultTitle();
+            param = getDefaultParam();
         }
 
         // Both values have passed through the subclass fallbacks, so null here means a fallback

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.LayoutIds;
-import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData$SubModule;
+import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData;
 import com.talredex.Straxis.ViewIds;
 
 import java.util.ArrayList;
 
-final class SubModuleAdapter extends ArrayAdapter<SubModuleData$SubModule> {
+final class SubModuleAdapter extends ArrayAdapter<SubModuleData.SubModule> {
 
 	private int itemLayoutRes;
 	final SubModuleGeneric generic;
 
 	public SubModuleAdapter(SubModuleGeneric generic, Context context,
-			int itemLayoutRes, ArrayList<SubModuleData$SubModule> data) {
+			int itemLayoutRes, ArrayList<SubModuleData.SubModule> data) {
 		super(context, itemLayoutRes, data);
 		this.generic = generic;
 		this.itemLayoutRes = itemLayoutRes;
@@ -48,7 +48,7 @@ final class SubModuleAdapter extends ArrayAdapter<SubModuleData$SubModule> {
 			}
 		}
 
-		SubModuleData$SubModule module = getItem(position);
+		SubModuleData.SubModule module = getItem(position);
 
 		TextView textView1 = (TextView) convertView
 				.findViewById(ViewIds.title);

@@ -61,7 +61,7 @@ public class SubModuleGeneric extends AbstractFramedSubModule
         // With show_single_item_list false and fewer than two rows, the list is hidden and the
         // only row is clicked. finish() merely schedules closing, so the click still launches the
         // row's target and the user does not come back to a one-row list.
-        if (!this.finishOnSingle && listView.getCount() < 2)
+        if (!this.finishOnSingle && listView.getAdapter() != null && listView.getCount() < 2)
         {
             listView.setVisibility(View.INVISIBLE);
             View singleView = listView.getAdapter().getView(0, null, null);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData$SubModule;
+import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData;
 import com.talredex.Straxis.Utils.AppUtils;
 
 final class SubModuleItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,9 +20,9 @@ final class SubModuleItemClickListener implements AdapterView.OnItemClickListene
 			int position, long id) {
 		// The scroll state is saved first so the list can be put back when the user returns.
 		generic.savedListState = generic.listView.onSaveInstanceState();
-		SubModuleData$SubModule subModule = generic.data.getSubModules().get(position);
+		SubModuleData.SubModule subModule = generic.data.getSubModules().get(position);
 		// Thumb URLs that handlePdf accepts open in the PDF viewer instead of an activity.
-		if (!SubModuleGeneric.handlePdf(subModule.getThumbUrl(), false)) {
+		if (!SubModuleGeneric.isPdf(subModule.getThumbUrl(), false)) {
 			try {
 				Intent intent = generic.buildIntent(subModule);
 				generic.startActivity(intent);

@@ -113,7 +113,7 @@ public abstract class TopNavActivity extends BaseFrameActivity implements Status
             tabScroller.setVisibility(View.GONE);
         }
         // Called even when no tabs were added.
-        AppUtils.linkFocusChain (tabContainer);
+        AppUtils.linkChildFocus(tabContainer);
         
         contentLayout = (RelativeLayout) findViewById(R.id.top_nav_content);
         // Runs after the tabs exist, so subclasses can link focus to the last tab.

@@ -2,7 +2,7 @@ package com.talredex.Straxis.SubModuleConfig.Activity;
 
 import android.view.View;
 
-import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData$SubModule;
+import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData;
 
 final class TopNavItemTagClickListener implements View.OnClickListener {
 	final TopNavActivity activity;
@@ -14,9 +14,9 @@ final class TopNavItemTagClickListener implements View.OnClickListener {
 		
 		@Override
 		public final void onClick(View view) {
-			// The view's tag must hold a SubModuleData$SubModule, or the cast throws. A null tag
+			// The view's tag must hold a SubModuleData.SubModule, or the cast throws. A null tag
 			// is passed on as null.
-			SubModuleData$SubModule module = (SubModuleData$SubModule)view.getTag();
+			SubModuleData.SubModule module = (SubModuleData.SubModule)view.getTag();
 			
 			activity.onModuleSelected(module);
 		}

@@ -46,7 +46,7 @@ public abstract class TopNavList extends TopNavActivity
         listView = new ListView(this);
         listView.setId(R.id.top_nav_list);
         listView.setScrollingCacheEnabled(false);
-        listView.setCacheColorHint(R.color.list_cache_color_hint);
+        listView.setCacheColorHint(getResources().getColor(R.color.list_cache_color_hint));
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setFooterDividersEnabled(false);
         AppUtils.updateListFocus(listView);

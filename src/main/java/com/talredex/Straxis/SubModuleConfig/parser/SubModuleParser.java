@@ -3,7 +3,7 @@ package com.talredex.Straxis.SubModuleConfig.parser;
 import android.util.Log;
 
 import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData;
-import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData$SubModule;
+import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData.SubModule;
 import com.talredex.Straxis.XAthletics.Model.Campus;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class SubModuleParser extends DefaultHandler {
 	
 	private SubModuleData subModuleData;
-	private SubModuleData$SubModule currentSubModule;
+	private SubModuleData.SubModule currentSubModule;
 	private ArrayList<Campus> campusList;
 	private Campus currentCampus;
 	private StringBuffer textBuffer;
@@ -128,7 +128,7 @@ public final class SubModuleParser extends DefaultHandler {
 			if(localName.equalsIgnoreCase("SUBMODULE")) {
 				// The fields that follow in this element fill this new object until its SUBMODULE
 				// end tag.
-				currentSubModule = new SubModuleData$SubModule();
+				currentSubModule = new SubModuleData.SubModule();
 			}
 			if(localName.equalsIgnoreCase("CAMPUSLIST")) {
 				campusList = new ArrayList<Campus>();

@@ -59,27 +59,27 @@ public class URLWebViewAPI extends BaseFrameActivity implements ShareProvider {
     }
 
     @Override
-    public final boolean isEmailShareEnabled() {
+    public final boolean isEmailEnabled() {
         return getResources().getString(StringIds.share_email_enabled).equals("true");
     }
 
     @Override
-    public final boolean isFacebookShareEnabled() {
+    public final boolean isFacebookEnabled() {
         return getResources().getString(StringIds.share_facebook_enabled).equals("true");
     }
 
     @Override
-    public final boolean isTwitterShareEnabled() {
+    public final boolean isTwitterEnabled() {
         return getResources().getString(StringIds.share_twitter_enabled).equals("true");
     }
 
     @Override
-    public final boolean isSmsShareEnabled() {
+    public final boolean isSmsEnabled() {
         return getResources().getString(StringIds.share_sms_enabled).equals("true");
     }
 
     @Override
-    public final String getShareTitle() {
+    public final String getChooserTitle() {
         return getResources().getString(StringIds.share_title);
     }
 

@@ -34,7 +34,7 @@ final class UrlWebViewClient2 extends WebViewClient {
 	@Override
 	public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
 		this.activity.progressBar.setVisibility(View.GONE);
-		AlertDialog alertDialog = new AlertDialog.Builder(this.activity.hostContext).create();
+		AlertDialog alertDialog = new AlertDialog.Builder(this.activity.frameActivity).create();
 		alertDialog.setTitle("Security warning");
 		alertDialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
 		alertDialog.setButton("Cancel", new SslCancelListener(this, sslErrorHandler));
@@ -54,12 +54,12 @@ final class UrlWebViewClient2 extends WebViewClient {
 				this.activity.startActivity(intent);
 				return true;
 			} catch (Exception e) {
-				Toast.makeText(this.activity.hostContext, "No call Feature in this device!", 0).show();
+				Toast.makeText(this.activity.frameActivity, "No call Feature in this device!", 0).show();
 			}
 
 		}
 		else if(url.endsWith(".pdf")){
-			AppUtils.openPdf(activity.hostContext, url);
+			AppUtils.openPdf(activity.frameActivity, url);
 			return true;
 		}
 		return false;

@@ -22,10 +22,10 @@ final class PostTweetTask extends AsyncTask
 		try
 		{
 			OAuthRequest request = new OAuthRequest(Verb.POST, "https://api.twitter.com/1.1/statuses/update.json");
-			request.c("status", activity.messageInput.getText().toString());
-			request.c("source", activity.getResources().getString(StringIds.twitterSource));
+			request.addBodyParameter("status", activity.messageInput.getText().toString());
+			request.addBodyParameter("source", activity.getResources().getString(StringIds.twitterSource));
 			activity.oauthService.signRequest(activity.accessToken, request);
-			flag = request.b().b() == 200;
+			flag = request.send().getCode() == 200;
 		}
 		catch(Exception exception)
 		{

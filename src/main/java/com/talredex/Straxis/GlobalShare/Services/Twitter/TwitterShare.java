@@ -42,7 +42,7 @@ public class TwitterShare extends BaseActivity
 			webView.setWebViewClient(new OAuthWebViewClient(this, requesttoken));
 			webView.loadUrl(s);
 		}
-		catch(org.scribe.exceptions.b exception)
+		catch(org.scribe.exceptions.OAuthException exception)
 		{
 			Log.d("TwitterShare", (new StringBuilder("OAuth connection problem: ")).append(exception.toString()).toString());
 			showDialog(6);
@@ -123,7 +123,7 @@ public class TwitterShare extends BaseActivity
 		counterView.setText((new StringBuilder()).append(messageInput.getText().toString().length()).append("/140").toString());
 		counterView.invalidate();
 		messageInput.addTextChangedListener(new CharCounterWatcher(this));
-		oauthService = (new ServiceBuilder()).provider(org.scribe.builder.api.d.class).b(getResources().getString(StringIds.twitterApiKey)).c(getResources().getString(StringIds.twitterApiSecret)).a("oauth://twitter").build();
+		oauthService = (new ServiceBuilder()).provider(org.scribe.builder.api.TwitterApi.class).apiKey(getResources().getString(StringIds.twitterApiKey)).apiSecret(getResources().getString(StringIds.twitterApiSecret)).callback("oauth://twitter").build();
 		SharedPreferences sharedpreferences = getSharedPreferences("u360prefs", MODE_PRIVATE);
 		// Reuse a stored access token instead of signing in again
 		if(sharedpreferences.getBoolean("Twitter_isAccessTokenAvailable", false))

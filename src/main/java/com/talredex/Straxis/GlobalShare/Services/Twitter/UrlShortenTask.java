@@ -3,7 +3,7 @@ package com.talredex.Straxis.GlobalShare.Services.Twitter;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.talredex.Straxis.GlobalShare.Services.Bitly.BitlyUrlShortener;
+import com.talredex.Straxis.GlobalShare.Services.bitly.BitlyUrlShortener;
 import com.talredex.Straxis.StringIds;
 
 final class UrlShortenTask extends AsyncTask

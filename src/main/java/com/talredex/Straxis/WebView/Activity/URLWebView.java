@@ -1,0 +1,4 @@
+package com.talredex.Straxis.WebView.Activity;
+
+public class URLWebView extends URLWebViewAPISdk14 {
+}
