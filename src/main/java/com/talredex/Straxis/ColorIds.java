@@ -50,6 +50,7 @@ public final class ColorIds {
 	public static final int label_text_color = R.color.label_text_color;
 	public static final int libraryArrowColor = R.color.libraryArrowColor;
 	public static final int libraryOutlineColor = R.color.libraryOutlineColor;
+	public static final int likes_text = R.color.likes_text;
 	public static final int listArrowColor = R.color.listArrowColor;
 	public static final int listPrimaryColor = R.color.listPrimaryColor;
 	public static final int listRowColor = R.color.listRowColor;

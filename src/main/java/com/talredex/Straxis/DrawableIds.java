@@ -64,6 +64,7 @@ public final class DrawableIds {
 	public static final int button_selector = R.drawable.button_selector;
 	public static final int cA = R.drawable.ca;
 	public static final int cB = R.drawable.cb;
+	public static final int checkinMarker = R.drawable.checkinmarker;
 	public static final int cV = R.drawable.cv;
 	public static final int cW = R.drawable.cw;
 	public static final int cZ = R.drawable.cz;

@@ -4,10 +4,15 @@ package com.talredex.Straxis;
  * Ids of the layout resources the code names here, each equal to aapt's R field of that resource.
  */
 public final class LayoutIds {
+	public static final int albumRow = R.layout.albumrow;
 	public static final int COVERFLOW_MENU_LIST = R.layout.coverflow_menu_list;
 	public static final int COVERFLOW_MENU_VIEW = R.layout.coverflow_menu_view;
 	public static final int COVERFLOW_NAV = R.layout.coverflow_nav;
 	public static final int COVERFLOW_TOP = R.layout.coverflow_top;
+	public static final int facebook_comment_item = R.layout.facebook_comment_item;
+	public static final int facebook_post_details = R.layout.facebook_post_details;
+	public static final int facebookWall = R.layout.facebookwall;
+	public static final int frame_layout_no_tabbar = R.layout.frame_layout_no_tabbar;
 	public static final int LIST_ROW = R.layout.list_row;
 	public static final int LIST_SCREEN = R.layout.list_screen;
 	public static final int accessPage = R.layout.accesspage;
@@ -244,6 +249,7 @@ public final class LayoutIds {
 	public static final int video_list_no_footer_padding = R.layout.video_list_no_footer_padding;
 	public static final int vimeoListItem = R.layout.vimeolistitem;
 	public static final int vimeoPlayer = R.layout.vimeoplayer;
+	public static final int wallHeader = R.layout.wallheader;
 	public static final int weather = R.layout.weather;
 	public static final int weatherFragment = R.layout.weatherfragment;
 	public static final int web_view_screen = R.layout.web_view_screen;

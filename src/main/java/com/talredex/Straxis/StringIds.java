@@ -330,6 +330,7 @@ public final class StringIds {
 	public static final int share_twitter_enabled = R.string.share_twitter_enabled;
 	public static final int share_weibo_enabled = R.string.share_weibo_enabled;
 	public static final int sms_text = R.string.sms_text;
+	public static final int socialDataUrl = R.string.socialDataUrl;
 	public static final int socialEnabled = R.string.socialEnabled;
 	public static final int splashListUrl = R.string.splashListUrl;
 	public static final int splashRotation = R.string.splashRotation;

@@ -4,16 +4,30 @@ package com.talredex.Straxis;
  * Ids of the id resources the code names here, each equal to aapt's R field of that resource.
  */
 public final class ViewIds {
+	public static final int albumsTab = R.id.albumsTab;
 	public static final int CLOCK_TEXT = R.id.CLOCK_TEXT;
 	public static final int CLOSE_MENU_IMAGE = R.id.CLOSE_MENU_IMAGE;
+	public static final int comment_button = R.id.comment_button;
+	public static final int comment_input = R.id.comment_input;
+	public static final int comment_list = R.id.comment_list;
 	public static final int DATE_TEXT = R.id.DATE_TEXT;
+	public static final int feedList = R.id.feedList;
+	public static final int footer_layout = R.id.footer_layout;
+	public static final int headerLayout = R.id.headerLayout;
 	public static final int LIST = R.id.LIST;
 	public static final int MENU_FRAME = R.id.MENU_FRAME;
 	public static final int MENU_IMAGE = R.id.MENU_IMAGE;
 	public static final int MODULE_BUTTON = R.id.MODULE_BUTTON;
 	public static final int NAV_LEFT_ICON = R.id.NAV_LEFT_ICON;
 	public static final int NAV_RIGHT_ICON = R.id.NAV_RIGHT_ICON;
+	public static final int pageLikeButton = R.id.pageLikeButton;
 	public static final int PATH_LABEL = R.id.PATH_LABEL;
+	public static final int postsTab = R.id.postsTab;
+	public static final int profileCategory = R.id.profileCategory;
+	public static final int profileLikes = R.id.profileLikes;
+	public static final int profileLocation = R.id.profileLocation;
+	public static final int profileName = R.id.profileName;
+	public static final int profileWereHere = R.id.profileWereHere;
 	public static final int ROOT = R.id.ROOT;
 	public static final int TEMPERATURE_SLIDE = R.id.TEMPERATURE_SLIDE;
 	public static final int TILE_ICON = R.id.TILE_ICON;

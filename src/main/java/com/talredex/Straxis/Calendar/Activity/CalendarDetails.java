@@ -257,8 +257,8 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
                 linkFocusAll(eventDate, ViewIds.eventDate);
             }
             AppUtils.setFocusableRecursive((Context) frameActivity, (View) titleLayout);
-            titleLayout.setNextFocusLeftId(ViewIds.backButton);
-            findViewById(ViewIds.backButton).setNextFocusRightId(ViewIds.eventTitleLayout);
+            titleLayout.setNextFocusLeftId(ViewIds.back_button);
+            findViewById(ViewIds.back_button).setNextFocusRightId(ViewIds.eventTitleLayout);
             AppUtils.setFocusableRecursive(frameActivity, eventDate);
             AppUtils.setFocusableRecursive(frameActivity, eventDay);
         }
@@ -317,12 +317,12 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
      * Each share flag is on only when its string resource is exactly "true", and case matters.
      */
     @Override
-    public final boolean isShareEnabled() {
+    public final boolean isFacebookEnabled() {
         return getResources().getString(StringIds.shareEnabled).equals("true");
     }
 
     @Override
-    public final boolean isPrintEnabled() {
+    public final boolean isTwitterEnabled() {
         return getResources().getString(StringIds.printEnabled).equals("true");
     }
 
@@ -332,7 +332,7 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
     }
 
     @Override
-    public final boolean isSocialEnabled() {
+    public final boolean isSmsEnabled() {
         return getResources().getString(StringIds.socialEnabled).equals("true");
     }
 
@@ -343,18 +343,18 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
     }
 
     @Override
-    public final String getHeaderTitle() {
+    public final String getChooserTitle() {
         return getResources().getString(StringIds.shareHeaderTitle);
     }
 
     /**
-     * Status 200 with a parsed list binds only the first event. Status 200 with no list shows
-     * dialog 0, and any other status shows dialog 1.
+     * Status 200 with a parsed list binds only the first event. Status 200 with no list or an
+     * empty one shows dialog 0, and any other status shows dialog 1.
      */
     @Override
     public final void resolveThemeColor(int status) {
         if (status == 200) {
-            if (eventsCallback.getEvents() == null) {
+            if (eventsCallback.getEvents() == null || eventsCallback.getEvents().isEmpty()) {
                 progressBar.setVisibility(View.GONE);
                 showDialog(0);
             } else {
@@ -369,6 +369,10 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
                 eventDay = format2.format(item.getDate());
                 eventLocation = item.getLocation();
                 link = item.getLink();
+                // The times are kept as the list passes them, for bindViews and addToCalendar.
+                eventTime = item.getTime();
+                eventUtcTime = item.getUtcTime();
+                eventTimeOverride = item.getTimeOverride();
                 bindViews();
                 progressBar.setVisibility(View.GONE);
             }

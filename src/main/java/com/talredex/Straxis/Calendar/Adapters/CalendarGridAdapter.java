@@ -166,7 +166,6 @@ public final class CalendarGridAdapter extends BaseAdapter {
 
 		if (c.inMonth) {
 			b.setTextColor(Color.rgb(80, 90, 130));
-			b.setTextAppearance(this.activity, Color.rgb(80, 90, 130));
 		} else {
 			b.setTextColor(Color.GRAY);
 		}

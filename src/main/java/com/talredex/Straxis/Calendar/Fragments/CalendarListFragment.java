@@ -21,7 +21,7 @@ import com.talredex.Straxis.Calendar.CalendarCallback;
 import com.talredex.Straxis.Calendar.Model.CalendarEvent;
 import com.talredex.Straxis.Calendar.Model.Category;
 import com.talredex.Straxis.Calendar.Model.EventMetadata;
-import com.talredex.Straxis.Calendar.adapter.EventAdapter;
+import com.talredex.Straxis.Calendar.Adapters.EventAdapter;
 import com.talredex.Straxis.Calendar.repository.EventRepository;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.LayoutIds;
@@ -72,6 +72,20 @@ public class CalendarListFragment extends Fragment implements CalendarCallback {
         eventsLoader.searchEvents(searchInput.getText().toString(), this);
     }
 
+    /**
+     * Leaves search mode, so the next resume reloads page 1.
+     */
+    final void clearSearch() {
+        searching = false;
+    }
+
+    /**
+     * Keeps the list as it is when the details screen returns.
+     */
+    final void onEventOpened() {
+        skipResume = true;
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -112,7 +126,7 @@ public class CalendarListFragment extends Fragment implements CalendarCallback {
         searchInput.addTextChangedListener(new SearchTextWatcher(this, (byte)0));
         getActivity().getWindow().setSoftInputMode(2);
         ((ImageView)rootView.findViewById(ViewIds.searchIcon)).setOnClickListener(new SearchClickListener(this));
-        filterHint = ((Calendar)getActivity()).getFilterHint();
+        filterHint = ((Calendar)getActivity()).getSearchField();
         filterIcon = ((Calendar)getActivity()).getLogoView();
         ThemeManager.applyTheme(activity, rootView);
         return rootView;

@@ -20,10 +20,10 @@ import com.talredex.Straxis.Calendar.Model.Category;
 import com.talredex.Straxis.Calendar.Model.CalendarEvent;
 import com.talredex.Straxis.Calendar.Model.DayEventCount;
 import com.talredex.Straxis.Calendar.Model.EventMetadata;
-import com.talredex.Straxis.Calendar.adapter.CalendarGridAdapter;
-import com.talredex.Straxis.Calendar.adapter.DateSelectionListener;
-import com.talredex.Straxis.Calendar.adapter.EventAdapter;
-import com.talredex.Straxis.Calendar.data.EventRepository;
+import com.talredex.Straxis.Calendar.Adapters.CalendarGridAdapter;
+import com.talredex.Straxis.Calendar.Adapters.DateSelectionListener;
+import com.talredex.Straxis.Calendar.Adapters.EventAdapter;
+import com.talredex.Straxis.Calendar.repository.EventRepository;
 import com.talredex.Straxis.Calendar.parser.MonthEventCountParser;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.StringIds;
@@ -118,7 +118,8 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 
 	/**
 	 * StatusCallback entry for the month download. Only status 200 rebuilds the grid and starts
-	 * the day fetch; any other code does nothing here.
+	 * the day fetch; any other code hides the spinner and enables paging, so another month can be
+	 * picked.
 	 */
 	@Override
 	public final void resolveThemeColor(int statusCode) {
@@ -130,15 +131,19 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 			// second day fetch while this one runs.
 			gridView.setEnabled(false);
 			presenter.fetchDate(currentDate, this, findEventCount(currentDate));
+		} else {
+			progressBar.setVisibility(View.GONE);
+			prevButton.setEnabled(true);
+			nextButton.setEnabled(true);
 		}
 	}
 
 	// Returns -1 when the loaded month has no entry for the date.
 	private int findEventCount(Date date) {
-		// Date.equals matches to the millisecond, so a date that carries a time of day finds no
-		// entry and yields -1.
+		// Day entries are compared by calendar day, since the date may carry a time of day.
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 		for (DayEventCount dayEventCount : model.getDays()) {
-			if (dayEventCount.getDate().equals(date))
+			if (dayFormat.format(dayEventCount.getDate()).equals(dayFormat.format(date)))
 				return dayEventCount.getCount();
 		}
 
@@ -282,7 +287,7 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 
 		loadMonth();
 		// The host must be the Calendar activity, or the cast fails.
-		filterLabel = ((Calendar) getActivity()).getFilterLabel();
+		filterLabel = ((Calendar) getActivity()).getSearchField();
 		filterButton = ((Calendar) getActivity()).getLogoView();
 
 		return view;

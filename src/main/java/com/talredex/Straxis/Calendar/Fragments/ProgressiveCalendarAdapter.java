@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Calendar.Model.CalendarEvent;
-import com.talredex.Straxis.Calendar.adapter.EventAdapter;
+import com.talredex.Straxis.Calendar.Adapters.EventAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;

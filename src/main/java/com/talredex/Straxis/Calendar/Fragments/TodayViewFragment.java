@@ -20,8 +20,8 @@ import com.talredex.Straxis.Calendar.Model.Category;
 import com.talredex.Straxis.Calendar.Model.CalendarEvent;
 import com.talredex.Straxis.Calendar.Model.DayEventCount;
 import com.talredex.Straxis.Calendar.Model.EventMetadata;
-import com.talredex.Straxis.Calendar.adapter.EventAdapter;
-import com.talredex.Straxis.Calendar.data.EventRepository;
+import com.talredex.Straxis.Calendar.Adapters.EventAdapter;
+import com.talredex.Straxis.Calendar.repository.EventRepository;
 import com.talredex.Straxis.Calendar.parser.MonthEventCountParser;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.LayoutIds;
@@ -156,10 +156,10 @@ public class TodayViewFragment extends Fragment implements CalendarCallback,
 
 	// Returns -1 when the loaded month has no entry for the date.
 	private int findEventCount(Date date) {
-		// Date.equals matches to the millisecond. A day entry counts only if its date equals
-		// selectedDate exactly.
+		// Day entries are compared by calendar day, since the date may carry a time of day.
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 		for (DayEventCount dayEventCount : model.getDays()) {
-			if (dayEventCount.getDate().equals(date))
+			if (dayFormat.format(dayEventCount.getDate()).equals(dayFormat.format(date)))
 				return dayEventCount.getCount();
 		}
 
@@ -295,7 +295,7 @@ public class TodayViewFragment extends Fragment implements CalendarCallback,
 
 		presenter = new EventRepository(activity, Integer.toString(moduleId),
 				categoryId);
-		filterLabel = ((Calendar) getActivity()).getFilterLabel();
+		filterLabel = ((Calendar) getActivity()).getSearchField();
 		filterButton = ((Calendar) getActivity()).getLogoView();
 
 		// Accessibility optimizations

@@ -56,7 +56,7 @@ public class EventMetadata implements Parcelable {
 	public EventMetadata(Parcel in) {
 		this.priority  = in.readInt();
 		this.start     = parseDate(in.readString());
-		this.start     = parseDate(in.readString());
+		this.end       = parseDate(in.readString());
 		// allDay travels as the text "true" or "false"; any other text reads as false.
 		this.allDay    = in.readString().equalsIgnoreCase("true");
 		this.duration  = in.readLong(); 
@@ -126,7 +126,7 @@ public class EventMetadata implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
  		dest.writeInt(this.priority);
   		dest.writeString(formatDate(this.start));
- 		dest.writeString(formatDate(this.start));
+ 		dest.writeString(formatDate(this.end));
  		// Written as text rather than a byte, matching the string comparison on read.
  		dest.writeString(this.allDay ? "true" : "false");
   		dest.writeLong(this.duration);

@@ -88,17 +88,17 @@ public final class EventFeedParser extends DefaultHandler {
 			if (localName.equalsIgnoreCase("RECORDCOUNT")) {
 				// METADATA must open first; otherwise metadata is null and the exception is only
 				// logged.
-				metadata.setRecordCount(Integer.parseInt(localValue));
+				metadata.setPriority(Integer.parseInt(localValue));
 			} else if (localName.equalsIgnoreCase("MINDATE")) {
 				final StringTokenizer tokenizer = new StringTokenizer(localValue, "T");
 				final String eventDate = tokenizer.nextToken();
-				metadata.setMinDate(dayFormat.parse(eventDate));
+				metadata.setStart(dayFormat.parse(eventDate));
 			} else if (localName.equalsIgnoreCase("MAXDATE")) {
 				final StringTokenizer tokenizer = new StringTokenizer(localValue, "T");
 				final String eventDate = tokenizer.nextToken();
-				metadata.setMaxDate(dayFormat.parse(eventDate));
+				metadata.setEnd(dayFormat.parse(eventDate));
 			} else if (localName.equalsIgnoreCase("SHOWTIME")) {
-				metadata.setShowTime(localValue.equalsIgnoreCase("true"));
+				metadata.setAllDay(localValue.equalsIgnoreCase("true"));
 			} else if (localName.equalsIgnoreCase("CATEGORYNAME")) {
 				if (currentCategory != null) {
 					currentCategory.setName(localValue);
@@ -108,7 +108,7 @@ public final class EventFeedParser extends DefaultHandler {
 					currentCategory.setId(localValue);
 				}
 				if (currentEvent != null) {
-					currentEvent.setCategoryId(localValue);
+					currentEvent.setLocalTime(localValue);
 				}
 			} else if (localName.equalsIgnoreCase("COUNT")) {
 				if (currentCategory != null) {

@@ -662,7 +662,7 @@ public final class EventRepository implements StatusCallback {
 				Log.d("RetrieveEvent", "EVENTS PARSING COMPLETE");
 				// Categories and metadata are saved only for the unfiltered feed.
 				if (this.categoryId == null) {
-					AppUtils.writeObjectToFile(ApplicationController.cachePath,
+					AppUtils.writeTypedList(ApplicationController.cachePath,
 							handler.getCategories(), "event_categories");
 					metadata = handler.getMetadata();
 					saveMetadata(handler.getMetadata());

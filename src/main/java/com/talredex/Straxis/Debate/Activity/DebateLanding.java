@@ -99,7 +99,7 @@ public class DebateLanding extends AbstractFramedSubModule implements
 	// Lets the row listener reach the inherited PDF check
 	static boolean isPdfUrl(String url)
 	{
-		return handlePdf(url, false);
+		return isPdf(url, false);
 	}
 
 	/**
@@ -289,8 +289,9 @@ public class DebateLanding extends AbstractFramedSubModule implements
 				if (data.getSubModules().get(i).getLabel().equals("debate_countdown"))
 				{
 					// The countdown's category is sent as the "id" feed parameter; a null or empty
-					// one uses the feed without it.
-					param = ((SubModuleData.SubModule) data.getSubModules().get(i)).getCategory();
+					// one uses the feed without it. It is kept apart from the inherited param, which
+					// names the module for the sub-module feed.
+					String param = ((SubModuleData.SubModule) data.getSubModules().get(i)).getCategory();
 					progressBar.setVisibility(View.VISIBLE);
 
 					// Downloads only when no timer is held or its target date is empty; otherwise
@@ -426,14 +427,14 @@ public class DebateLanding extends AbstractFramedSubModule implements
 		container = ((LinearLayout) findViewById(ViewIds.debateContainer));
 
 		// Drawables
-		iconDrawables.put("debate_events", AppUtils.getResourceDrawable(frameActivity, DrawableIds.debateEventsIcon));
-		iconDrawables.put("debate_news", AppUtils.getResourceDrawable(frameActivity, DrawableIds.debateNewsIcon));
-		iconDrawables.put("debate_maps", AppUtils.getResourceDrawable(frameActivity, DrawableIds.debateMapsIcon));
-		iconDrawables.put("debate_tickets", AppUtils.getResourceDrawable(frameActivity, DrawableIds.debateTicketsIcon));
-		iconDrawables.put("debate_media", AppUtils.getResourceDrawable(frameActivity, DrawableIds.debateMediaIcon));
-		iconDrawables.put("debate_about", AppUtils.getResourceDrawable(frameActivity, DrawableIds.debateAboutIcon));
-		iconDrawables.put("debate_register", AppUtils.getResourceDrawable(frameActivity, DrawableIds.debateRegisterIcon));
-		iconDrawables.put("debate_resources", AppUtils.getResourceDrawable(frameActivity, DrawableIds.debateResourcesIcon));
+		iconDrawables.put("debate_events", AppUtils.loadDrawableResource(frameActivity, DrawableIds.debateEventsIcon));
+		iconDrawables.put("debate_news", AppUtils.loadDrawableResource(frameActivity, DrawableIds.debateNewsIcon));
+		iconDrawables.put("debate_maps", AppUtils.loadDrawableResource(frameActivity, DrawableIds.debateMapsIcon));
+		iconDrawables.put("debate_tickets", AppUtils.loadDrawableResource(frameActivity, DrawableIds.debateTicketsIcon));
+		iconDrawables.put("debate_media", AppUtils.loadDrawableResource(frameActivity, DrawableIds.debateMediaIcon));
+		iconDrawables.put("debate_about", AppUtils.loadDrawableResource(frameActivity, DrawableIds.debateAboutIcon));
+		iconDrawables.put("debate_register", AppUtils.loadDrawableResource(frameActivity, DrawableIds.debateRegisterIcon));
+		iconDrawables.put("debate_resources", AppUtils.loadDrawableResource(frameActivity, DrawableIds.debateResourcesIcon));
 	}
 
 	@Override

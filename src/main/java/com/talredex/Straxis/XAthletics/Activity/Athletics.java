@@ -44,8 +44,9 @@ public class Athletics extends BaseRetrieveListActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1001) {
-			if (resultCode == RESULT_OK) {
+			if (resultCode == 1001) {
 				// new campus was set in preferences, reload
+				campusId = getSharedPreferences("u360prefs", 1).getString("athleticsCampusID", "none");
 				listView.setVisibility(View.INVISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
 
@@ -179,7 +180,7 @@ public class Athletics extends BaseRetrieveListActivity {
 		ArrayList<SubModule> subMenuList = new ArrayList<SubModule>();
 		if (cat.isPrimary()) {
 			SubModule aSubMenu = new SubModule();
-			aSubMenu.setName("athletics_news");
+			aSubMenu.setLabel("athletics_news");
 			aSubMenu.setWeight(2001);
 			aSubMenu.setCount(2001);
 			aSubMenu.setCode("topnav");
@@ -191,7 +192,7 @@ public class Athletics extends BaseRetrieveListActivity {
 
 		if (cat.isActive()) {
 			SubModule aSubMenu = new SubModule();
-			aSubMenu.setName("athletics_schedule");
+			aSubMenu.setLabel("athletics_schedule");
 			aSubMenu.setWeight(2001);
 			aSubMenu.setCount(2001);
 			aSubMenu.setCode("topnav");
@@ -204,7 +205,7 @@ public class Athletics extends BaseRetrieveListActivity {
 
 		if (cat.isFeatured()) {
 			SubModule aSubMenu = new SubModule();
-			aSubMenu.setName("athletics_roster");
+			aSubMenu.setLabel("athletics_roster");
 			aSubMenu.setWeight(2001);
 			aSubMenu.setCount(2001);
 			aSubMenu.setCode("topnav");
@@ -217,7 +218,7 @@ public class Athletics extends BaseRetrieveListActivity {
 
 		if (cat.isVisible()) {
 			SubModule aSubMenu = new SubModule();
-			aSubMenu.setName("athletics_photos");
+			aSubMenu.setLabel("athletics_photos");
 			aSubMenu.setWeight(2001);
 			aSubMenu.setCount(2001);
 			aSubMenu.setCode("topnav");

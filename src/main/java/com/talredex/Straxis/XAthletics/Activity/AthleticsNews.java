@@ -186,7 +186,7 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 		if (status == 200) {
 			if(newsData.getNewsItems().size() > 0){
 
-				AthleticsNewsAdapter schfa = new AthleticsNewsAdapter(this, this, newsData.getNewsItems(), LayoutIds.athleticsNewsRow,"Game");
+				NewsAdapter schfa = new NewsAdapter(this, this, newsData.getNewsItems(), LayoutIds.athleticsNewsRow,"Game");
 				listView.setAdapter(schfa);
 				listView.setOnItemClickListener(this);
 
@@ -217,21 +217,21 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 	public void onItemClick(AdapterView<?> parentView, View v, int position, long id) {
 		listState = listView.onSaveInstanceState();
 
-		if ((newsData.getNewsItems().get(position).getSummary().isEmpty() || !(newsData.getNewsItems().get(position).getSummary().length() >= 5)) && (!(newsData.getNewsItems().get(position).getUrl().isEmpty()))){
-			String pdfExtensionValue = (AppUtils.getFileExtension(newsData.getNewsItems().get(position).getUrl()));
+		if ((newsData.getNewsItems().get(position).getDescription().isEmpty() || !(newsData.getNewsItems().get(position).getDescription().length() >= 5)) && (!(newsData.getNewsItems().get(position).getLink().isEmpty()))){
+			String pdfExtensionValue = (AppUtils.getFileExtension(newsData.getNewsItems().get(position).getLink()));
 			if((pdfExtensionValue.equalsIgnoreCase("pdf"))){
 
-				AppUtils.openPdf(frameActivity, newsData.getNewsItems().get(position).getUrl());
+				AppUtils.openPdf(frameActivity, newsData.getNewsItems().get(position).getLink());
 
 			}else if((pdfExtensionValue.equalsIgnoreCase("mp4")) || (pdfExtensionValue.equalsIgnoreCase("mp3")) || (pdfExtensionValue.equalsIgnoreCase("m4a")) ){
 
 
 				startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse(newsData.getNewsItems().get(position).getUrl())));
+						Uri.parse(newsData.getNewsItems().get(position).getLink())));
 
 			}else{
 				Intent intent = new Intent(AthleticsNews.this, URLWebView.class);
-				intent.putExtra("Link", newsData.getNewsItems().get(position).getUrl());
+				intent.putExtra("Link", newsData.getNewsItems().get(position).getLink());
 				intent.putExtra("Callingfrom","Athleticsnews");
 				intent.putExtra("Title", newsData.getNewsItems().get(position).getTitle());
 				startActivityForResult(intent, 0);
@@ -239,8 +239,8 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 			}
 		} else {
 			Intent intent = new Intent(AthleticsNews.this, NewsDetails.class);
-			intent.putExtra("Link", newsData.getNewsItems().get(position).getUrl());
-			intent.putExtra("Des", newsData.getNewsItems().get(position).getSummary());
+			intent.putExtra("Link", newsData.getNewsItems().get(position).getLink());
+			intent.putExtra("Des", newsData.getNewsItems().get(position).getDescription());
 			intent.putExtra("PubDate",newsData.getNewsItems().get(position).getPubDate() );
 			intent.putExtra("Title", newsData.getNewsItems().get(position).getTitle());
 			intent.putExtra("imageThumbnailUrl", newsData.getNewsItems().get(position).getImageUrl());

@@ -46,7 +46,7 @@ final class GameScheduleAdapter extends ArrayAdapter<Game>
     if (paramView == null)
       paramView = this.activity.getLayoutInflater().inflate(this.layoutResId, null);
     // Extra bottom space under the last row
-    if (this.scheduleEvent.contentLayoutId != LayoutIds.unpaddedLayout) {
+    if (this.scheduleEvent.layoutMode != LayoutIds.unpaddedLayout) {
       // Only the last row gets bottom padding, and every other row is reset to zero. For example,
       // 60 at uiScale 1.5 gives 90 px.
       if (paramInt == -1 + getCount())
@@ -83,7 +83,7 @@ final class GameScheduleAdapter extends ArrayAdapter<Game>
       // and otherwise the formatted time in upper case.
       if(str.equalsIgnoreCase("DontShow"))
     	  localTextView3.setText(" ");
-      else if (ScheduleEvent.normalizeTime(str).trim().equalsIgnoreCase("00:00:00"))
+      else if (AppUtils.extractFourthField(str).trim().equalsIgnoreCase("00:00:00"))
   		localTextView3.setText("TBD");
 	  else
 		  localTextView3.setText(strTime.toUpperCase());

@@ -59,7 +59,7 @@ final class NewsAdapter extends ArrayAdapter<News> {
         }
 
         // A thumbnail is loaded only for flagged items that have an image URL.
-        if (getItem(position).isFlagged() && getItem(position).getImageUrl() != null) {
+        if (getItem(position).isShowImage() && getItem(position).getImageUrl() != null) {
             ImageView imageThumbNail = (ImageView) view.findViewById(ViewIds.pB);
             // Tags the view with its URL, tying the image view to the item being loaded.
             imageThumbNail.setTag(getItem(position).getImageUrl());
@@ -74,7 +74,7 @@ final class NewsAdapter extends ArrayAdapter<News> {
         final TextView newsSummary = (TextView) view.findViewById(ViewIds.pA);
 
         newsTitle.setText(items.get(position).getTitle());
-        newsSummary.setText(items.get(position).getSummary());
+        newsSummary.setText(items.get(position).getDescription());
 
         return BaseActivity.applyThemeToView(activity, view);
     }

@@ -43,7 +43,7 @@ final class NewsAdapter2 extends ArrayAdapter<News>
       paramView = this.activity.getLayoutInflater().inflate(this.layoutResId, null);
     // This if has no braces, so it governs the whole if/else below. Only the last row gets bottom
     // padding. For example, 40 at uiScale 2.0 gives 80 px.
-    if (this.headlines.contentLayoutId != LayoutIds.unpaddedLayout)
+    if (this.headlines.layoutMode != LayoutIds.unpaddedLayout)
    
       if (paramInt == -1 + getCount())
         paramView.setPadding(0, 0, 0, (int)(40.0F * ApplicationController.uiScale));

@@ -67,10 +67,10 @@ public class ScheduleEvent extends BaseFrameActivity implements StatusCallback {
     @Override
     public final void resolveThemeColor(int result) {
         if (result == 200) {
-            if (scheduleData.getSchedule().getCount() > 0) {
+            if (scheduleData.getSchedule().getGameCount() > 0) {
                 scheduleList.setAdapter(new GameScheduleAdapter(this, frameActivity,
                         scheduleData.getSchedule().getGames(), LayoutIds.cP));
-                if (showHeader && scheduleData.getSchedule().getCount() > 0) {
+                if (showHeader && scheduleData.getSchedule().getGameCount() > 0) {
                     searchField.setText(getResources().getString(StringIds.dv));
                     searchField.setVisibility(View.VISIBLE);
                 }
@@ -96,7 +96,7 @@ public class ScheduleEvent extends BaseFrameActivity implements StatusCallback {
     protected final void onSetupView(View myFragmentView) {
         super.onSetupView(myFragmentView);
         // If we are able to save the calendar as of yet
-        if (scheduleData == null || scheduleData.getSchedule().getCount() == 0) {
+        if (scheduleData == null || scheduleData.getSchedule().getGameCount() == 0) {
             // No games returned, nothing to save
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -257,7 +257,7 @@ public class ScheduleEvent extends BaseFrameActivity implements StatusCallback {
                 "athleticsCampusID", "none");
         // Fetches only when no games are held, so returning from a game's details does not
         // download again.
-        if (scheduleData == null || scheduleData.getSchedule().getCount() == 0) {
+        if (scheduleData == null || scheduleData.getSchedule().getGameCount() == 0) {
             progressBar.setVisibility(View.VISIBLE);
             String scheduleURL;
             if (!usingGuid) {

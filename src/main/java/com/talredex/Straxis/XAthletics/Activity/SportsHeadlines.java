@@ -122,9 +122,9 @@ public class SportsHeadlines extends BaseFrameActivity implements AdapterView.On
 		NewsDetails.class);
 		// position indexes newsHolder's list, which is the same list the adapter was given.
 		intent.putExtra("Link", newsHolder.getNewsItems()
-				.get(position).getUrl());
+				.get(position).getLink());
 		intent.putExtra("Des", newsHolder.getNewsItems().get(position)
-				.getSummary());
+				.getDescription());
 		intent.putExtra("PubDate", newsHolder.getNewsItems()
 				.get(position).getPubDate());
 		intent.putExtra("Title", newsHolder.getNewsItems().get(position)

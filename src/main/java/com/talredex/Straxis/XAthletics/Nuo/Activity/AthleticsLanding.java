@@ -96,16 +96,16 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		rowItems = new ArrayList<RowItem>();
 		rowItemToModule.clear();
 		for (SubModule module : subModuleData.getSubModules()) {
-			if (module.getDisplayType().equals("list") || socialFlag) {
+			if (module.getCode().equals("list") || socialFlag) {
 
-				if (module.getDisplayType().equals("topnav"))
+				if (module.getCode().equals("topnav"))
 					continue;
 
 				RowItem rowItem = new RowItem();
 				Resources res = getResources();
 				Drawable drawable;
 
-				switch (module.getCategoryType()) {
+				switch (module.getCount()) {
 				case 1:
 					drawable = res.getDrawable(DrawableIds.headlinesIcon);
 					break;
@@ -124,11 +124,11 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 				}
 
 				rowItem.setImage(drawable);
-				rowItem.setTitle(module.getTitle());
+				rowItem.setTitle(module.getUrl());
 
 				// The campus suffix is added only with more than one campus and a positive offset.
 				// For example, "athletics_events" with offset 1 becomes "athletics_events1".
-				String drawableKey = module.getKey()
+				String drawableKey = module.getLabel()
 						+ ((campusCount > 1 && campusOffset > 0) ? campusOffset
 								: "");
 				if (drawableCache.containsKey(drawableKey)) {
@@ -140,7 +140,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 					rowItem.setImage(drawableCache.get("athletics_default"));
 				}
 
-				Drawable d = AppUtils.getStoredDrawable(frameActivity, module.getIconFileName());
+				Drawable d = AppUtils.loadDrawable(frameActivity, module.getSubtitle());
 				if (d != null) {
 					rowItem.setImage(d);
 				}
@@ -162,7 +162,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 			moduleColumn.getChildAt(i).setId(i);
 		}
 
-		AppUtils.linkFocusChain(moduleColumn);
+		AppUtils.linkChildFocus(moduleColumn);
 		// Guards against getChildAt(-1) when there are no rows.
 		if (!rowAdapter.isEmpty()) {
 			linkFocusAll(
@@ -208,7 +208,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 					frameActivity, campusLogo));
 		}
 		else {
-			if (AppUtils.getStoredDrawable(frameActivity, "athleticslogo.png") == null)
+			if (AppUtils.loadDrawable(frameActivity, "athleticslogo.png") == null)
 				logoView.setImageResource(campusLogo);
 		}
 
@@ -217,10 +217,10 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 				getApplicationContext().getPackageName());
 
 		// A stored background file takes precedence over the campus resource.
-		if (AppUtils.getStoredDrawable(frameActivity, "athleticsbackground.png") == null)
+		if (AppUtils.loadDrawable(frameActivity, "athleticsbackground.png") == null)
 			backgroundLayout.setBackgroundResource(campusBackground);
 		else
-			backgroundLayout.setBackgroundDrawable(AppUtils.getStoredDrawable(frameActivity,
+			backgroundLayout.setBackgroundDrawable(AppUtils.loadDrawable(frameActivity,
 					"athleticsbackground.png"));
 	}
 
@@ -235,7 +235,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 			return;
 		}
 		for (SubModule module : subModulesData.getSubModules()) {
-			if (module.getDisplayType().equals("social"))
+			if (module.getCode().equals("social"))
 				socialModules.add(module);
 		}
 
@@ -253,7 +253,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 			imageView.setLayoutParams(llp);
 			// Same campus-suffix rule as the module rows. Unknown keys fall back to the YouTube
 			// icon, and cache entries must be BitmapDrawables for the cast.
-			String key = socialModules.get(i).getKey()
+			String key = socialModules.get(i).getLabel()
 					+ ((campusCount > 1 && campusOffset > 0) ? campusOffset : "");
 							
 			imageView.setBackgroundDrawable(getResources().getDrawable(
@@ -279,7 +279,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 			imageView.setTag(socialModules.get(i));
 
 			imageView.setOnClickListener(socialClickListener);
-			imageView.setContentDescription(socialModules.get(i).getTitle());
+			imageView.setContentDescription(socialModules.get(i).getUrl());
 			socialRow.addView(imageView);
 			// Ids start at 100 so they never collide with module row ids 0..n-1 in the focus
 			// links.
@@ -302,7 +302,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		}
 
 		for (SubModule module : data.getSubModules()) {
-			if (module.getDisplayType().equals("topnav") && module.isEnabled()) {
+			if (module.getCode().equals("topnav") && module.isActive()) {
 				topNavModules.add(module);
 			}
 		}
@@ -340,7 +340,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 				TypedValue.COMPLEX_UNIT_DIP, 40, getResources()
 						.getDisplayMetrics());
 
-		if (subModuleData.hasCampuses()) {
+		if (subModuleData.isExpanded()) {
 			campusCount = subModuleData.getCampuses().size();
 
 			for (Campus element : subModuleData.getCampuses()) {
@@ -348,13 +348,13 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 				// parse as integers or parseInt throws. For example, campuses 3, 4 and 5 with
 				// campus id 5 give minCampusId 3 and offset 2.
 				if(minCampusId==0)
-					minCampusId = Integer.parseInt(element.getId());
+					minCampusId = Integer.parseInt(element.getCode());
 
-				if (Integer.parseInt(element.getId()) < minCampusId)
-					minCampusId = Integer.parseInt(element.getId());
+				if (Integer.parseInt(element.getCode()) < minCampusId)
+					minCampusId = Integer.parseInt(element.getCode());
 			}
 			
-			totalCampuses = subModuleData.getCampusId();
+			totalCampuses = subModuleData.getIndex();
 			
 			campusSelection = "" +totalCampuses;
 			campusOffset = totalCampuses - minCampusId;
@@ -362,8 +362,8 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		
 		// A non-zero campus id overrides the offset. Images are not touched while debugDumpEnabled
 		// is set.
-		if (subModuleData.getCampusId() != 0) {
-			campusOffset = subModuleData.getCampusId() - minCampusId;
+		if (subModuleData.getIndex() != 0) {
+			campusOffset = subModuleData.getIndex() - minCampusId;
 			if(!ApplicationController.debugDumpEnabled) {
 				applyCampusImages(campusOffset);
 			}
@@ -391,7 +391,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		collectTopNavModules(subModuleData);
 		// The social row needs both feature and layout level 3 or higher. Otherwise social modules
 		// are shown as ordinary rows in the module column.
-		if ((subModuleData.getFeatureLevel()) < 3 || subModuleData.getLayoutLevel() < 3) {
+		if ((subModuleData.getTotal()) < 3 || subModuleData.getScore() < 3) {
 			socialHidden = true;
 		} else {
 			buildSocialRow(subModuleData);// we build social row only if minimal requirement is met
@@ -425,7 +425,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		// the campus button is shown.
 		if(ApplicationController.checkAccessibilityEnabled())
 		{
-			AppUtils.linkFocusChain(socialRow);
+			AppUtils.linkChildFocus(socialRow);
 			if (!socialModules.isEmpty()) {
 				linkFocusChain(new int[] { socialRow
 						.getChildAt(socialRow.getChildCount() - 1).getId(),
@@ -493,7 +493,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		
 		if (ApplicationController.isHighDensityDevice)
 		{
-			logoView.setImageDrawable(AppUtils.scaleDrawable(frameActivity,AppUtils.getBitmapDrawable(frameActivity, DrawableIds.athleticsLogo)));
+			logoView.setImageDrawable(AppUtils.scaleDrawable(frameActivity,AppUtils.getScaledDrawable(frameActivity, DrawableIds.athleticsLogo)));
 		}
 
 		// Row images are chosen only when custom row images are off. If both the mobile and
@@ -575,6 +575,16 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 	}
 	
 	/**
+	 * The campus feed's result redraws the screen only once the sub modules are in; until then the
+	 * sub-module result draws it, with the campuses already loaded.
+	 */
+	final void onCampusFeedLoaded(int status) {
+		if (cache != null && !cache.getSubModuleData().getSubModules().isEmpty()) {
+			resolveThemeColor(status);
+		}
+	}
+
+	/**
 	 * A changed campus selection empties the categories, which forces a new download. The download
 	 * is tagged "Athletics_" plus the selection. A selection of "none" or empty uses the feed URL
 	 * without a CampusId parameter.
@@ -597,7 +607,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 
 			params.add(new BasicNameValuePair("CampusId", campusSelection));
 
-			job = AppUtils.buildFeedUrl(this, StringIds.athleticsFeedUrl, params);
+			job = AppUtils.buildFeedUrlWithParams(this, StringIds.athleticsFeedUrl, params);
 			if(!ApplicationController.debugDumpEnabled) {
 				applyCampusImages(campusOffset);
 			}
@@ -610,7 +620,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		if (campusStore.getCategories().size() == 0) {
 			campusStore = new CampusParser();
 			feedRetriever = new DownloadTask(this, "Athletics_" + campusSelection, null,
-					job, campusStore, false, this);
+					job, campusStore, false, new CampusFeedCallback(this));
 			feedRetriever.start();
 		} else {
 			resolveThemeColor(200);

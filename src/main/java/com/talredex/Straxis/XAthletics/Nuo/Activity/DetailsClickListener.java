@@ -3,7 +3,7 @@ package com.talredex.Straxis.XAthletics.Nuo.Activity;
 import android.view.View;
 
 /**
- * Sends a click on the attached view to the details screen's share action.
+ * Sends a click on the attached view to the details screen's add-to-calendar action.
  */
 final class DetailsClickListener implements View.OnClickListener
 {
@@ -11,7 +11,7 @@ final class DetailsClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        details.shareGame();
+        SportsScheduleDetails.addToCalendar(details);
     }
 
     final SportsScheduleDetails details;

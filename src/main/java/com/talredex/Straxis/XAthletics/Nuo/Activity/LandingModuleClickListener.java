@@ -58,7 +58,7 @@ final class LandingModuleClickListener implements View.OnClickListener {
 						landing.campusSelection);
 			landing.startActivityForResult(intent, 0);
 		} else
-		if (!AthleticsLanding.isDirectLink(submodule.getThumbUrl())) {
+		if (!AthleticsLanding.isPdf(submodule.getThumbUrl(), false)) {
 			Intent intent1 = landing.buildIntent(submodule);
 			intent1.putExtra("SubModuleID", submodule.getWeight());
 			intent1.putExtra("ModuleID", landing.moduleId6);
@@ -68,7 +68,7 @@ final class LandingModuleClickListener implements View.OnClickListener {
 						landing.campusSelection);
 			landing.startActivityForResult(intent1, 0);
 		} else
-			AppUtils.loadDrawable(landing.frameActivity,
+			AppUtils.openPdf(landing.frameActivity,
 					submodule.getThumbUrl());
 		// The selection is tracked on every branch.
 		landing.trackEvent(

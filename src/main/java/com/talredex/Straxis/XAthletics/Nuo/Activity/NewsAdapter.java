@@ -52,7 +52,7 @@ final class NewsAdapter extends ArrayAdapter<News> {
 				.findViewById(ViewIds.newsImage);
 		// The image shows only when hasImage is true and the URL is non-null. Otherwise it is set
 		// GONE, so a recycled row does not keep an earlier row's image visible.
-		if (getItem(i).hasImage() && getItem(i).getImageUrl() != null) {
+		if (getItem(i).isShowImage() && getItem(i).getImageUrl() != null) {
 			imageview.setTag(getItem(i).getImageUrl());
 			news.imageLoader.display(getItem(i).getImageUrl(), imageview,
 					new NewsImageSizer(this));
@@ -65,7 +65,7 @@ final class NewsAdapter extends ArrayAdapter<News> {
 		TextView textview1 = (TextView) view1
 				.findViewById(ViewIds.newsSubtitle);
 		textview.setText(((News) newsItems.get(i)).getTitle());
-		textview1.setText(((News) newsItems.get(i)).getSubtitle());
+		textview1.setText(((News) newsItems.get(i)).getDescription());
 		return BaseActivity.applyThemeToView(activity, view1);
 	}
 }

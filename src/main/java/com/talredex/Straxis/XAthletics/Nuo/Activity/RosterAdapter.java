@@ -48,8 +48,8 @@ final class RosterAdapter extends ArrayAdapter<Roster.Participant> {
 		((TextView) view.findViewById(ViewIds.rosterName)).setText(getItem(i).getName());
 		ImageView imageview = (ImageView) view.findViewById(ViewIds.rosterImage);
 		// The tag is set to the current URL on every bind before display, recycled views included.
-		imageview.setTag(getItem(i).getImageUrl());
-		imageLoader.display(getItem(i).getImageUrl(), imageview,
+		imageview.setTag(getItem(i).getRole());
+		imageLoader.display(getItem(i).getRole(), imageview,
 				roster.imageCallback);
 		return BaseActivity.applyThemeToView(roster.frameActivity, view);
 	}

@@ -21,7 +21,7 @@ final class ScheduleDialogClickListener implements DialogInterface.OnClickListen
 			break;
 		case -1:
 			schedule.progressBar.setVisibility(View.VISIBLE);
-			SportsSchedule.fetchSchedule(schedule, schedule.scheduleFeed.getRequest().getUrl());
+			schedule.saveGamesToCalendar(schedule.scheduleFeed.getSchedule().getGames());
 			break;
 		default:
 			break;

@@ -95,7 +95,7 @@ final class ScheduleGameAdapter extends ArrayAdapter<Game>
         else
         {
             // A midnight time part shows as TBD instead of a clock time.
-            if (SportsSchedule.getTimeInfo(result).trim().equalsIgnoreCase("00:00:00"))
+            if (AppUtils.extractFourthField(result).trim().equalsIgnoreCase("00:00:00"))
             {
                 time.setText("TBD");
             }

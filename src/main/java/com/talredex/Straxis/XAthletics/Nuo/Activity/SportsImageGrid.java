@@ -122,6 +122,8 @@ public class SportsImageGrid extends TopNavActivity {
     public final void resolveThemeColor(int result) {
         if (result == 200) {
             if (this.imageFeed.getImageFeed().getImages().size() > 0) {
+                // Rebuilt on every result, so a resume does not repeat the URLs.
+                this.imageUrls.clear();
                 for (int i = 0; i < this.imageFeed.getImageFeed().getImages().size(); i++) {
                     this.imageUrls.add(((MultimediaFeed.Feed.Image) this.imageFeed.getImageFeed().getImages().get(i)).getUrl());
                 }

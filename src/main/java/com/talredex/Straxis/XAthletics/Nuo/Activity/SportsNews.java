@@ -100,7 +100,7 @@ public class SportsNews extends TopNavStyler {
             intent.putExtra("Des", ((News) this.newsFeed.getNewsItems().get(pos)).getDescription());
             intent.putExtra("PubDate", ((News) this.newsFeed.getNewsItems().get(pos)).getPubDate());
             intent.putExtra("Title", ((News) this.newsFeed.getNewsItems().get(pos)).getTitle());
-            intent.putExtra("imageThumbnailUrl", ((News) this.newsFeed.getNewsItems().get(pos)).getThumbnailUrl());
+            intent.putExtra("imageThumbnailUrl", ((News) this.newsFeed.getNewsItems().get(pos)).getImageUrl());
             intent.putExtra("TitleBarName", ((News) this.newsFeed.getNewsItems().get(pos)).getTitle());
             startActivityForResult(intent, 0);
         } else {

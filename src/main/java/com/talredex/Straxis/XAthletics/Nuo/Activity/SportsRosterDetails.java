@@ -69,8 +69,8 @@ public class SportsRosterDetails extends BaseFrameActivity {
         }
         // The extra focus and accessibility setup applies only when accessibility is enabled.
         if (ApplicationController.checkAccessibilityEnabled()) {
-            AppUtils.makeTextAccessible(this.frameActivity, nameText);
-            AppUtils.makeTextAccessible(this.frameActivity, numberText);
+            AppUtils.setFocusableRecursive(this.frameActivity, nameText);
+            AppUtils.setFocusableRecursive(this.frameActivity, numberText);
 
             AppUtils.setFocusableRecursive((Context) this.frameActivity, (View) detailsLayoutInner);
 

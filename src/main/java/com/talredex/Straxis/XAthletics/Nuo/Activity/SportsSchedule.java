@@ -52,23 +52,21 @@ public class SportsSchedule extends TopNavStyler {
         this.dialogListener = new ScheduleDialogClickListener(this);
     }
 
-    static String formatString(String text) {
-        return AppUtils.formatString(text);
-    }
-
-    // Adds each game as a calendar event unless a matching event already exists
+    // Adds each game as a calendar event unless a matching event already exists. ScheduleParser
+    // keeps <title> in opponent, <opponent> in title, the time override in venue, the location in
+    // time and the raw event time in result, so they are read from there.
     void saveGamesToCalendar(ArrayList<Game> games) {
         for (Game game : games) {
-            String title = game.getTitle();
-            String opponent = game.getOpponent();
-            String subtitle = game.getSubtitle();
-            String location = game.getLocation();
+            String title = game.getOpponent();
+            String opponent = game.getTitle();
+            String subtitle = game.getVenue();
+            String location = game.getTime();
             // Matches dates like "Sat, 05 Oct 2013 19:00:00 -0500". kk is the 1-24 hour, and day
             // and month names are parsed in the default locale.
             SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZ");
             Date date;
             try {
-                date = format.parse(game.getDate());
+                date = format.parse(game.getResult());
             } catch (ParseException e) {
                 e.printStackTrace();
                 // A game with an unparseable date is skipped, and the remaining games are still
@@ -78,7 +76,7 @@ public class SportsSchedule extends TopNavStyler {
             ContentValues values = new ContentValues();
             // Every event goes into calendar id 1.
             values.put("calendar_id", Integer.valueOf(1));
-            // The subtitle is appended only when longer than 2 characters, e.g. "Final" gives
+            // The time override is appended only when longer than 2 characters, e.g. "Final" gives
             // "Title, Final", while null or "vs" is left off.
             if (subtitle != null && subtitle.length() > 2) {
                 title = title + ", " + subtitle;
