@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
-import com.talredex.Straxis.Blog.Adapter.BlogListAdapter;
+import com.talredex.Straxis.Blog.adapter.BlogListAdapter;
 import com.talredex.Straxis.Blog.Model.BlogItem;
-import com.talredex.Straxis.Blog.Parser.BlogRssHandler;
+import com.talredex.Straxis.Blog.parser.BlogRssHandler;
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
 import com.talredex.Straxis.Common.Activity.NewsDetails;
 import com.talredex.Straxis.ColorIds;
@@ -91,7 +91,7 @@ public class Blog extends BaseRetrieveListActivity {
 	}
 
 	@Override
-	public final void onDownloadComplete(final int status) {
+	public final void resolveThemeColor(final int status) {
 
 		// 200 means the feed is in dataStore. Any other status hides the progress bar and shows
 		// dialog 0.
@@ -120,7 +120,7 @@ public class Blog extends BaseRetrieveListActivity {
 
 		} else {
 			// if data store contains data,populate the list
-			onDownloadComplete(200);
+			resolveThemeColor(200);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class Blog extends BaseRetrieveListActivity {
 			AppUtils.updateListFocus(listView);
 			listView.setSelector(DrawableIds.listSelector);
 			listView.setDrawSelectorOnTop(true);
-			setAccessibilityFocusTarget(listView, ViewIds.accessibilityFocusTarget);
+			linkFocusLeftUp(listView, ViewIds.accessibilityFocusTarget);
 		}
 		listView.setBackgroundDrawable(frameActivity.getResources().getDrawable(DrawableIds.listBackground));
 
@@ -189,7 +189,7 @@ public class Blog extends BaseRetrieveListActivity {
 	}
 
 	@Override
-	protected final void restoreListPosition() {
+	public final void restoreListPosition() {
 		if ((listView != null) && (savedListState != null)) {
 
 			listView.onRestoreInstanceState(savedListState);

@@ -17,7 +17,7 @@ import com.talredex.Straxis.ViewIds;
 import java.util.ArrayList;
 
 /**
- * One row per category name. Its image comes from the blog item at the same position.
+ * One row per category name. Its image comes from the first blog item in that category.
  */
 final class CategoryAdapter extends ArrayAdapter<String> {
 	Activity activity;
@@ -48,9 +48,14 @@ final class CategoryAdapter extends ArrayAdapter<String> {
 		text1.setText(category);
 		final ImageView imgView = (ImageView) row.findViewById(ViewIds.categoryImage);
 
-		// Paired by index, not by category, so blogItems needs at least as many entries as
-		// categories.
-		final BlogItem item = list.blogItems.get(position);
+		// The first item of this category gives the row's image.
+		BlogItem item = list.blogItems.get(0);
+		for (final BlogItem blogItem : list.blogItems) {
+			if (category.equals(blogItem.getCategory())) {
+				item = blogItem;
+				break;
+			}
+		}
 
 		// Visibility is set in both branches so a recycled row never keeps the previous row's
 		// state.

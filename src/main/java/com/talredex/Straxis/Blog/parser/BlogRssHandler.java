@@ -74,7 +74,7 @@ public final class BlogRssHandler extends DefaultHandler
         else if (localName.equalsIgnoreCase("pubDate") )
         {
           currentItem.setPubDate(strValue);
-          currentItem.setDisplayDate(AppUtils.formatRelativeTime(currentItem.getPubDate(), pubDateFormat));
+          currentItem.setDisplayDate(AppUtils.formatTimeAgo(currentItem.getPubDate(), pubDateFormat));
         }	
         else if (localName.equalsIgnoreCase("encoded") )
         {

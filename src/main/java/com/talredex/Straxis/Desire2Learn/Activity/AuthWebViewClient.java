@@ -45,7 +45,7 @@ final class AuthWebViewClient extends WebViewClient
         super.onReceivedError(view, errorCode, description, failingUrl);
         StringBuilder s1 = (new StringBuilder()).append("errorCode:").append(errorCode).append(" ").append(description);
         Log.d("Desire2Learn", s1.toString());
-        learn.dismissDialog(3);
+        learn.removeDialog(3);
         if (!learn.isFinishing())
             learn.showDialog(0);
     }

@@ -110,7 +110,7 @@ public class BaseDesire2Learn extends BaseFrameActivity
       localSharedPreferences.getString("desire2learnUSERHOST", null);
       if ((this.userId != null) && (this.userKey != null))
       {
-        this.session = com.b.a.e.a(ApplicationController.d2lAppId, ApplicationController.d2lAppKey).a(this.userId, this.userKey, ApplicationController.d2lHost);
+        this.session = com.b.a.e.a(ApplicationController.stringValueV, ApplicationController.stringValueW).a(this.userId, this.userKey, ApplicationController.stringValueU);
       }
     }
     return this.session;

@@ -16,9 +16,9 @@ final class CategorySpinnerListener implements AdapterView.OnItemSelectedListene
 	public final void onItemSelected(AdapterView<?> parent, View view, int selectedIndex, long resourceId) 
 	{
 		// The spinner state is saved before the groups are swapped. selectedIndex indexes
-		// groupCategories, so that list must be in the same order as the spinner's items.
-		groups.spinnerState = groups.groupCategorySpinner.onSaveInstanceState();
-		groups.showGroups(((GroupCategory)groups.groupCategories.get(selectedIndex)).getGroupData());
+		// categories, so that list must be in the same order as the spinner's items.
+		groups.listState = groups.spinner.onSaveInstanceState();
+		groups.showGroups(((GroupCategory)groups.categories.get(selectedIndex)).getGroupData());
 		groups.selectedCategoryIndex = selectedIndex;
 	}
 

@@ -34,7 +34,7 @@ final class ContentClickListener implements View.OnClickListener {
 
 		content.trackEvent("Desire2Learn", "Content Selected",
 				material.getTitle());
-		Uri uri = content.apiClient.buildUri(content.getResources()
+		Uri uri = content.session.buildUri(content.getResources()
 				.getString(StringIds.orgUnitApiPath) + content.orgId + "/content/" + url
 				+ "/" + material.getId(), "GET");
 		// The same key is passed twice. For example, org 7 with topic 12 gives "d2l7topics12", so

@@ -24,7 +24,7 @@ final class ContentStatusCallback implements ObjectCallback {
 
 	@Override
 	public void onValue(Object data, int statusCode) {
-		int status = content.apiClient.resolveStatus(statusCode);
+		int status = content.session.resolveStatus(statusCode);
 		// 1: success, 2: session no longer valid, 4: operation not permitted
 		if (status == 1) {
 			if (data != null && data instanceof Topic) {
@@ -35,12 +35,11 @@ final class ContentStatusCallback implements ObjectCallback {
 							URLWebView.class);
 					intent.putExtra("Title", content.selectedTopic.getTitle());
 					content.getApplication();
-					// The link is built from the placeholder host, the org id and the topic id.
+					// The link is built on the session's host from the org id and the topic id.
 					// For example, org 7 with topic 12 ends in
 					// "/d2l/le/content/7/viewContent/12/View".
-					String url = "https://"
-							+ ApplicationController.getPlaceholder()
-							+ "/d2l/le/content/" + content.orgId+"/viewContent/" +content.selectedTopic.getId()+"/View";
+					String url = content.session.a(
+							"/d2l/le/content/" + content.orgId+"/viewContent/" +content.selectedTopic.getId()+"/View", "GET").buildUpon().clearQuery().build().toString();
 					Log.d("D2LContent", "redirecting to link " + url);
 					intent.putExtra("Link", url);
 					content.startActivity(intent);

@@ -25,7 +25,7 @@ public class D2LClasslist extends BaseDesire2Learn
   private Classlist classlist;
   private DownloadTask loader;
   private ArrayList<Classlist.Member> members = new ArrayList();
-  private View.OnClickListener memberClickListener = new MemberClickListener(this);
+  private View.OnClickListener memberClickListener = new ProfileClickListener(this);
 
   /**
    * Branches on the code that session.a gives for paramInt: 1 shows the rows, 2 logs out, 4 shows
@@ -96,7 +96,7 @@ public class D2LClasslist extends BaseDesire2Learn
       this.progressBar.setVisibility(0);
       Uri localUri = this.session.a(getResources().getString(StringIds.classlistPath) + this.orgId + "/classlist/", "GET");
       this.classlist = new Classlist();
-      Type localType = new ClasslistMemberListType(this).b();
+      Type localType = new ClasslistMemberListType(this).getType();
       // Both cache keys are per course, so courses never share a cached list.
       this.loader = new DownloadTask(this, "d2lclasslist" + this.orgId, "d2lclasslist" + this.orgId, localUri.toString(), localType, false, this);
       // Stops any earlier run before starting a new one.

@@ -133,7 +133,7 @@ public class D2LContent extends BaseDesire2Learn
       this.progressBar.setVisibility(0);
       this.content = new Content();
       Uri localUri = this.session.a(getResources().getString(StringIds.contentPath) + this.orgId + "/content/root/", "GET");
-      Type localType = new ContentElementListType(this).b();
+      Type localType = new ContentElementListType(this).getType();
       this.loader = new DownloadTask(this, "d2lcontent" + this.orgId, "d2lcontent" + this.orgId, localUri.toString(), localType, false, this);
       // Stops any earlier run before starting a new one.
       this.loader.cancel();

@@ -103,7 +103,7 @@ public class D2LDiscussions extends BaseDesire2Learn
       // For example orgId 5 gives "/d2l/api/le/1.2/5/discussions/forums/" before session.a builds
       // the Uri.
       String str1 = this.session.a(buildLePath("1.2", this.orgId) + "discussions/forums/", "GET").toString();
-      Type localType = new ForumListType(this).b();
+      Type localType = new ForumListType(this).getType();
       String str2 = "d2ldiscussions" + this.orgId;
       String str3 = "d2ldiscussions" + this.orgId;
       this.loader = new DownloadTask(this, str2, str3, str1, localType, false, this);

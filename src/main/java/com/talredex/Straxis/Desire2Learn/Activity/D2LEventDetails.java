@@ -33,10 +33,11 @@ public class D2LEventDetails extends BaseFrameActivity
   private Events.EventItem event;
   private String dayOfWeek;
   /**
-   * The Z is a quoted literal, so times are read in the default time zone, not UTC. Input must
+   * The Z is a quoted literal, matched as UTC by the initializer below. Input must
    * carry milliseconds and end in Z.
    */
   private SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+  { this.dateParser.setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }
   private String title;
   private String location;
   private String description;
@@ -79,31 +80,31 @@ public class D2LEventDetails extends BaseFrameActivity
    * An option is enabled only when its resource string is exactly "true".
    */
   @Override
-  public final boolean isShareOptionOneEnabled()
+  public final boolean isFacebookEnabled()
   {
     return getResources().getString(StringIds.shareOptionOne).equals("true");
   }
 
   @Override
-  public final boolean isShareOptionTwoEnabled()
+  public final boolean isTwitterEnabled()
   {
     return getResources().getString(StringIds.shareOptionTwo).equals("true");
   }
 
   @Override
-  public final boolean isShareOptionThreeEnabled()
+  public final boolean isEmailEnabled()
   {
     return getResources().getString(StringIds.shareOptionThree).equals("true");
   }
 
   @Override
-  public final boolean isShareOptionFourEnabled()
+  public final boolean isSmsEnabled()
   {
     return getResources().getString(StringIds.shareOptionFour).equals("true");
   }
 
   @Override
-  public final String getShareLabel()
+  public final String getChooserTitle()
   {
     return getResources().getString(StringIds.shareLabel);
   }

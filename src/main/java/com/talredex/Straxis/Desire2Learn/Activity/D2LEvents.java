@@ -28,6 +28,8 @@ public class D2LEvents extends BaseDesire2Learn implements ObjectCallback
 	private DownloadTask downloadTask;
 	private DayHeaderAdapter adapter;
 	SimpleDateFormat isoDateFormat =  new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	// The trailing Z means UTC, both for the query window and for the event times.
+	{ isoDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }
 	private Events events;
 	
 	private OnClickListener eventClickListener = new EventClickListener(this);

@@ -63,7 +63,7 @@ public class D2LGroupDetails extends BaseDesire2Learn implements ParcelableListH
 	private ArrayList<Member> enrolledMembers;
 	Integer groupCategoryId;
 	GroupData group;
-	private OnClickListener viewGroupListener =  new ViewGroupClickListener(this);
+	private OnClickListener viewGroupListener =  new GroupDetailsSaveClickListener(this);
 	private OnClickListener editGroupListener = new GroupDetailsEditClickListener(this);
 	private OnClickListener enrollmentsListener =  new EnrollmentsClickListener(this);
 
@@ -77,7 +77,7 @@ public class D2LGroupDetails extends BaseDesire2Learn implements ParcelableListH
 		imm.hideSoftInputFromWindow(details.descriptionEdit.getWindowToken(), 0);
 		imm.hideSoftInputFromWindow(details.nameEdit.getWindowToken(), 0);
 		// The update runs on a new thread, so nothing after this line waits for it.
-		new Thread(new UpdateGroupRunnable(details)).start();
+		new Thread(new GroupDataPutTask(details)).start();
 	}
 	
 	/**

@@ -29,14 +29,16 @@ public class D2LNews extends BaseDesire2Learn implements
 	private ArrayList<News.NewsItem> newsItems = new ArrayList<News.NewsItem>();
 	SimpleDateFormat isoDateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	// The trailing Z means UTC.
+	{ isoDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }
 	SimpleDateFormat displayDateFormat = new SimpleDateFormat(
-			"EEE. MM, yyyy HH:mm:ss a");
+			"EEE. MMM dd, yyyy hh:mm:ss a");
 
 	@Override
 	public final void putItems(ArrayList<?> items, int statusCode) {
 		// Status 1 renders the items, 2 logs out, 4 shows a toast and any other value shows dialog
 		// 1; an empty success shows dialog 0 instead of rows.
-		int status = ClasslistMemberListType.getStatus(statusCode);
+		int status = session.interpretResult(statusCode);
 		if (status == 1) {
 			news.setNewsItems((ArrayList<News.NewsItem>) items);
 			if (news.getNewsItems().isEmpty()) {
@@ -94,7 +96,7 @@ public class D2LNews extends BaseDesire2Learn implements
 		if (news == null || newsItems.isEmpty()) {
 			progressBar.setVisibility(View.VISIBLE);
 			news = new News();
-			Uri uri = ClasslistMemberListType.getAuthenticatedUri(
+			Uri uri = session.createAuthenticatedUri(
 					"/d2l/api/le/1.2/" + orgId + "/news/", "GET");
 			Type listType = new NewsItemListTypeToken(this).getType();
 			loader = new DownloadTask(this, "d2lnews" + orgId, "d2lnews"

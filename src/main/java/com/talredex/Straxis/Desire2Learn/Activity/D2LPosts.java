@@ -52,8 +52,10 @@ public class D2LPosts extends BaseDesire2Learn implements
 	ArrayList<Posts.Post> postList = new ArrayList<Posts.Post>();
 	SimpleDateFormat isoDateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	// The trailing Z means UTC.
+	{ isoDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }
 	SimpleDateFormat displayDateFormat = new SimpleDateFormat(
-			"EEE. MM, yyyy HH:mm:ss a");
+			"EEE. MMM dd, yyyy hh:mm:ss a");
 	LayoutInflater inflater;
 	final Object lock = new Object();
 	private OnClickListener thirdButtonListener = new MarkAllReadClickListener(
@@ -128,7 +130,7 @@ public class D2LPosts extends BaseDesire2Learn implements
 		// code 200.
 		if (posts == null || postList.isEmpty()) {
 			posts = new Posts();
-			Uri uri = ClasslistMemberListType.getAuthenticatedUri(buildLePath("1.2", orgId)
+			Uri uri = session.createAuthenticatedUri(buildLePath("1.2", orgId)
 					+ "discussions/forums/" + forumId + "/topics/" + topicId
 					+ "/posts/", "GET");
 			Type listType = new PostListTypeToken(this).getType();
@@ -156,7 +158,7 @@ public class D2LPosts extends BaseDesire2Learn implements
 
 	@Override
 	public final void putItems(ArrayList<?> items, int statusCode) {
-		int status = ClasslistMemberListType.getStatus(statusCode);
+		int status = session.interpretResult(statusCode);
 		if (status == 1) {
 			posts.setPosts((ArrayList<Posts.Post>) items);
 			if (posts.getPosts().isEmpty()) {
@@ -206,7 +208,24 @@ public class D2LPosts extends BaseDesire2Learn implements
 
 	private OnClickListener postClickListener = new PostClickListener(this);
 
-	private void fetchInBackground(final ArrayList<Posts.Post> items,
+	/**
+	 * Rebuilds the adapter from the held posts and redraws the rows; with postList cleared the
+	 * list shows empty until the reload arrives.
+	 */
+	final void setPostAdapter() {
+		postAdapter = new PostArrayAdapter(this, frameActivity,
+				R.layout.d2lposts_row, postList);
+		populateList();
+	}
+
+	/**
+	 * The unread marks are the bold rows that setPostAdapter and the reload redraw, so nothing
+	 * else is held to clear.
+	 */
+	final void clearBadges() {
+	}
+
+	void fetchInBackground(final ArrayList<Posts.Post> items,
 			final String action, final String body) {
 		new Thread(new ReadStatusUpdateTask(this, items, action, body)).start();
 	}

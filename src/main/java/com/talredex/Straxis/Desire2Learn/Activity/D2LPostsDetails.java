@@ -64,8 +64,10 @@ public class D2LPostsDetails extends BaseDesire2Learn {
 	private View rootView;
 	private SimpleDateFormat isoDateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	// The trailing Z means UTC.
+	{ isoDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }
 	private SimpleDateFormat displayDateFormat = new SimpleDateFormat(
-			"EEE. MM, yyyy HH:mm:ss a");
+			"EEE. MMM dd, yyyy hh:mm:ss a");
 	private LayoutInflater inflater;
 
 	@Override
@@ -135,7 +137,7 @@ public class D2LPostsDetails extends BaseDesire2Learn {
 			if (post != null) {
 				progressBar.setVisibility(View.VISIBLE);
 
-				String imageUrl = ClasslistMemberListType.getAuthenticatedUri(
+				String imageUrl = session.createAuthenticatedUri(
 						"/d2l/api/lp/1.2/profile/user/" + postingUserId + "/image",
 						"GET").toString();
 				avatarImage.setTag(imageUrl);
@@ -145,8 +147,8 @@ public class D2LPostsDetails extends BaseDesire2Learn {
 				titleText.setText(post.getSubject());
 				try {
 
-					// The quoted 'Z' is matched as plain text, so the time is read in the device's
-					// default time zone. A date that does not match throws ParseException and
+					// The time is read as UTC and shown in the device's time zone. A date that
+					// does not match throws ParseException and
 					// leaves dateText unchanged.
 					Date date = isoDateFormat.parse(post.getDatePosted());
 					String dateString = displayDateFormat.format(date);

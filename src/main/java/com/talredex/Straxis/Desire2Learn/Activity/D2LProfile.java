@@ -117,8 +117,8 @@ public class D2LProfile extends BaseDesire2Learn implements ObjectCallback {
 			nameText.setText(member.getDisplayName());
 			Log.d("D2LProfile", "email " + member.getEmail());
 			emailText.setText(member.getEmail());
-			String imageUrl = ClasslistMemberListType
-					.getAuthenticatedUri(getResources().getString(R.string.d2l_profile_user_path) + profileUserId
+			String imageUrl = session
+					.createAuthenticatedUri(getResources().getString(R.string.d2l_profile_user_path) + profileUserId
 							+ "/image", "GET").toString();
 			photoView.setTag(imageUrl);
 			imageLoader.setPlaceholder(R.drawable.d2l_default_profile);
@@ -155,7 +155,7 @@ public class D2LProfile extends BaseDesire2Learn implements ObjectCallback {
 			if (gradeValues.isEmpty()) {
 				progressBar.setVisibility(View.VISIBLE);
 
-				Uri uri = ClasslistMemberListType.getAuthenticatedUri(
+				Uri uri = session.createAuthenticatedUri(
 						getResources().getString(R.string.d2l_grades_path) + orgId
 								+ ((enrollmentId != null) ? "/grades/values/"
 										+ enrollmentId + "/" : getResources()
@@ -172,7 +172,7 @@ public class D2LProfile extends BaseDesire2Learn implements ObjectCallback {
 			}
 			// loader is reused here, so afterwards it refers to the profile download rather than
 			// the grades one.
-			Uri uri = ClasslistMemberListType.getAuthenticatedUri(
+			Uri uri = session.createAuthenticatedUri(
 					this.getResources().getString(R.string.d2l_profile_user_path) + profileUserId,
 					"GET");
 			profile = new UserProfile();
@@ -214,7 +214,7 @@ public class D2LProfile extends BaseDesire2Learn implements ObjectCallback {
 
 	@Override
 	public final void onValue(Object value, int statusCode) {
-		int status = ClasslistMemberListType.getStatus(statusCode);
+		int status = session.interpretResult(statusCode);
 		if (status == 1) {
 			profile = (UserProfile) value;
 			if (profile != null) {

@@ -135,9 +135,9 @@ public final class DayHeaderAdapter extends BaseAdapter {
             		continue;
             	}
         	    
-        	    // A header opens when the event starts after the last header date or ends after
-        	    // it. lastDate then moves to this event's start, not its end.
-        	    if(eventDate.after(lastDate) || lastDate.before(eventEndDate))
+        	    // A header opens when the event starts after the last header date. lastDate then
+        	    // moves to this event's start, not its end.
+        	    if(eventDate.after(lastDate))
         	    {
 	        	    // The key is the event's index plus the headers already placed, which is its
 	        	    // slot in the combined list. Events on days A, A and B give headers at 0 and 3
@@ -329,7 +329,7 @@ public final class DayHeaderAdapter extends BaseAdapter {
 		            		if(!eventTime.endsWith("Z"))
 		            			eventTime += "Z";
 		            		
-		            		Date startTime = this.events.isoFormat.parse(eventTime);
+		            		Date startTime = this.events.isoDateFormat.parse(eventTime);
 		            		eventTimeStr = this.timeFormat.format(startTime);
 	            		}
 	            		catch (ParseException e)

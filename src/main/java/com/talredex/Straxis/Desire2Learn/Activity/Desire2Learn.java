@@ -45,9 +45,9 @@ public class Desire2Learn extends BaseFrameActivity
 		else
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		
-		clientId = ApplicationController.desire2LearnAppId;
-		clientSecret = ApplicationController.desire2LearnAppKey;
-		hostUrl = ApplicationController.desire2LearnHost;
+		clientId = ApplicationController.stringValueV;
+		clientSecret = ApplicationController.stringValueW;
+		hostUrl = ApplicationController.stringValueU;
 		
 		userId = null;
 		userKey = null;

@@ -51,8 +51,7 @@ public class Desire2LearnLanding extends BaseDesire2Learn implements ObjectCallb
 		Uri uri = session.createAuthenticatedUri(getResources().getString(R.string.d2l_identity_url), "GET");
 		Log.d("Desire2LearnLanding", "enrollment string is " + getResources().getString(R.string.d2l_enrollments_url));
 		identityLoader = new DownloadTask(this, "d2lidentity", "d2lidentity", uri.toString(), identity, Identitiy.class, false, identityCallback);
-		identityLoader.initialize();
-		identityLoader.load();
+		identityLoader.start();
 	}
 	
 	void loadEnrollments()
@@ -65,8 +64,7 @@ public class Desire2LearnLanding extends BaseDesire2Learn implements ObjectCallb
 			// The identity loader field is reused for the enrollments request, and this activity
 			// is the callback.
 			identityLoader = new DownloadTask(this, "d2lenrollments", "d2lenrollments", uri.toString(), enrollment, Enrollment.class, false, this);
-			identityLoader.initialize();
-			identityLoader.load();
+			identityLoader.start();
 		}
 		else
 		{
@@ -95,7 +93,7 @@ public class Desire2LearnLanding extends BaseDesire2Learn implements ObjectCallb
 				// keep only course offerings (org unit type 3)
 				for (Enrollment.Items items : enrollment.getItems())
 				{
-					if (items.getOrgUnit().getType().getId() == 3)
+					if (items.getOrgUnit().getType().getTypeId() == 3)
 					{
 						orgItemsArray.add(items);
 					}
@@ -104,7 +102,7 @@ public class Desire2LearnLanding extends BaseDesire2Learn implements ObjectCallb
 				{
 					courseAdapter = null;
 					courseAdapter = new EnrollmentAdapter(this, frameActivity, R.layout.d2l_course_row, orgItemsArray);
-					courseContainer.removeAllViews();
+					contentLayout.removeAllViews();
 					// Rows go into a plain container rather than a list view, so every row is
 					// built at once. Each row gets the single-row background and the shared click
 					// listener.
@@ -114,9 +112,9 @@ public class Desire2LearnLanding extends BaseDesire2Learn implements ObjectCallb
 						View currentViewlayout = currentView.findViewById(R.id.d2l_row_layout);
 						currentViewlayout.setBackgroundDrawable(getSingleRowDrawable());
 						currentView.setOnClickListener(courseClickListener);	
-						courseContainer.addView(currentView);
+						contentLayout.addView(currentView);
 					}
-					courseContainer.setVisibility(View.VISIBLE);
+					contentLayout.setVisibility(View.VISIBLE);
 				}
 				else
 				{

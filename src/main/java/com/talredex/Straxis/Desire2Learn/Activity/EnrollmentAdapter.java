@@ -36,7 +36,7 @@ final class EnrollmentAdapter extends ArrayAdapter<Items> {
     public Items findById(int id) {
         Items result = null;
         for (Items course : enrollments) {
-            if (course.getOrgUnit().getId() == id) {
+            if (course.getOrgUnit().getOrgUnitId() == id) {
                 result = course;
                 break;
             }
@@ -64,7 +64,7 @@ final class EnrollmentAdapter extends ArrayAdapter<Items> {
         }
         TextView txt = (TextView) v.findViewById(ViewIds.rowTitle);
         txt.setText(enrollments.get(position).getOrgUnit().getName());
-        v.setTag(enrollments.get(position).getOrgUnit().getId());
+        v.setTag(enrollments.get(position).getOrgUnit().getOrgUnitId());
         return v;
     }
 }

@@ -37,7 +37,7 @@ final class GradeListListener
             {
                 showEmpty = false;
                 profile.gradesHeader.setVisibility(0);
-                profile.setGradesListAdapter(profile.gradeValues);
+                profile.showGrades(profile.gradeValues);
             }
         } else
         if (state == 2)

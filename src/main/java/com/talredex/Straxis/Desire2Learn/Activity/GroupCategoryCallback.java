@@ -32,11 +32,11 @@ final class GroupCategoryCallback implements ListLoader
 			if(groups.groupDataList != null && groups.groupDataList.isEmpty() == false)
 			{
 				((GroupCategory)parentModel).setGroupData(groups.groupDataList);
-				// Only the first non-empty category triggers displayGroups. Later categories just
+				// Only the first non-empty category triggers showCategorySpinner. Later categories just
 				// attach their data.
-				if(groups.groupsDisplayed == false)
+				if(groups.loaded == false)
 				{
-					groups.displayGroups();
+					D2LGroups.showCategorySpinner(groups);
 				}
 			}
 			

@@ -46,16 +46,16 @@ final class GroupDataPutTask implements Runnable
 		// The path is the version 1.2 API for the org, then
 		// groupcategories/{categoryId}/groups/{groupId}. It is signed for "PUT", so the signature
 		// must match the HttpPut below.
-		String groupDataUrl = groupDetails.session.createAuthenticatedUri(BaseDesire2Learn.getApiPath(groupDetails.orgId, "1.2")+ "groupcategories/" + groupDetails.groupCategoryId + "/groups/" + groupDetails.group.getGroupId(), "PUT").toString();
+		String groupDataUrl = groupDetails.session.createAuthenticatedUri(BaseDesire2Learn.buildLpPath(groupDetails.orgId, "1.2")+ "groupcategories/" + groupDetails.groupCategoryId + "/groups/" + groupDetails.group.getGroupId(), "PUT").toString();
 		HttpPut groupDataPut = new HttpPut(groupDataUrl);
 		groupDataPut.setHeader("Content-type", "application/json");
 		
         try{
             JSONObject  holder = new JSONObject();
-            holder.put("Content", groupDetails.descriptionField.getText().toString());
+            holder.put("Content", groupDetails.descriptionEdit.getText().toString());
             holder.put("Type", "TEXT");
             JSONObject  groupData = new JSONObject();
-            groupData.put("Name", groupDetails.nameField.getText().toString());
+            groupData.put("Name", groupDetails.nameEdit.getText().toString());
             // Code is sent as an empty string. Description is a nested object with Content and
             // Type "TEXT".
             groupData.put("Code", "");
@@ -75,9 +75,9 @@ final class GroupDataPutTask implements Runnable
 	        entity.setContentEncoding(new BasicHeader("Content-Type", "application/json"));  
         	groupDataPut.setEntity(entity);
         
-        	groupDetails.httpResponse = httpClient.execute(groupDataPut);
+        	groupDetails.response = httpClient.execute(groupDataPut);
         
-			String response = EntityUtils.toString(groupDetails.httpResponse.getEntity());
+			String response = EntityUtils.toString(groupDetails.response.getEntity());
 			Log.d("GroupDetails", "response from group " + response);
 			// A body containing "Not Authorized" posts message 2 and leaves the current group
 			// unchanged.

@@ -3,7 +3,7 @@ package com.talredex.Straxis.Desire2Learn.Activity;
 import android.view.View;
 
 /**
- * Every click runs D2LGroupDetails.performAction on the owning screen.
+ * Every click runs D2LGroupDetails.saveGroup on the owning screen.
  */
 final class GroupDetailsActionListener
 	implements View.OnClickListener
@@ -17,6 +17,6 @@ final class GroupDetailsActionListener
 
 	public final void onClick(final View paramView)
 	{
-		D2LGroupDetails.performAction(details);
+		D2LGroupDetails.saveGroup(details);
 	}
 }

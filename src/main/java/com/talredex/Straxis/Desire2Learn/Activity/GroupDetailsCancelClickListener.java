@@ -15,8 +15,8 @@ final class GroupDetailsCancelClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		groupDetails.clickedView = v;
-		groupDetails.cancelEdit();
+		groupDetails.currentTab = v;
+		groupDetails.showDetails();
 	}
 	
 	final D2LGroupDetails groupDetails;

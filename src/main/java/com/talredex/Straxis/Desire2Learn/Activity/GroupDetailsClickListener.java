@@ -17,6 +17,6 @@ final class GroupDetailsClickListener
 
 	public final void onClick(final View paramView)
 	{
-		details.reloadDetails();
+		details.showDetails();
 	}
 }

@@ -15,8 +15,8 @@ final class GroupDetailsEditClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		groupDetails.clickedView = v;
-		groupDetails.editGroup();
+		groupDetails.currentTab = v;
+		D2LGroupDetails.showEditForm(groupDetails);
 	}
 	
 	final D2LGroupDetails groupDetails;

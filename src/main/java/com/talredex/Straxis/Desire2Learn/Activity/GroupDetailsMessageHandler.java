@@ -22,13 +22,13 @@ final class GroupDetailsMessageHandler implements Handler.Callback
 		if (msg.what == 1)
 		{
 			groupDetails.progressBar.setVisibility(View.GONE);
-			groupDetails.showGroupDetails();
+			groupDetails.showDetails();
 		}
 		else if(msg.what == 2)
 		{
 			Toast.makeText(groupDetails.frameActivity, "Not Authorized To Edit Group", Toast.LENGTH_SHORT).show();
 			groupDetails.progressBar.setVisibility(View.GONE);
-			groupDetails.showGroupDetails();
+			groupDetails.showDetails();
 		}
 		else
 		{

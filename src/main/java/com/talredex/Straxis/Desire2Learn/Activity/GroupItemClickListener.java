@@ -22,8 +22,8 @@ final class GroupItemClickListener implements View.OnClickListener
 		// The row tag is the GroupData set in GroupDataAdapter.getView.
 		groupDetailsIntent.putExtra("group", (GroupData)v.getTag());
 		// The category id comes from the spinner's current selection, not from the group itself.
-		groupDetailsIntent.putExtra("GroupCategoryId",((GroupCategory)groups.groupCategorySpinner.getSelectedItem()).getGroupCategoryId());
-		groups.trackEvent("Desire2Learn", "Group Selected", groups.groupCategorySpinner.getSelectedItem() + " - " + ((GroupData)v.getTag()).getName());
+		groupDetailsIntent.putExtra("GroupCategoryId",((GroupCategory)groups.spinner.getSelectedItem()).getGroupCategoryId());
+		groups.trackEvent("Desire2Learn", "Group Selected", groups.spinner.getSelectedItem() + " - " + ((GroupData)v.getTag()).getName());
 		// Request code 200 identifies this screen's result when the details activity returns.
 		groups.startActivityForResult(groupDetailsIntent,200);
 	}

@@ -7,8 +7,8 @@ import com.talredex.Straxis.Desire2Learn.Model.Identitiy;
 import com.talredex.Straxis.loader.ObjectCallback;
 
 /**
- * Handles the identity request result. On success it starts both the enrollment load and the
- * course-list load, and both rely on the stored identity.
+ * Handles the identity request result. On success it starts the enrollment load, which fills the
+ * course list and relies on the stored identity.
  */
 final class LandingStatusCallback implements ObjectCallback {
 	LandingStatusCallback(Desire2LearnLanding landing) {
@@ -18,7 +18,7 @@ final class LandingStatusCallback implements ObjectCallback {
 
 	@Override
 	public void onValue(Object data, int statusCode) {
-		int status = landing.apiClient.resolveStatus(statusCode);
+		int status = landing.session.resolveStatus(statusCode);
 		Log.d("D2LLanding", "status code is " + status);
 		// 1: success, 2: session no longer valid, 4: operation not permitted
 		if (status == 1) {
@@ -27,8 +27,7 @@ final class LandingStatusCallback implements ObjectCallback {
 			if (landing.identity == null) {
 				landing.showDialog(0);
 			} else {
-				Desire2LearnLanding.loadEnrollmentData(landing);
-				Desire2LearnLanding.loadCourseList(landing);
+				landing.loadEnrollments();
 			}
 		} else if (status == 2) {
 			landing.logout();

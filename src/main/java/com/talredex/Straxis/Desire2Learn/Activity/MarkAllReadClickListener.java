@@ -21,6 +21,6 @@ final class MarkAllReadClickListener implements View.OnClickListener
         Posts.Post.ReadStatus readstatus = new Posts.Post.ReadStatus();
         readstatus.markAsRead();
         String s = (new GsonBuilder()).create().toJson(readstatus);
-        posts.loadPostsHelper(posts.postsResult.getPosts(), "PUT", s);
+        posts.fetchInBackground(posts.posts.getPosts(), "PUT", s);
     }
 }

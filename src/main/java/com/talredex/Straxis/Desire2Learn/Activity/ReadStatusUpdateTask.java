@@ -56,7 +56,7 @@ final class ReadStatusUpdateTask
                 if (!method.equals("PUT") || !post.getReadStatus().isRead())
                 {
                     com.b.a.c apiclient = posts.session;
-                    StringBuilder s = (new StringBuilder()).append(D2LPosts.buildApiPath("1.2", posts.orgId)).append("discussions/forums/").append(posts.forumId).append("/topics/").append(posts.topicId).append("/posts/").append(post.getPostId()).append("/ReadStatus");
+                    StringBuilder s = (new StringBuilder()).append(D2LPosts.buildLePath("1.2", posts.orgId)).append("discussions/forums/").append(posts.forumId).append("/topics/").append(posts.topicId).append("/posts/").append(post.getPostId()).append("/ReadStatus");
                     String url = apiclient.a(s.toString(), method).toString();
                     try
                     {

@@ -15,6 +15,6 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		details.shareHelper.reload();
+		details.shareHelper.show();
 	}
 }

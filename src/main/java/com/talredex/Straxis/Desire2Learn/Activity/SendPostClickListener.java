@@ -51,7 +51,7 @@ final class SendPostClickListener
             String data = s1.toString();
             Log.d("D2LPosts", (new StringBuilder()).append("data is ").append(data).toString());
             com.b.a.c apiclient = details.session;
-            StringBuilder s2 = (new StringBuilder()).append(D2LPostsDetails.buildApiPath("1.2", details.orgId)).append("discussions/forums/").append(details.forumId).append("/topics/").append(details.topicId).append("/posts/");
+            StringBuilder s2 = (new StringBuilder()).append(D2LPostsDetails.buildLePath("1.2", details.orgId)).append("discussions/forums/").append(details.forumId).append("/topics/").append(details.topicId).append("/posts/");
             String url = apiclient.a(s2.toString(), "POST").toString();
             details.sendReply(url, data);
         }

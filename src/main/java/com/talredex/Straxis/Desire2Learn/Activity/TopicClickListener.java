@@ -20,7 +20,7 @@ final class TopicClickListener
 
 	public final void onClick(final View paramView)
 	{
-		Intent openPostsIntent = new Intent(forums.context, D2LPosts.class);
+		Intent openPostsIntent = new Intent(forums.frameActivity, D2LPosts.class);
 		
 		openPostsIntent.putExtra("orgId", forums.orgId);
 		openPostsIntent.putExtra("courseTitle", forums.courseTitle);

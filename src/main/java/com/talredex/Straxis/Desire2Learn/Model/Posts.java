@@ -173,6 +173,7 @@ public class Posts implements Parcelable {
             private String text;
 
             public final String getHtml() { return html; }
+            public final String getText() { return text; }
 
             public Message() {}
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A single topic as Gson reads it. Its Parcel layout is four strings, three ints, then a two-flag
- * array.
+ * A single topic as Gson reads it. Its Parcel layout is four strings, three ints, a two-flag
+ * array, then the title.
  */
 public class Topic implements Parcelable {
 
@@ -67,6 +67,7 @@ public class Topic implements Parcelable {
         in.readBooleanArray( booleans );
         isHidden = booleans[ 0 ];
         isLocked = booleans[ 1 ];
+        title = in.readString();
     }
 
     @Override
@@ -83,6 +84,7 @@ public class Topic implements Parcelable {
         out.writeInt( type );
         boolean[] booleans = { isHidden, isLocked };
         out.writeBooleanArray( booleans );
+        out.writeString( title );
     }
 
     public static final Parcelable.Creator< Topic > CREATOR = new TopicCreator();

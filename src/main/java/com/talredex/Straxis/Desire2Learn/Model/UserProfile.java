@@ -105,6 +105,36 @@ public class UserProfile implements Parcelable {
     @SerializedName( value = "SocialMediaUrls" )
     private List< SocialMediaUrls > socialMediaUrls = new ArrayList< SocialMediaUrls >();
 
+    public final String getNickname() { return nickname; }
+    public final String getBirthday() { return birthday; }
+    public final String getHomeTown() { return homeTown; }
+    public final String getEmail() { return email; }
+    public final String getHomePage() { return homePage; }
+    public final String getHomePhone() { return homePhone; }
+    public final String getBusinessPhone() { return businessPhone; }
+    public final String getMobilePhone() { return mobilePhone; }
+    public final String getFaxNumber() { return faxNumber; }
+    public final String getAddress1() { return address1; }
+    public final String getAddress2() { return address2; }
+    public final String getCity() { return city; }
+    public final String getProvince() { return province; }
+    public final String getPostalCode() { return postalCode; }
+    public final String getCountry() { return country; }
+    public final String getCompany() { return company; }
+    public final String getJobTitle() { return jobTitle; }
+    public final String getHighSchool() { return highSchool; }
+    public final String getUniversity() { return university; }
+    public final String getHobbies() { return hobbies; }
+    public final String getFavMusic() { return favMusic; }
+    public final String getFavTVShows() { return favTvShows; }
+    public final String getFavMovies() { return favMovies; }
+    public final String getFavBooks() { return favBooks; }
+    public final String getFavQuotations() { return favQuotations; }
+    public final String getFavWebsites() { return favWebsites; }
+    public final String getFutureGoals() { return futureGoals; }
+    public final String getFavMemory() { return favMemory; }
+    public final List< SocialMediaUrls > getSocialMediaUrls() { return socialMediaUrls; }
+
     public UserProfile() {}
 
     /**
@@ -196,6 +226,9 @@ public class UserProfile implements Parcelable {
 
         @SerializedName( value = "Url" )
         private String url;
+
+        public final String getName() { return name; }
+        public final String getUrl()  { return url; }
 
         public SocialMediaUrls() {}
 

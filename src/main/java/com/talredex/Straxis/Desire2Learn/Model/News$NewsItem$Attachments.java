@@ -1,1 +1,0 @@
-package com.talredex.Straxis.Desire2Learn.Model;
