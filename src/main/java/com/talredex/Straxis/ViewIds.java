@@ -403,6 +403,7 @@ public final class ViewIds {
 	public static final int frameHeader = R.id.frameHeader;
 	public static final int frameSearch = R.id.frameSearch;
 	public static final int frame_root = R.id.frame_root;
+	public static final int functions_row = R.id.functions_row;
 	public static final int galleryImageViewId = R.id.galleryImageViewId;
 	public static final int gradeName = R.id.gradeName;
 	public static final int gradePercent = R.id.gradePercent;

@@ -34,7 +34,7 @@ public final class LinkedInApiClient2 extends LinkedInApiXppClient {
 	 * in the current user's followed companies.
 	 * @param company_id
 	 */
-	public final void followCompany(String company_id) {
+	public final void unfollowCompany(String company_id) {
 		    
 		sendDelete("https://api.linkedin.com/v1/people/~/following/companies/id="+company_id);
 

@@ -61,7 +61,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	/** Set once the current page shows its bitmap; touches reach the image only then */
 	boolean imageLoaded = false;
 	/** Toggled by a double tap, which zooms the image in or out */
-	boolean zoomed = false;
+	protected boolean zoomed = false;
 
     private String fetchFrom = null;
 

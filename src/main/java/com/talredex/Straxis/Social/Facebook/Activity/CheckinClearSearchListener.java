@@ -19,7 +19,7 @@ final class CheckinClearSearchListener implements View.OnClickListener
         // Does nothing before places are loaded. An empty filter string drops the last query, and
         // the icon goes back to search.
         if (checkin.placesAdapter != null){
-            checkin.searchField5.setText("");
+            checkin.searchInput.setText("");
             checkin.placesAdapter.getFilter().filter("");
             checkin.locateButton.setImageResource(DrawableIds.searchIcon);
             checkin.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -20,12 +20,12 @@ final class CheckinDetailsMessageHandler implements Handler.Callback
         // 0 shows a success toast and closes the screen. 1 keeps it open so the user can retry.
         // Returning true marks every code as handled.
         case 0:
-        	Toast.makeText(details.context, "Succesfully Checkin", Toast.LENGTH_SHORT).show();
+        	Toast.makeText(details.frameActivity, "Succesfully Checkin", Toast.LENGTH_SHORT).show();
         	details.progressBar.setVisibility(View.INVISIBLE);
         	details.finish();
             break;
         case 1:
-        	Toast.makeText(details.context, "Checkin Failed, Retry Again", Toast.LENGTH_SHORT).show();
+        	Toast.makeText(details.frameActivity, "Checkin Failed, Retry Again", Toast.LENGTH_SHORT).show();
         	details.progressBar.setVisibility(View.INVISIBLE);	
             break;
         default:

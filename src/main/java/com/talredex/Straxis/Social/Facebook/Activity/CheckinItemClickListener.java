@@ -23,7 +23,7 @@ final class CheckinItemClickListener implements AdapterView.OnItemClickListener
 		Profile user = (Profile)view.getTag();
         if (user != null)
         {
-        	Intent intent = new Intent(checkin.context, FacebookCheckinDetails.class);
+        	Intent intent = new Intent(checkin.frameActivity, FacebookCheckinDetails.class);
             intent.putExtra("checkin", user);
         	checkin.startActivityForResult(intent, 0);
         }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import com.talredex.Straxis.GlobalShare.Services.facebook.FacebookHelper;
 
 /**
- * Shared by comments and shares: isComment picks code 0 or 6 on success and 1 or 7 on error.
+ * Shared by comments and shares: isCommentRequest picks code 0 or 6 on success and 1 or 7 on error.
  */
 final class CommentCallback implements Request.Callback
 {
@@ -39,7 +39,7 @@ final class CommentCallback implements Request.Callback
                 // throws when the response carries no id
                 graphResponse.getString("id");
                 // If "id" is missing, neither success message is sent.
-                if (details.isComment)
+                if (details.isCommentRequest)
                 {
                     details.handler.sendEmptyMessage(0);
                 }
@@ -63,7 +63,7 @@ final class CommentCallback implements Request.Callback
             }
             else
             {
-            	details.handler.sendEmptyMessage(details.isComment ? 1 : 7);
+            	details.handler.sendEmptyMessage(details.isCommentRequest ? 1 : 7);
             }
         }
         

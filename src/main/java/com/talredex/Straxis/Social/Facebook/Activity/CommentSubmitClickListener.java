@@ -27,8 +27,8 @@ final class CommentSubmitClickListener implements View.OnClickListener
 			}
 			else
 			{
-				details.hasPendingAction = true;
-				details.pendingPhotoId = "comment";
+				details.actionPending = true;
+				details.pendingAction = "comment";
 				details.registerListeners();
 			}
 		}

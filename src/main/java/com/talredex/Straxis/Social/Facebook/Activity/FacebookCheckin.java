@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -58,6 +59,7 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
     private LocationCallback locationCallback = new CheckinLocationListener(this);
     private LocationAcquirer locationHelper;
     private AdapterView.OnItemClickListener placeClickListener = new CheckinItemClickListener(this);
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new CheckinLayoutListener(this);
 
     final void searchPlaces() {
         Bundle params = new Bundle();
@@ -71,12 +73,17 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
         this.request.start();
     }
 
-    private void showLocation(double lat, double lng) {
+    void showLocation(double lat, double lng) {
         LatLng position = new LatLng(lat, lng);
         this.map.b();
         CameraPosition cameraPosition = new CameraPosition.Builder().target(position).a(this.zoom).build();
         this.map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
         this.map.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(DrawableIds.checkinMarker)));
+    }
+
+    // The list has been scrolled past the header once; later layouts leave it in place.
+    final void onLayoutReady() {
+        this.headerView.getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
     }
 
     // Requests an app access token first when none is cached, otherwise searches places right away.
@@ -113,7 +120,7 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
         this.locateButton = (ImageView) this.headerView.findViewById(ViewIds.checkinLocateButton);
         this.locateButton.setOnClickListener(locateClickListener);
         this.searchInput = (EditText) this.headerView.findViewById(ViewIds.checkinSearchField);
-        this.headerView.getViewTreeObserver().addOnGlobalLayoutListener(new CheckinLayoutListener(this));
+        this.headerView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         this.searchInput.addTextChangedListener(this.searchTextWatcher);
         setTitleText("Where Are You?");
 

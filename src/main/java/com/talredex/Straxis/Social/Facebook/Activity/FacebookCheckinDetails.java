@@ -50,7 +50,7 @@ public class FacebookCheckinDetails extends BaseFrameActivity {
             e.printStackTrace();
         }
         params.putString("tags", FacebookRequests.data.getId());
-        FacebookRequests.postToFeed(FacebookHelper.getSession(), this.postCallback, params);
+        FacebookRequests.postToFeed(FacebookHelper.getActiveSession(), this.postCallback, params);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FacebookCheckinDetails extends BaseFrameActivity {
 
             SpannableString text = new SpannableString("- at " + this.profile.getName());
             this.tagLength = text.length();
-            text.setSpan(new ForegroundColorSpan(ColorIds.checkinTagColor), 0, tagLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(getResources().getColor(ColorIds.checkinTagColor)), 0, tagLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.messageField.setText(text);
             this.messageField.setOnClickListener(new CheckinDetailsCursorListener(this));
             this.messageField.setFilters(new InputFilter[] {new CheckinDetailsLengthFilter(this)});

@@ -31,7 +31,7 @@ public class FacebookImageGrid extends BaseFrameActivity implements RequestCallb
     private String albumId;
     int screenWidth;
     AsyncRequestTask request;
-    TargetSize imageCallback = new ImageGridLoadCallback(this);
+    TargetSize imageCallback = new ImageGridThumbnailSizer(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -87,7 +87,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 		titleView5 = (TextView) findViewById(ViewIds.facebook_title_text);
 		
 		loginButtonView.setOnClickListener(loginClickListener);
-		titleView5.setOnClickListener(skipClickListener);
+		skipButtonView.setOnClickListener(skipClickListener);
 		
 		session = FacebookHelper.getInstance(getApplicationContext());
 		
@@ -96,7 +96,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 		 */
 		if(FacebookHelper.getSessionConfig() == null){
 			FacebookPermission[] facebookPermissions =  new FacebookPermission[]{FacebookPermission.BASIC_INFO, FacebookPermission.PUBLISH_ACTION, FacebookPermission.USER_LIKES};
-			SessionConfig sesConfig = new SessionConfigBuilder().setAppId(getResources().getString(StringIds.facebook_app_id)).setAppName(getResources().getString(StringIds.app_name)).setPermissions(facebookPermissions).build();
+			SessionConfig sesConfig = new SessionConfigBuilder().setApplicationId(getResources().getString(StringIds.facebook_app_id)).setApplicationName(getResources().getString(StringIds.app_name)).addPermissions(facebookPermissions).build();
 			FacebookHelper.setSessionConfig(sesConfig);
 			// This runs only when no config existed yet, so the restore happens once per config.
 			session.restoreSession();
@@ -107,7 +107,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 		/**If the Facebook session is already open, take its access token and open the wall.
 		 * Else if a stored token exists, fire a Graph request to see if it's still valid. */
 		if (FacebookHelper.isLoggedIn()) {
-			FacebookRequests.accessToken = FacebookHelper.getAccessToken();
+			FacebookRequests.accessToken = FacebookHelper.getAccessToken2();
 			openWall();
 		} else if (accessToken1 != null) {
 			accessToken = accessToken1.getToken();
@@ -138,7 +138,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 			
 			postData.add(new BasicNameValuePair("mid", "" + moduleId));
 			
-			String url = AppUtils.buildUrl(frameActivity, StringIds.social_data_url, postData);
+			String url = AppUtils.buildFeedUrlWithParams(frameActivity, StringIds.socialDataUrl, postData);
 			// There is one cache key per module. For example, moduleId 57 gives "socialdata_57".
 			String key = "socialdata" + "_" + moduleId;
 			dataLoadTask = new DownloadTask(this, key, "socialdata", url, socialDataLoader, false, this);

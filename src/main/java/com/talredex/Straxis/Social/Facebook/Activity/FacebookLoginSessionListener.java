@@ -26,8 +26,8 @@ final class FacebookLoginSessionListener implements SessionListener
 		// The token is set and the saved session replaced (cleared, then saved) before the wall
 		// opens. Logout and error are ignored here.
 		FacebookRequests.accessToken = sess.getAccessToken(); 
-        SessionHelper.clearSession(login.frameActivity);
-        SessionHelper.saveSession(sess, login.frameActivity);
+        SessionHelper.clearAccessToken(login.frameActivity);
+        SessionHelper.saveAccessToken(sess, login.frameActivity);
         login.openWall();
 	}
 	

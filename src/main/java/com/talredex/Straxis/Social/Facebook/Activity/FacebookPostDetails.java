@@ -86,6 +86,18 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 	}
 
 	boolean isCommentRequest;
+
+	static void submitComment(FacebookPostDetails details, String postId, String message) {
+		details.postComment(postId, message);
+	}
+
+	/**
+	 * An action is about to change the post, so going back reports RESULT_OK and the wall reloads
+	 * it.
+	 */
+	final void prepareAction() {
+		resultChanged = true;
+	}
 	public Handler handler = new PostDetailsHandler(this);
 	
 	private SessionListener sessionListener = new PostDetailsSessionListener(this);
@@ -95,6 +107,10 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 		session.login(this);
 	}
 	
+	static void resumePendingAction(FacebookPostDetails details, String action) {
+		details.performAction(action);
+	}
+
 	// Runs the action ("share", "like", "unlike" or "comment") that was waiting for the login
 	private void performAction(String action) {
 		// Pending state is cleared before the action runs, so the same action is not replayed.
@@ -157,13 +173,28 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 		Bundle params = new Bundle();
 		params.putString("access_token", FacebookRequests.accessToken);
 		// summary(true) asks Graph for total counts, which feed the like and comment counters.
-		params.putString("fields", "id,name,from,to,message,description,full_picture,picture,link,caption,updated_time,likes.summary(true),comments.summary(true)");
+		params.putString("fields", "id,name,from,to,message,description,full_picture,picture,link,caption,created_time,updated_time,likes.summary(true),comments.summary(true)");
 		graphRequest = new AsyncRequestTask(1, "https://graph.facebook.com/" + post.getId(), "GET", params, this);
 		graphRequest.start();
 
 	}
 
 	private View.OnClickListener photoClickListener = new PostPhotoClickListener(this);
+
+	/**
+	 * Redraws the like and comment counts from the loaded post; the reload the handler starts
+	 * brings the new values.
+	 */
+	static void refreshCounts(FacebookPostDetails details) {
+		details.bindViews();
+	}
+
+	/**
+	 * Redraws the comment list from the loaded post or photo.
+	 */
+	static void refreshComments(FacebookPostDetails details) {
+		details.bindViews();
+	}
 
 	private void bindViews() {
 		Post srcPost = loadedPost;
@@ -193,21 +224,21 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 		// their texts. postList is cleared and refilled in place, so the adapter sees the new
 		// item.
 		if(commentList.getHeaderViewsCount() == 0) { 
-			postAdapter = new PostAdapter(this,LayoutIds.facebook_post_item, postList, FacebookRequests.profile.getPage());
+			postAdapter = new PostAdapter(this,LayoutIds.postItem, postList, FacebookRequests.profile.getThumbnailUrl());
 			postAdapter.setCurrentUserId(FacebookRequests.data.getId());
 			postAdapter.setItemClickListener(postActionListener);
 			// The header is the adapter's row 0 view. It is added as a non-selectable header.
 			headerView = postAdapter.getView(0, null, null);
 
-			postImage = (ImageView) headerView.findViewById(ViewIds.post_image);
-			nameView = (TextView) headerView.findViewById(ViewIds.post_likes_count);
+			postImage = (ImageView) headerView.findViewById(ViewIds.postPhoto);
+			nameView = (TextView) headerView.findViewById(ViewIds.likesCount);
 			
 			
 			nameView.setTextColor(getResources().getColor(ColorIds.likes_text));
 			
-			messageView = (TextView) headerView.findViewById(ViewIds.post_comments_count);
-			likeButton = (Button) headerView.findViewById(ViewIds.like_button);
-			dateView = (TextView) headerView.findViewById(ViewIds.post_date);
+			messageView = (TextView) headerView.findViewById(ViewIds.commentsCount);
+			likeButton = (Button) headerView.findViewById(ViewIds.likeButton);
+			dateView = (TextView) headerView.findViewById(ViewIds.postDate);
 			
 			commentList.addHeaderView(headerView, null, false);
 		}
@@ -258,7 +289,7 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 		
 		
 		
-		dateView.setText(AppUtils.formatDate(postList.get(0).getCreatedTime(), dateFormat));
+		dateView.setText(AppUtils.formatShortTimeAgo(postList.get(0).getCreatedTime(), dateFormat));
 		
 		// Missing likes or comment summaries count as 0.
 		int likesCount =  (postList.get(0).getLikes() != null ? postList.get(0).getLikes().getSummary().getTotalCount() : 0);
@@ -322,7 +353,7 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 		if ( FacebookRequests.accessToken == null) {
 			Bundle params = new Bundle();
 			params.putString("client_id", getString(StringIds.facebook_app_id));
-			params.putString("client_secret", getString(StringIds.facebook_app_secret));
+			params.putString("client_secret", getString(StringIds.facebookAppSecret));
 			params.putString("grant_type", "client_credentials");
 			Log.d("FacebookPostDetails", "Facebook Key Request Fired");
 			graphRequest = new AsyncRequestTask(0, "https://graph.facebook.com/oauth/access_token", "GET", params, this);

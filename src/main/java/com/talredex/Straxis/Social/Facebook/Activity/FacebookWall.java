@@ -52,8 +52,8 @@ import com.talredex.Straxis.Social.Facebook.Model.Profile;
 import com.talredex.Straxis.Social.Facebook.Model.SocialData;
 import com.talredex.Straxis.Social.Facebook.Utils.AsyncRequestTask;
 import com.talredex.Straxis.Social.Facebook.Utils.RequestCallback;
-import com.talredex.Straxis.Social.Facebook.adapter.AlbumAdapter;
-import com.talredex.Straxis.Social.Facebook.adapter.PostAdapter;
+import com.talredex.Straxis.Social.Facebook.adapters.AlbumAdapter;
+import com.talredex.Straxis.Social.Facebook.adapters.PostAdapter;
 import com.talredex.Straxis.Social.Facebook.parser.FacebookSocialHandler;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.ImageLoader;
@@ -122,10 +122,10 @@ public class FacebookWall
   boolean showingAlbums = false;
   ZoomableImageView zoomImage = null;
   Bitmap photoBitmap = null;
-  private View.OnClickListener postsTabListener = new PostsTabClickListener(this);
-  private View.OnClickListener albumsTabListener = new AlbumsTabClickListener(this);
+  private View.OnClickListener postsTabListener = new WallClickListener(this);
+  private View.OnClickListener albumsTabListener = new PhotosClickListener(this);
   private View.OnClickListener likeClickListener = new LikeSwitchClickListener(this);
-  private View.OnClickListener shareClickListener = new ShareClickListener(this);
+  private View.OnClickListener shareClickListener = new CheckinClickListener(this);
   View.OnClickListener itemClickListener = new PostClickListener(this);
   private View.OnClickListener menuListener = new WallPostClickListener(this);
   Runnable refreshTask = new WallImageRunnable(this);
@@ -163,8 +163,8 @@ public class FacebookWall
     {
       wall.photoDialog = new Dialog(wall.frameActivity, android.R.style.Theme_Translucent_NoTitleBar);
       wall.photoDialog.setTitle(null);
-      wall.photoDialog.setOnShowListener(new DialogShowListener(wall));
-      wall.photoDialog.setOnDismissListener(new DialogDismissListener(wall));
+      wall.photoDialog.setOnShowListener(new WallDialogShowListener(wall));
+      wall.photoDialog.setOnDismissListener(new WallDismissListener(wall));
       // Below API 14 the dialog uses a window animation. From API 14 the back key does not cancel
       // the dialog on its own; the key listener set in zoomImageFromThumb receives it instead.
       if (Build.VERSION.SDK_INT < 14) {
@@ -184,8 +184,8 @@ public class FacebookWall
         url = url.replace("_s.jpg", "_n.jpg").replace("_s.png", "_n.png");
       }
       wall.zoomImage.setTag(url);
-      wall.imageLoader.loadImage(url, null, new PhotoLoadCallback(wall));
-      wall.touchListener = new PhotoTouchListener(wall);
+      wall.imageLoader.fetch(url, null, new WallBitmapCallback(wall));
+      wall.touchListener = new WallTouchListener(wall);
       view.setOnTouchListener(wall.touchListener);
       wall.actionLayout = (LinearLayout) view.findViewById(ViewIds.photoActions);
       // 0 is View.VISIBLE; elsewhere 4 is INVISIBLE and 8 is GONE.
@@ -207,9 +207,8 @@ public class FacebookWall
 
   /**
    * Turns a count into a short label, followed by a space and a newline so the caption sits on the
-   * next line. Examples: 1500 gives "1.5K", 2,500,000 gives "2.5M", and 42 gives "42.0" because
-   * the float is printed as is. Values of exactly 1000 stay unscaled, and 1,000,000 gives
-   * "1000.0K", since both tests are strict.
+   * next line. Examples: 1500 gives "1.5K", 2,500,000 gives "2.5M", 1,000,000 gives "1.0M" and 42
+   * gives "42". Values of exactly 1000 stay unscaled.
    */
   private static String formatCount(float paramFloat)
   {
@@ -217,11 +216,11 @@ public class FacebookWall
     if (paramFloat > 1000.0F)
     {
       float thousands = paramFloat / 1000.0F;
-      result = thousands > 1000.0F ? roundOneDecimal(thousands / 1000.0F) + "M \n" : roundOneDecimal(thousands) + "K \n";
+      result = thousands >= 1000.0F ? roundOneDecimal(thousands / 1000.0F) + "M \n" : roundOneDecimal(thousands) + "K \n";
     }
     else
     {
-      result = paramFloat + " \n";
+      result = (int) paramFloat + " \n";
     }
     return result;
   }
@@ -229,7 +228,7 @@ public class FacebookWall
   /**
    * Whether the current user appears in the post's likes decides the label, and the lowercased
    * label becomes the action in the tag, so the button always sends the opposite of the shown
-   * state. FacebookRequests.currentUser must be set whenever the post has likes.
+   * state. FacebookRequests.data must be set whenever the post has likes.
    */
   private void updateLikeButton(Post paramPost, int paramInt)
   {
@@ -245,7 +244,7 @@ public class FacebookWall
     {
       for (Data like : paramPost.getLikes().getData())
       {
-        if (like.getId().equals(FacebookRequests.currentUser.getId()))
+        if (like.getId().equals(FacebookRequests.data.getId()))
         {
           localButton.setText("Unlike");
           Drawable tintedDrawable = localDrawable.mutate();
@@ -284,11 +283,11 @@ public class FacebookWall
       Log.d("FacebookWall", "picure url " + profile.getThumbnailUrl().replace("_t", "_n")
           + (profile.getCover() != null ? " cover link " + profile.getCover().getSource() : ""));
       if (profile.getThumbnailUrl() != null && !profile.getThumbnailUrl().isEmpty()) {
-        imageLoader.displayImage(profile.getThumbnailUrl().replace("_t", "_n"), pictureView, pictureCallback);
+        imageLoader.display(profile.getThumbnailUrl().replace("_t", "_n"), pictureView, pictureCallback);
       }
       if (profile.getCover() != null)
       {
-        imageLoader.loadImage(profile.getCover().getSource(), coverCallback, coverLoadListener);
+        imageLoader.fetch(profile.getCover().getSource(), coverCallback, coverLoadListener);
       }
       else
       {
@@ -296,9 +295,9 @@ public class FacebookWall
         nameText.setTextColor(frameActivity.getResources().getColor(ColorIds.headerText));
         categoryText.setTextColor(frameActivity.getResources().getColor(ColorIds.headerText));
       }
-      // The counts come from FacebookRequests.pageProfile, not from the profile argument.
-      likesText.setText(styleCount(formatCount((float) FacebookRequests.pageProfile.getLikes())) + "Likes");
-      peopleHereText.setText(styleCount(formatCount((float) FacebookRequests.pageProfile.getWereHereCount())) + " were here");
+      // The counts come from FacebookRequests.profile, not from the profile argument.
+      likesText.setText(styleCount(formatCount((float) FacebookRequests.profile.getLikes())) + "Likes");
+      peopleHereText.setText(styleCount(formatCount((float) FacebookRequests.profile.getWereHereCount())) + " were here");
     }
   }
 
@@ -311,7 +310,7 @@ public class FacebookWall
     }
     Bundle localBundle = new Bundle();
     localBundle.putString("access_token", FacebookRequests.accessToken);
-    localBundle.putString("fields", "id,from,to,message,description,picture,link,caption,updated_time,likes.summary(true),comments.summary(true)");
+    localBundle.putString("fields", "id,from,to,message,description,picture,link,caption,created_time,updated_time,likes.summary(true),comments.summary(true)");
     request = new AsyncRequestTask(6, "https://graph.facebook.com/" + paramString, "GET", localBundle, this);
     request.start();
   }
@@ -363,7 +362,7 @@ public class FacebookWall
     Rect finalBounds = new Rect();
     Point offset = new Point();
     view.getGlobalVisibleRect(startBounds);
-    wall.getContentFrame().getGlobalVisibleRect(finalBounds, offset);
+    wall.bodyFrame.getGlobalVisibleRect(finalBounds, offset);
     // Shifts both rectangles from screen coordinates into the content frame's coordinates, the
     // space the animated X and Y values use.
     startBounds.offset(-offset.x, -offset.y);
@@ -403,10 +402,10 @@ public class FacebookWall
         .with(ObjectAnimator.ofFloat(wall.zoomImage, View.SCALE_Y, new float[]{startScale, 1.0F}));
     set.setDuration(350L);
     set.setInterpolator(new DecelerateInterpolator());
-    set.addListener(new ZoomInAnimatorListener(wall));
+    set.addListener(new WallAnimationClearListener(wall));
     set.start();
     wall.zoomAnimator = set;
-    wall.photoDialog.setOnKeyListener(new ZoomOutKeyListener(wall, startBounds, startScale, view));
+    wall.photoDialog.setOnKeyListener(new WallBackKeyListener(wall, startBounds, startScale, view));
   }
 
   static void requestPost(FacebookWall wall, String postId)
@@ -449,21 +448,21 @@ public class FacebookWall
           bundle.putString("picture", post.getPicture());
         }
         bundle.putString("name", post.getFrom().getName());
-        FacebookRequests.sharePost(FacebookHelper.getSession(), wall.shareCallback, bundle);
+        FacebookRequests.postToFeed(FacebookHelper.getActiveSession(), wall.shareCallback, bundle);
       }
       else if (args[1].equalsIgnoreCase("like"))
       {
         String postId = wall.selectedPostId;
         wall.progressBar.setVisibility(0);
         wall.isUnlike = false;
-        FacebookRequests.likePost(FacebookHelper.getSession(), wall.likeCallback, postId);
+        FacebookRequests.likePost(FacebookHelper.getActiveSession(), wall.likeCallback, postId);
       }
       else if (args[1].equalsIgnoreCase("unlike"))
       {
         String postId = wall.selectedPostId;
         wall.progressBar.setVisibility(0);
         wall.isUnlike = true;
-        FacebookRequests.unlikePost(FacebookHelper.getSession(), wall.likeCallback, postId);
+        FacebookRequests.unlikePost(FacebookHelper.getActiveSession(), wall.likeCallback, postId);
       }
       else
       {
@@ -477,19 +476,23 @@ public class FacebookWall
 
   /**
    * The token, current user and page profile are requested in that order; each later step waits
-   * for the one before it through onSuccess.
+   * for the one before it through onSuccess, which goes on to the posts.
    */
-  private void refresh()
+  void refresh()
   {
     progressBar.setVisibility(0);
     if (FacebookRequests.accessToken == null) {
       requestAppToken();
-    } else if (FacebookRequests.currentUser == null) {
+      return;
+    } else if (FacebookRequests.data == null) {
       requestUserInfo();
-    } else if (FacebookRequests.pageProfile != null) {
-      showProfile(FacebookRequests.pageProfile);
+      return;
+    } else if (FacebookRequests.profile != null) {
+      showProfile(FacebookRequests.profile);
+    } else {
+      requestPageInfo();
+      return;
     }
-    requestPageInfo();
     if (showingAlbums)
     {
       if (albums == null)
@@ -543,7 +546,7 @@ public class FacebookWall
   static void saveLikeState(FacebookWall wall)
   {
     wall.frameActivity.getSharedPreferences("u360prefs", 0).edit()
-        .putBoolean(FacebookRequests.currentUser.getId(), !wall.likeButton.getText().toString().startsWith("Un")).commit();
+        .putBoolean(FacebookRequests.data.getId(), !wall.likeButton.getText().toString().startsWith("Un")).commit();
   }
 
   private void requestPageInfo()
@@ -564,7 +567,7 @@ public class FacebookWall
     {
       Bundle localBundle = new Bundle();
       localBundle.putString("access_token", FacebookRequests.accessToken);
-      localBundle.putString("fields", "id,name,from,to,message,description,full_picture,picture,link,caption,updated_time,likes.summary(true),comments.summary(true)");
+      localBundle.putString("fields", "id,name,from,to,message,description,full_picture,picture,link,caption,created_time,updated_time,likes.summary(true),comments.summary(true)");
       Log.d("FacebookWall", "Facebook Wall Feed Request Fired");
       request = new AsyncRequestTask(2, "https://graph.facebook.com/" + FacebookRequests.socialData.getId() + "/posts", "GET", localBundle, this);
       request.start();
@@ -597,7 +600,7 @@ public class FacebookWall
   protected final void showPosts()
   {
     progressBar.setVisibility(0);
-    if (FacebookRequests.pageProfile == null)
+    if (FacebookRequests.profile == null)
     {
       requestPageInfo();
     }
@@ -607,8 +610,8 @@ public class FacebookWall
       // the list then shows only the header.
       if (postAdapter == null && !feed.getPosts().isEmpty())
       {
-        PostAdapter localPostAdapter = new PostAdapter(frameActivity, LayoutIds.postRow, feed.getPosts(), FacebookRequests.pageProfile.getThumbnailUrl());
-        localPostAdapter.setCurrentUserId(FacebookRequests.currentUser.getId());
+        PostAdapter localPostAdapter = new PostAdapter(frameActivity, LayoutIds.postRow, feed.getPosts(), FacebookRequests.profile.getThumbnailUrl());
+        localPostAdapter.setCurrentUserId(FacebookRequests.data.getId());
         localPostAdapter.setItemClickListener(itemClickListener);
         localPostAdapter.setPhotoClickListener(menuListener);
         postAdapter = new WallPagingAdapter(this, localPostAdapter);
@@ -625,8 +628,8 @@ public class FacebookWall
       backButton.setOnClickListener(logoutListener);
       searchField.setVisibility(0);
       showingAlbums = false;
-      if (FacebookRequests.currentUser != null) {
-        setLikeState(frameActivity.getSharedPreferences("u360prefs", 0).getBoolean(FacebookRequests.currentUser.getId(), false));
+      if (FacebookRequests.data != null) {
+        setLikeState(frameActivity.getSharedPreferences("u360prefs", 0).getBoolean(FacebookRequests.data.getId(), false));
       }
       // The saved scroll position is applied after the adapter is set so it refers to the current
       // rows.
@@ -667,13 +670,13 @@ public class FacebookWall
   {
     Log.d("FacebookWall", " error code = " + paramInt2 + " " + paramString);
     progressBar.setVisibility(4);
-    // Status 502 and 400 are checked before the Graph error code, so a 400 carrying code 190 only
-    // shows the toast. code is read before error_subcode, so a body without a subcode still keeps
-    // its code.
+    // Graph nests its error code under "error". An invalid session (190 or 102) is checked before
+    // the status, since it arrives as a 400. code is read before error_subcode, so a body without
+    // a subcode still keeps its code.
     int code = 0;
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject localJSONObject = new JSONObject(paramString).getJSONObject("error");
       code = localJSONObject.getInt("code");
       localJSONObject.getInt("error_subcode");
     }
@@ -681,21 +684,21 @@ public class FacebookWall
     {
       e.printStackTrace();
     }
-    if (paramInt2 == 502)
+    if (code == 190 || code == 102)
+    {
+      // Session is no longer valid: clear it and log in again
+      Toast.makeText(frameActivity, "Unable to Authorize, Session Invalid", 0).show();
+      SessionHelper.clearAccessToken(frameActivity);
+      startActivity(new Intent(this, FacebookLogin.class));
+      finish();
+    }
+    else if (paramInt2 == 502)
     {
       showDialog(0);
     }
     else if (paramInt2 == 400)
     {
       Toast.makeText(frameActivity, "Unable to Fetch Data, Please retry", 0).show();
-    }
-    else if (code == 190 || code == 102)
-    {
-      // Session is no longer valid: clear it and log in again
-      Toast.makeText(frameActivity, "Unable to Authorize, Session Invalid", 0).show();
-      SessionHelper.clearToken(frameActivity);
-      startActivity(new Intent(this, FacebookLogin.class));
-      finish();
     }
   }
 
@@ -708,7 +711,8 @@ public class FacebookWall
     switch (paramInt)
     {
     case 1:
-      // app access token
+      // app access token, sent as the text "access_token=X"
+      FacebookRequests.accessToken = paramString.split("=")[1];
       requestUserInfo();
       break;
     case 2:
@@ -723,12 +727,12 @@ public class FacebookWall
       break;
     case 3:
       // page profile
-      FacebookRequests.pageProfile = new Gson().fromJson(paramString, Profile.class);
-      if (FacebookRequests.pageProfile.getThumbnailUrl() == null) {
-        FacebookRequests.pageProfile.setThumbnailUrl(AppUtils.resolveRedirect("https://graph.facebook.com/"
-            + FacebookRequests.pageProfile.getId() + "/picture?type=normal"));
+      FacebookRequests.profile = new Gson().fromJson(paramString, Profile.class);
+      if (FacebookRequests.profile.getThumbnailUrl() == null) {
+        FacebookRequests.profile.setThumbnailUrl(AppUtils.resolveRedirect("https://graph.facebook.com/"
+            + FacebookRequests.profile.getId() + "/picture?type=normal"));
       }
-      showProfile(FacebookRequests.pageProfile);
+      showProfile(FacebookRequests.profile);
       // Album requests made while the token was missing are recorded in pendingRequests; in that
       // case the albums are fetched here instead of the feed.
       if (pendingRequests.contains(4))
@@ -753,8 +757,8 @@ public class FacebookWall
       break;
     case 5:
       // current user
-      FacebookRequests.currentUser = new Gson().fromJson(paramString, Data.class);
-      Log.d("FacebookWall", " Got user pfofile " + FacebookRequests.currentUser.getId());
+      FacebookRequests.data = new Gson().fromJson(paramString, Data.class);
+      Log.d("FacebookWall", " Got user pfofile " + FacebookRequests.data.getId());
       requestPageInfo();
       break;
     case 6:
@@ -795,8 +799,8 @@ public class FacebookWall
   {
     // Opens the post-details screen in compose mode (isPostToWall) for the page.
     Intent localIntent = new Intent(this, FacebookPostDetails.class);
-    localIntent.putExtra("facebookName", FacebookRequests.pageProfile.getName());
-    localIntent.putExtra("facebookImageURL", FacebookRequests.pageProfile.getThumbnailUrl());
+    localIntent.putExtra("facebookName", FacebookRequests.profile.getName());
+    localIntent.putExtra("facebookImageURL", FacebookRequests.profile.getThumbnailUrl());
     localIntent.putExtra("isPostToWall", true);
     startActivityForResult(localIntent, 0);
   }
@@ -835,6 +839,7 @@ public class FacebookWall
   @Override
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
     // -1 is RESULT_OK. The post touched last is fetched again (request 6), so its counts and like
     // state refresh in place.
     if (paramInt2 == -1) {
@@ -903,9 +908,9 @@ public class FacebookWall
     }
     // Token source in order: the live session, then a token saved earlier, otherwise the login
     // flow.
-    AccessToken token = SessionHelper.loadToken(frameActivity);
+    AccessToken token = SessionHelper.loadAccessToken(frameActivity);
     if (FacebookHelper.isLoggedIn()) {
-      FacebookRequests.accessToken = FacebookHelper.getAccessToken();
+      FacebookRequests.accessToken = FacebookHelper.getAccessToken2();
     } else if (token != null) {
       FacebookRequests.accessToken = token.getToken();
     } else {
@@ -940,9 +945,9 @@ public class FacebookWall
     {
       ArrayList list = new ArrayList();
       list.add(new BasicNameValuePair("mid", "" + moduleId));
-      String url = AppUtils.buildUrl(frameActivity, StringIds.socialDataUrl, list);
+      String url = AppUtils.buildFeedUrlWithParams(frameActivity, StringIds.socialDataUrl, list);
       dataLoader = new DownloadTask(this, "socialdata_" + moduleId, "socialdata", url, socialDataStore, false, this);
-      dataLoader.download();
+      dataLoader.start();
     }
     else
     {

@@ -34,10 +34,10 @@ final class LikeRequestCallback implements Request.Callback {
 				if (success) {
 					// wall.unliking picks the code: 2 or 1 on success, 5 or 4 on failure, matching
 					// WallResultHandler.
-					this.wall.requestHandler.sendEmptyMessage(this.wall.unliking
+					this.wall.facebookHandler.sendEmptyMessage(this.wall.isUnlike
 							? 2 : 1);
 				} else {
-					this.wall.requestHandler.sendEmptyMessage(this.wall.unliking
+					this.wall.facebookHandler.sendEmptyMessage(this.wall.isUnlike
 							? 5 : 4);
 				}
 				this.wall.refresh();

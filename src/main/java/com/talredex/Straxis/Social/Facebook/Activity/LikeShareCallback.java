@@ -37,12 +37,12 @@ final class LikeShareCallback implements Request.Callback
                 // refreshCounts.
                 if (graphResponse.getBoolean("success"))
                 {
-                    details.handler.sendEmptyMessage(details.isLikeRequest ? 5 : 2);
+                    details.handler.sendEmptyMessage(details.isUnlikeRequest ? 5 : 2);
                 }
                 else
                 {
                     // Both branches send 3, so any false result reports a failed Like.
-                    details.handler.sendEmptyMessage(details.isLikeRequest ? 3 : 3);
+                    details.handler.sendEmptyMessage(details.isUnlikeRequest ? 3 : 3);
                 }
                 FacebookPostDetails.refreshCounts(details);
             }

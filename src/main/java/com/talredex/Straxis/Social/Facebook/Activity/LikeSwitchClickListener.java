@@ -11,10 +11,10 @@ final class LikeSwitchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The label is read after toggleLiking runs. true is passed when it doesn't start with
+		// The label is read after saveLikeState runs. true is passed when it doesn't start with
 		// "Un".
-		this.wall.toggleLiking();
-		this.wall.setLikeState(!this.wall.likeButton.getText()
+		FacebookWall.saveLikeState(this.wall);
+		FacebookWall.applyLikeState(this.wall, !this.wall.likeButton.getText()
 				.toString().startsWith("Un"));
 	}
 }

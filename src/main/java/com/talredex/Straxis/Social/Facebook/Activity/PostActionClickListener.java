@@ -25,9 +25,9 @@ final class PostActionClickListener implements View.OnClickListener
 			
 		if (!FacebookHelper.isLoggedIn())
 		{
-			// When logged out, the action name is kept in pendingPhotoId and replayed after login.
-			details.hasPendingAction = true;
-			details.pendingPhotoId = data[1];
+			// When logged out, the action name is kept in pendingAction and replayed after login.
+			details.actionPending = true;
+			details.pendingAction = data[1];
 			details.registerListeners();
 		}
 		else
@@ -38,11 +38,11 @@ final class PostActionClickListener implements View.OnClickListener
 			}
 			else if (data[1].equalsIgnoreCase("like"))
 			{
-				details.unlikeOnFacebook(details.isPhoto ? details.photoId : details.post.getId());
+				details.likeOnFacebook(details.isPhoto ? details.photoId : details.post.getId());
 			}
 			else if (data[1].equalsIgnoreCase("unlike"))
 			{  
-				details.likeOnFacebook(details.isPhoto ? details.photoId : details.post.getId());
+				details.unlikeOnFacebook(details.isPhoto ? details.photoId : details.post.getId());
 			}
 			else if (data[1].equalsIgnoreCase("comment"))
 			{

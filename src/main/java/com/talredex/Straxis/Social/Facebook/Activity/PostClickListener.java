@@ -21,12 +21,12 @@ final class PostClickListener implements View.OnClickListener {
 		// The index must fall within the feed data. For example, a tag starting "2|" selects the
 		// third post. selectedPostId is set before login, so a later result can reload that post.
 		int index = Integer.valueOf(this.wall.pendingArgs[0]);
-		this.wall.selectedPostId = ((Post) this.wall.feed.getData().get(index))
+		this.wall.selectedPostId = ((Post) this.wall.feed.getPosts().get(index))
 				.getId();
 		if (!FacebookHelper.isLoggedIn()) {
-			this.wall.requestLogin(wall.pendingArgs);
-		} else {
 			this.wall.connectSession(wall.pendingArgs);
+		} else {
+			FacebookWall.handlePostAction(this.wall, wall.pendingArgs);
 		}
 	}
 }

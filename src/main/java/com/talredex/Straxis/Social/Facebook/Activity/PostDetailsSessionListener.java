@@ -27,12 +27,12 @@ final class PostDetailsSessionListener implements SessionListener
 		
 		// The session is saved and the token set before resuming, so the replayed action uses the
 		// new token.
-		SessionHelper.clearSession(details.frameActivity);
-        SessionHelper.saveSession(sess, details.frameActivity);
+		SessionHelper.clearAccessToken(details.frameActivity);
+        SessionHelper.saveAccessToken(sess, details.frameActivity);
        FacebookRequests.accessToken = sess.getAccessToken(); 
-       if (details.hasPendingAction)
+       if (details.actionPending)
        {
-           FacebookPostDetails.resumePendingAction(details, details.pendingPhotoId);
+           FacebookPostDetails.resumePendingAction(details, details.pendingAction);
        }
 	}
 	
@@ -40,7 +40,7 @@ final class PostDetailsSessionListener implements SessionListener
 	public final void onError()
 	{
 		// Dropping the queued action keeps a later successful login from replaying it.
-		details.hasPendingAction = false;
-		details.pendingPhotoId = null;
+		details.actionPending = false;
+		details.pendingAction = null;
 	}
 }

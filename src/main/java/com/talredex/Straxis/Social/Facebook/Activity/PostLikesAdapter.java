@@ -71,7 +71,7 @@ public final class PostLikesAdapter extends ArrayAdapter<Data> {
 
 		String url = "https://graph.facebook.com/"
 				+ getItem(position).getFrom().getId() + "/picture";
-		details.imageLoader.displayImage(url, userPicView, null, 0);
+		details.imageLoader.displayAnimated(url, userPicView, null, 0);
 
 		TextView textView = (TextView) view.findViewById(R.id.user_name);
 		textView.setText(getItem(position).getFrom().getName());
@@ -81,7 +81,7 @@ public final class PostLikesAdapter extends ArrayAdapter<Data> {
 
 		TextView timeView = (TextView) view.findViewById(R.id.comment_time);
 		// The time is shown relative to now, using the screen's dateFormat.
-		String formattedTime = AppUtils.formatRelativeTime(getItem(
+		String formattedTime = AppUtils.formatTimeAgo(getItem(
 				position).getCreatedTime(), details.dateFormat);
 		timeView.setText(formattedTime);
 

@@ -35,7 +35,7 @@ final class ShareRequestCallback implements Request.Callback {
 			} catch (JSONException e) {
 				Log.i("FacebookWall", "JSON error " + e.getMessage());
 			}
-			this.wall.requestHandler.sendEmptyMessage(3);
+			this.wall.facebookHandler.sendEmptyMessage(3);
 		}
 		FacebookRequestError error = response.getError();
 		if (error != null) {

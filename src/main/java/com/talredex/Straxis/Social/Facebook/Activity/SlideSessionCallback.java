@@ -21,8 +21,8 @@ final class SlideSessionCallback implements SessionListener
 	@Override
 	public void onLoggedIn(Session session) 
 	{
-		SessionHelper.clearSession(buttons.context);
-		SessionHelper.saveSession(session, buttons.context);
+		SessionHelper.clearAccessToken(buttons.frameActivity);
+		SessionHelper.saveAccessToken(session, buttons.frameActivity);
 		FacebookRequests.accessToken = session.getAccessToken();
 		buttons.requestLike(buttons.currentPhotoId);
 	}

@@ -222,10 +222,10 @@ public class SlideWithButtons extends Slide implements RequestCallback {
     	if(getCurrentFragment() != null) {
     		setupButtons(getCurrentFragment());
     		
-	    	// While isVisible is true, the bar is hidden and its earlier state is saved only once,
-	    	// because wasHidden stops a second save. When isVisible turns false, the saved state
+	    	// While zoomed is true, the bar is hidden and its earlier state is saved only once,
+	    	// because wasHidden stops a second save. When zoomed turns false, the saved state
 	    	// is restored once; after that, each call toggles the bar.
-	    	if(isVisible) {
+	    	if(zoomed) {
 	    		if(!wasHidden) {
 		    		wasVisible = buttonsVisible;
 		    		buttonsVisible = false;

@@ -12,7 +12,7 @@ final class WallImageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Touches views, so it is posted through runOnUiThread.
-		wall.zoomImage.displayBitmap(wall.photoBitmap);
+		wall.zoomImage.setImage(wall.photoBitmap);
 		wall.loadingBar.setVisibility(View.INVISIBLE);
 	}
 }

@@ -79,10 +79,9 @@ public final class WallPagingAdapter extends com.a.a.a.c
     @Override
     protected final void c(){
         PostAdapter adapter = (PostAdapter)a();
-        // feed posts and the adapter both get the page, which keeps the list WallPostClickListener
-        // searches in step with what is shown.
+        // The adapter holds the feed's own post list, so adding the page through it keeps the list
+        // WallPostClickListener searches in step with what is shown.
         if (pageData != null){
-            wall.feed.getPosts().addAll(pageData.getPosts());
             wall.feed.setPaging(pageData.getPaging());
             adapter.addPosts(pageData.getPosts());
             nextPage = wall.feed.getPaging().getNext();

@@ -43,10 +43,10 @@ final class WallPostClickListener implements View.OnClickListener
 
         // Nothing opens when no post matched.
         if (wall.selectedPost != null){
-            wall.updateLikeButton(wall.selectedPost, selectedIndex);
+            FacebookWall.createPhotoDialog(wall, wall.selectedPost, selectedIndex);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-                wall.zoomInFrom(v);
+                FacebookWall.zoomImageFromThumb(wall, v);
             } else {
                 wall.photoDialog.show();
             }

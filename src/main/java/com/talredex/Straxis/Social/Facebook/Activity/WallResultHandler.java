@@ -21,11 +21,11 @@ final class WallResultHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 1:
 			toastMessage = "Liked";
-			wall.loadPost(wall.selectedPostId);
+			FacebookWall.requestPost(wall, wall.selectedPostId);
 			break;
 		case 2:
 			toastMessage = "UnLiked";
-			wall.loadPost(wall.selectedPostId);
+			FacebookWall.requestPost(wall, wall.selectedPostId);
 			break;
 		case 3:
 			toastMessage = "Post Shared";

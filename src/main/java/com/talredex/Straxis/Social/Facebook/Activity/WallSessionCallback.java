@@ -23,15 +23,15 @@ final class WallSessionCallback implements SessionListener {
 	@Override
 	public final void onLoggedIn(Session session) {
 		// Clear session and save
-				SessionHelper.clearSession(this.wall.frameActivity);
-				SessionHelper.saveSession(session, this.wall.frameActivity);
+				SessionHelper.clearAccessToken(this.wall.frameActivity);
+				SessionHelper.saveAccessToken(session, this.wall.frameActivity);
 
 		// Save access token
 				FacebookRequests.accessToken = session.getAccessToken();
 
 		// Check if arguments are present then connect session
 				if (this.wall.hasShareArgs) {
-					this.wall.connectSession(this.wall.shareArgs);
+					FacebookWall.handlePostAction(this.wall, this.wall.pendingArgs);
 				}
 	}
 

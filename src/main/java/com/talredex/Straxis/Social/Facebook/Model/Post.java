@@ -123,6 +123,10 @@ public class Post implements Parcelable {
 	public final String getName() {
 		return name;
 	}
+
+	public final void setName(String name) {
+		this.name = name;
+	}
 	
 	public final void setCreatedTime(String createdTime) {
 		this.createdTime = createdTime;

@@ -173,6 +173,8 @@ public final class AsyncRequestTask {
 					// then comes from getErrorStream, and any error status is reported as 400.
 					response = readStream(conn.getInputStream());
 					responseCode = HttpStatus.SC_OK;
+					// A success after a failed attempt is no longer a failure.
+					failed = false;
 					// The first success ends the loop with no further attempts.
 					return;
 				} catch(FileNotFoundException e) {

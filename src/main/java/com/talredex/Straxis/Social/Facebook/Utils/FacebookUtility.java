@@ -1,7 +1,7 @@
 package com.talredex.Straxis.Social.Facebook.Utils;
 
 import android.app.Application;
-import android.net.http.AndroidHttpClient;
+import org.apache.http.client.HttpClient;
 
 import java.util.Hashtable;
 
@@ -13,7 +13,7 @@ public class FacebookUtility extends Application {
 
 	public static String accessToken = null;
 	public static String sessionKey = null;
-	public static AndroidHttpClient httpClient = null;
+	public static HttpClient httpClient = null;
 
 	/**
 	 * Hashtable methods are synchronized, so worker threads can reach this shared map through

@@ -137,7 +137,7 @@ public final class PostAdapter extends ArrayAdapter<Post> {
 		TextView userName = (TextView) v.findViewById(ViewIds.postUserName);
 		userName.setText(getItem(position).getFrom().getName());
 		TextView itemDate = (TextView) v.findViewById(ViewIds.postDate);
-		itemDate.setText(AppUtils.formatRelativeTime(getItem(position).getCreatedTime(), dateFormat));
+		itemDate.setText(AppUtils.formatTimeAgo(getItem(position).getCreatedTime(), dateFormat));
 		
 		Button itemLike = (Button) v.findViewById(ViewIds.likeButton);
 		// Reset to Like with a "|like" tag for recycled rows. It switches to Unlike when

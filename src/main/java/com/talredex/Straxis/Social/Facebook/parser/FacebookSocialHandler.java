@@ -43,7 +43,6 @@ public final class FacebookSocialHandler extends ParcelHandler
 	{
 		try 
 		{
-			this.textBuffer.setLength(0);
 			this.textBuffer.append(ch, start, length);
 		} 
 		catch(Exception ex) 

@@ -112,8 +112,8 @@ public class LinkedInLanding extends BaseLinkedInActivity implements StatusCallb
 	@Override 
 	protected void onBackButtonPressed(final View v)
 	{
-		final WebViewFragment webviewFragment = (WebViewFragment)getSupportFragmentManager().findFragmentById(ViewIds.ex);
-		if(webviewFragment.canGoBack())
+		final WebViewFragment webviewFragment = (WebViewFragment)getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+		if(webviewFragment != null && webviewFragment.canGoBack())
 		{
 			webviewFragment.goBackOrFinish();
 		}
@@ -128,8 +128,8 @@ public class LinkedInLanding extends BaseLinkedInActivity implements StatusCallb
 	@Override 
 	public void onBackPressed()
 	{
-		final WebViewFragment webviewFragment = (WebViewFragment)getSupportFragmentManager().findFragmentById(ViewIds.ex);
-		if(webviewFragment.canGoBack())
+		final WebViewFragment webviewFragment = (WebViewFragment)getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+		if(webviewFragment != null && webviewFragment.canGoBack())
 		{
 			webviewFragment.goBackOrFinish();
 		}

@@ -47,14 +47,13 @@ public class LinkedInLogin extends BaseFrameActivity implements StatusCallback
 	private RequestTokenTask requestTokenTask;
 			
 	/**
-	 * Shared with RequestTokenTask, which requests the token through it. The scopes form one
-	 * '+'-joined string.
+	 * Shared with RequestTokenTask, which requests the token through it. linkedin-j 1.0.416 takes
+	 * no scope here, so the application's default permissions apply.
 	 */
 	LinkedInOAuthService oauthService = LinkedInOAuthServiceFactory
 			.getInstance().createLinkedInOAuthService(
 					"YOUR_LINKEDIN_CONSUMER_KEY",
-					"YOUR_LINKEDIN_CONSUMER_SECRET",
-					"rw_nus+r_fullprofile+r_network+w_messages+r_basicprofile+rw_groups+r_emailaddress+r_contactinfo+rw_company_admin"
+					"YOUR_LINKEDIN_CONSUMER_SECRET"
 			);
 	
 	private int moduleId;

@@ -121,12 +121,12 @@ public class BaseFragment extends Fragment {
 	public final void openJobDetails() {
 		// A null or empty link shows a toast and opens nothing. The page opens untagged, so it
 		// replaces the current back stack entry.
-		if (SocialRequests.linkedInLinks.getJobsLink() == null || SocialRequests.linkedInLinks.getJobsLink().isEmpty()) {
+		if (SocialRequests.linkedinData.getJobLink() == null || SocialRequests.linkedinData.getJobLink().isEmpty()) {
 			Toast.makeText(getActivity(), "Job details not found", Toast.LENGTH_LONG).show();
 		} else {
 			detailsFragment = new WebViewFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("Link", SocialRequests.linkedInLinks.getJobsLink());
+			bundle.putString("Link", SocialRequests.linkedinData.getJobLink());
 			detailsFragment.setArguments(bundle);
 			replaceFragment(detailsFragment, null);
 		}
@@ -134,12 +134,12 @@ public class BaseFragment extends Fragment {
 	
 	public final void openCompanyDetails() {
 		// Same rules as openJobDetails, using the companies link.
-		if (SocialRequests.linkedInLinks.getCompaniesLink() == null || SocialRequests.linkedInLinks.getCompaniesLink().isEmpty()) {
+		if (SocialRequests.linkedinData.getCompanyLink() == null || SocialRequests.linkedinData.getCompanyLink().isEmpty()) {
 			Toast.makeText(getActivity(), "Company details not found", Toast.LENGTH_LONG).show();
 		} else {
 			detailsFragment = new WebViewFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("Link", SocialRequests.linkedInLinks.getCompaniesLink());
+			bundle.putString("Link", SocialRequests.linkedinData.getCompanyLink());
 			detailsFragment.setArguments(bundle);
 			replaceFragment(detailsFragment, null);
 		}
@@ -148,24 +148,24 @@ public class BaseFragment extends Fragment {
 	
 	public final void openGroupDetails() {
 		// Same rules as openJobDetails, using the groups link.
-		if (SocialRequests.linkedInLinks.getGroupsLink()== null || SocialRequests.linkedInLinks.getGroupsLink().isEmpty()) {
+		if (SocialRequests.linkedinData.getJoinLink()== null || SocialRequests.linkedinData.getJoinLink().isEmpty()) {
 			Toast.makeText(getActivity(), "Group details not found", Toast.LENGTH_LONG).show();
 		} else {
 			detailsFragment = new WebViewFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("Link", SocialRequests.linkedInLinks.getGroupsLink());
+			bundle.putString("Link", SocialRequests.linkedinData.getJoinLink());
 			detailsFragment.setArguments(bundle);
 			replaceFragment(detailsFragment, null);
 		}
 	}
 	public final void openClassmatesDetails() {
 		// Same rules as openJobDetails, using the classmates link.
-		if (SocialRequests.linkedInLinks.getClassmatesLink() == null || SocialRequests.linkedInLinks.getClassmatesLink().isEmpty()) {
+		if (SocialRequests.linkedinData.getClassmateLink() == null || SocialRequests.linkedinData.getClassmateLink().isEmpty()) {
 			Toast.makeText(getActivity(), "Classmates details not found", Toast.LENGTH_LONG).show();
 		} else {
 			detailsFragment = new WebViewFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("Link", SocialRequests.linkedInLinks.getClassmatesLink());
+			bundle.putString("Link", SocialRequests.linkedinData.getClassmateLink());
 			detailsFragment.setArguments(bundle);
 			replaceFragment(detailsFragment, null);
 		}

@@ -95,7 +95,7 @@ public class ClassmatesDetailsFragment extends BaseFragment {
 		if (fragment.person.getPictureUrl() != null) {
 			pictureView.setTag(fragment.person.getPictureUrl());
 			fragment.imageLoader.display(fragment.person.getPictureUrl(), pictureView,
-					new ProfilePictureListener(fragment));
+					new ClassmatesItemSizeSpec(fragment));
 		} else {
 			pictureView.setBackgroundResource(DrawableIds.default_avatar);
 		}

@@ -21,7 +21,7 @@ final class ClassmatesDetailsHandler extends Handler {
         fragment.setLoading(false);
         fragment.scrollView.setVisibility(View.VISIBLE);
         if (message.what == 0) {
-            fragment.populateDetails();
+            ClassmatesDetailsFragment.showProfile(fragment);
         } else if (message.what == 1) {
             Toast.makeText(fragment.getActivity(), "Message Sent", Toast.LENGTH_LONG).show();
         }

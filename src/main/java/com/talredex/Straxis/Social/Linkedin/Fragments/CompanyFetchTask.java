@@ -43,8 +43,8 @@ final class CompanyFetchTask extends AsyncTask {
 		 try {
 			// out is kept only for logging; an IOException leaves companyIds unparsed and out
 			// null.
-			out = fragment.getSession().b(url).toString();
-			CompanyFragment.parseCompanyIds(fragment, fragment.getSession().b(url));
+			out = fragment.getSession().fetchApiResource(url).toString();
+			CompanyFragment.readCompanyIds(fragment, fragment.getSession().fetchApiResource(url));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 	

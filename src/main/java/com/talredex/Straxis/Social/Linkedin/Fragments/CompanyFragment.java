@@ -85,7 +85,7 @@ public class CompanyFragment extends BaseFragment {
 		// An AsyncTask runs only once, so a new task replaces one that is not running, has
 		// finished or was cancelled.
 		if (!idsTask.isRunning() || idsTask.getStatus().equals(AsyncTask.Status.FINISHED) || idsTask.isCancelled()) {
-			idsTask = new CompanyFetchTask(this);
+			idsTask = new CompanyFetchTask(this, (byte) 0);
 		}
 		idsTask.execute();
 	}
@@ -120,9 +120,9 @@ public class CompanyFragment extends BaseFragment {
 		imageLoader = new ImageLoader(getActivity());
 
 		// All three tasks exist from here on, so onDestroy can query them.
-		idsTask = new CompanyFetchTask(this);
-		detailTask = new CompanyUnfollowTask(this);
-		companyTask = new CompanyFollowTask(this);
+		idsTask = new CompanyFetchTask(this, (byte) 0);
+		detailTask = new CompanyUnfollowTask(this, (byte) 0);
+		companyTask = new CompanyFollowTask(this, (byte) 0);
 		return myFragmentView;
 	}
 

@@ -47,7 +47,7 @@ final class CompanyLogoTask extends AsyncTask {
             Log.d("Fetch URL", fetchUrl);
             response = null;
             try {
-                response = JobFragment.readResponse(fragment.getSession().fetch(fetchUrl));
+                response = JobFragment.readStream(fragment.getSession().fetchApiResource(fetchUrl));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -21,7 +21,7 @@ final class CompanyUnfollowTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] arg0) {
 		// Keyed by fragment.companyId, not by company.getId() as in the follow task.
-		fragment.session.a(fragment.companyId);
+		fragment.session.unfollowCompany(fragment.companyId);
 		return null;
 	}
 

@@ -43,7 +43,7 @@ public class GroupFragment extends BaseFragment {
 		if (!loadTask.isRunning()
 				|| loadTask.getStatus().equals(AsyncTask.Status.FINISHED)
 				|| loadTask.isCancelled()) {
-			loadTask = new GroupFetchTask(this);
+			loadTask = new GroupFetchTask(this, (byte) 0);
 		}
 		loadTask.execute();
 	}
@@ -69,7 +69,7 @@ public class GroupFragment extends BaseFragment {
 
 		// onResume and onDestroy call loadTask without a null check, so it must exist once the
 		// view is created.
-		loadTask = new GroupFetchTask(this);
+		loadTask = new GroupFetchTask(this, (byte) 0);
 
 		return rootView;
 	}

@@ -67,6 +67,13 @@ public class JobDetailsFragment extends BaseFragment {
 	private View.OnClickListener bookmarkClickListener = new JobBookmarkClickListener(this);
 
 	/**
+	 * Marks the job as bookmarked; the load task calls it when the user's bookmarks hold the job.
+	 */
+	static void markBookmarked(JobDetailsFragment fragment) {
+		fragment.bookmarked = true;
+	}
+
+	/**
 	 * Does nothing once the fragment has no activity. A bookmarked job gets bookmarkClickListener,
 	 * and any other job gets applyClickListener.
 	 */
@@ -148,7 +155,7 @@ public class JobDetailsFragment extends BaseFragment {
 		List<JobFunction> functionList = job.getPosition()
 				.getJobFunctions().getJobFunctionList();
 		if (functionList.isEmpty()) {
-			rootView.findViewById(ViewIds.experience_row).setVisibility(View.GONE);
+			rootView.findViewById(ViewIds.functions_row).setVisibility(View.GONE);
 		} else {
 			// Names are joined with ", ", so two functions A and B read "A, B". A single one gets
 			// no separator.
@@ -217,9 +224,9 @@ public class JobDetailsFragment extends BaseFragment {
 		imageLoader = new ImageLoader(this.context);
 		
 		// onDestroy and onResume use these tasks without a null check, so they must be set here.
-		jobLoadTask = new LoadJobTask(this);
-		bookmarksTask = new UnbookmarkJobTask(this);
-		logoTask = new BookmarkJobTask(this);
+		jobLoadTask = new LoadJobTask(this, (byte) 0);
+		bookmarksTask = new UnbookmarkJobTask(this, (byte) 0);
+		logoTask = new BookmarkJobTask(this, (byte) 0);
 		
 		return rootView;
 	}
@@ -250,7 +257,7 @@ public class JobDetailsFragment extends BaseFragment {
 			if (!jobLoadTask.isRunning()
 					|| jobLoadTask.getStatus().equals(AsyncTask.Status.FINISHED)
 					|| jobLoadTask.isCancelled()) {
-				jobLoadTask = new LoadJobTask(this);
+				jobLoadTask = new LoadJobTask(this, (byte) 0);
 			}
 			jobLoadTask.execute();
 		}

@@ -83,7 +83,7 @@ public class JobFragment extends BaseFragment {
 		if (!companyIdsTask2.isRunning()
 				|| companyIdsTask2.getStatus().equals(AsyncTask.Status.FINISHED)
 				|| companyIdsTask2.isCancelled()) {
-			companyIdsTask2 = new CompanyLogoTask(this);
+			companyIdsTask2 = new CompanyLogoTask(this, (byte) 0);
 		}
 		companyIdsTask2.execute(new HashSet[] { companyIds });
 	}
@@ -108,7 +108,7 @@ public class JobFragment extends BaseFragment {
 		if (!searchTask.isRunning()
 				|| searchTask.getStatus().equals(AsyncTask.Status.FINISHED)
 				|| searchTask.isCancelled()) {
-			searchTask = new JobSearchTask(this);
+			searchTask = new JobSearchTask(this, (byte) 0);
 		}
 
 		// Empty or null text runs the task with no arguments.
@@ -161,13 +161,13 @@ public class JobFragment extends BaseFragment {
 		searchBox
 				.setOnEditorActionListener(new JobSearchEditorActionListener(
 						this));
-		searchBox.addTextChangedListener(new SearchTextWatcher(this));
+		searchBox.addTextChangedListener(new SearchTextWatcher(this, (byte) 0));
 		searchButton.setOnClickListener(new JobSearchClickListener(this));
 		clearButton.setOnClickListener(new RetryClickListener(this));
 		// search, fetchCompanyLogos and onDestroy use these tasks without null checks, so they are
 		// created with the view.
-		searchTask = new JobSearchTask(this);
-		companyIdsTask2 = new CompanyLogoTask(this);
+		searchTask = new JobSearchTask(this, (byte) 0);
+		companyIdsTask2 = new CompanyLogoTask(this, (byte) 0);
 
 		return rootView;
 	}

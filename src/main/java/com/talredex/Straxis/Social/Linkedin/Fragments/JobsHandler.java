@@ -26,7 +26,7 @@ final class JobsHandler extends Handler {
             case 0: // show loading state
                 fragment.setLoading(true);
                 fragment.searchBox.setEnabled(false);
-                fragment.showJobs(fragment.jobs);
+                fragment.fetchCompanyLogos(fragment.jobs);
                 break;
             case 1: // hide loading state and display jobs
                 Log.d("LinkedInJobs", "Jobs found: " + fragment.jobs.toString());

@@ -44,7 +44,7 @@ public class JoinFragment extends BaseFragment {
 	ImageLoader imageLoader;
 	Parcelable listState;
 
-	Handler handler = new GroupPostsHandler(this);
+	Handler handler = new GroupDetailsHandler(this);
 	View.OnClickListener clickListener = new JoinClickListener(this);
 
 	@Override

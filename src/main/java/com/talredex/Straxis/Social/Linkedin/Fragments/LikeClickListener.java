@@ -23,7 +23,7 @@ final class LikeClickListener implements View.OnClickListener {
             if(!fragment.loadLikesTask.isRunning()
                     || this.fragment.loadLikesTask.getStatus().equals(AsyncTask.Status.FINISHED)
                     || this.fragment.loadLikesTask.isCancelled()) {
-                fragment.loadLikesTask = new UnlikePostTask(this.fragment, (byte) 0);
+                fragment.loadLikesTask = new UnlikePostTask(this.fragment);
             }
             this.fragment.loadLikesTask.execute(new Void[0]);
         } else {

@@ -35,11 +35,11 @@ final class PeopleSearchTask extends AsyncTask {
 				ProfileField.HEADLINE, ProfileField.PICTURE_URL, ProfileField.DISTANCE, ProfileField.API_STANDARD_PROFILE_REQUEST);
 		
 		EnumSet<FacetField> facets = EnumSet.of(FacetField.NAME, FacetField.CODE, FacetField.BUCKET_NAME, FacetField.BUCKET_CODE, FacetField.BUCKET_COUNT);
-		List<Parameter> facetFields = new ArrayList<Parameter>();
-		facetFields.add(new Parameter(FacetType.NETWORK, "F"));
-		facetFields.add(new Parameter(FacetType.NETWORK, "S"));
-		facetFields.add(new Parameter(FacetType.NETWORK, "A"));
-		facetFields.add(new Parameter(FacetType.NETWORK, "O"));
+		List<Parameter<FacetType, String>> facetFields = new ArrayList<Parameter<FacetType, String>>();
+		facetFields.add(new Parameter<FacetType, String>(FacetType.NETWORK, "F"));
+		facetFields.add(new Parameter<FacetType, String>(FacetType.NETWORK, "S"));
+		facetFields.add(new Parameter<FacetType, String>(FacetType.NETWORK, "A"));
+		facetFields.add(new Parameter<FacetType, String>(FacetType.NETWORK, "O"));
 		
 		peopleSearch = this.fragment.apiClient.searchPeople(navigators, profileFields, facets, facetFields);
 		this.fragment.peopleResponse = peopleSearch.getPeople();

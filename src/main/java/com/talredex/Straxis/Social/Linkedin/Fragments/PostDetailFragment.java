@@ -60,20 +60,20 @@ public class PostDetailFragment extends BaseFragment {
 	LinearLayout							footerContainer;
 	EditText commentInput;
 	String									postUrl;
-	View.OnClickListener joinClickListener = new JoinClickListener(this);
-	View.OnClickListener bookmarkClickListener = new AddCommentClickListener(this);
+	View.OnClickListener joinClickListener = new LikeClickListener(this);
+	View.OnClickListener bookmarkClickListener = new CommentClickListener(this);
 	Handler handler = new PostDetailHandler(this);
 
 	/**
-	 * A true value shows the "like" string and false shows "unlike". Nothing changes while the
-	 * fragment has no activity, because the strings come from it.
+	 * A liked post (true) shows the "unlike" string and false shows "like". Nothing changes while
+	 * the fragment has no activity, because the strings come from it.
 	 */
 	static void updateJoinButton(PostDetailFragment fragment, boolean selected) {
 		if ((LinkedInLanding) fragment.getActivity() != null) {
 			if (selected) {
-				fragment.joinButton.setText(((LinkedInLanding) fragment.getActivity()).getString(R.string.cmn_like));
-			} else {
 				fragment.joinButton.setText(((LinkedInLanding) fragment.getActivity()).getString(R.string.cmn_unlike));
+			} else {
+				fragment.joinButton.setText(((LinkedInLanding) fragment.getActivity()).getString(R.string.cmn_like));
 			}
 		}
 	}
@@ -111,7 +111,7 @@ public class PostDetailFragment extends BaseFragment {
 				com.talredex.Straxis.Utils.ImageLoader loader = fragment.imageLoader;
 				String pictureUrl = fragment.post.getCreator().getPictureUrl();
 				fragment.getActivity();
-				loader.displayImage(pictureUrl, fragment.creatorPicture, null);
+				loader.display(pictureUrl, fragment.creatorPicture, null);
 			} else {
 				fragment.creatorPicture.setBackgroundResource(R.drawable.default_profile);
 			}
@@ -121,7 +121,7 @@ public class PostDetailFragment extends BaseFragment {
 		TextView dateView = fragment.dateView;
 		long longValue = fragment.post.getCreationTimestamp();
 		SimpleDateFormat dateFormat = fragment.dateFormat;
-		dateView.setText(formatTimestamp(longValue));
+		dateView.setText(formatTimeAgo(longValue));
 		// Title and summary are separated by a blank line. A null part shows as the text "null"
 		// under Java string concatenation.
 		fragment.summaryView.setText(fragment.post.getTitle() + "\n\n" + fragment.post.getSummary());
@@ -148,7 +148,7 @@ public class PostDetailFragment extends BaseFragment {
 					creatorImage.setTag(pictureUrl);
 					com.talredex.Straxis.Utils.ImageLoader loader = fragment.imageLoader;
 					fragment.getActivity();
-					loader.displayImage(pictureUrl, creatorImage, null);
+					loader.display(pictureUrl, creatorImage, null);
 				} else {
 					creatorImage.setBackgroundResource(R.drawable.default_profile);
 				}
@@ -199,7 +199,7 @@ public class PostDetailFragment extends BaseFragment {
 
 		loadPostTask = new LoadPostTask(this, (byte) 0);
 		loadCommentsTask = new LikePostTask(this, (byte) 0);
-		loadLikesTask = new UnlikePostTask(this, (byte) 0);
+		loadLikesTask = new UnlikePostTask(this);
 		loadExtraTask = new AddCommentTask(this, (byte) 0);
 
 		return layout;

@@ -29,10 +29,10 @@ final class PostDetailHandler extends Handler {
             }
             fragment.separatorView.setVisibility(View.VISIBLE);
             // Depends on LoadPostTask requesting RELATION_TO_VIEWER_IS_LIKED.
-            fragment.updateLikeState(fragment.post.getRelationToViewer().isIsLiked());
+            PostDetailFragment.updateJoinButton(fragment, fragment.post.getRelationToViewer().isIsLiked());
             fragment.joinButton.setOnClickListener(fragment.joinClickListener);
             fragment.secondaryButton.setOnClickListener(fragment.bookmarkClickListener);
-            fragment.populateFooter();
+            PostDetailFragment.showPostDetails(fragment);
         }
     }
 }

@@ -48,7 +48,7 @@ final class ProfileLoadTask extends AsyncTask {
 				this.fragment.connections = this.fragment.person.getRelationToViewer().getRelatedConnections().getPersonList();
 			Log.d("", "mutuallist:::" + this.fragment.connections.size());
 			
-			this.fragment.pictureUrls = this.fragment.getImages(this.fragment.connections);
+			this.fragment.pictureUrls = ClassmatesDetailsFragment.loadPictureUrls(this.fragment, this.fragment.connections);
 		}
 					
 		return null;

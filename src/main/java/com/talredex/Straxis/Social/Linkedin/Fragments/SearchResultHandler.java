@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.talredex.Straxis.Social.Linkedin.Adapters.PersonAdapter;
+import com.talredex.Straxis.Social.Linkedin.adapters.PersonAdapter;
 
 final class SearchResultHandler extends Handler {
   final ClassmatesFragment fragment;

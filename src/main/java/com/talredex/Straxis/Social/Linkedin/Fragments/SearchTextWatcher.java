@@ -24,7 +24,7 @@ final class SearchTextWatcher implements TextWatcher {
         if (charSequence.length() > 0 && charSequence.toString().trim().length() > 0 && fragment.adapter != null) {
             fragment.filterJobs(charSequence.toString());
         } else {
-            fragment.clearResults();
+            fragment.clearFilter();
         }
     }
 

@@ -25,6 +25,6 @@ final class TabClickListener implements TabClickHandler {
                 fragment.openClassmatesDetails();
         }
         tabName = v.getTag().toString();
-        fragment.selectTab(fragment.tabNames.indexOfValue(tabName));        
+        UIFragment.onTabSelected(fragment, fragment.tabNames.indexOfValue(tabName));        
     }
 }

@@ -144,7 +144,7 @@ public class WebViewFragment extends BaseFragment {
 		super.onResume();
 		if (webView != null) {
 			webView.setWebViewClient(webViewClient);
-			new CookieSyncTask(this, (byte) 0).execute(new Void[0]);
+			new CookieSyncTask(this).execute(new Void[0]);
 		}
 	}
 }

@@ -33,7 +33,7 @@ final class WebViewFragmentClient extends WebViewClient {
 
 				synchronized (this) {
 					this.fragment.webView.destroy();
-					this.fragment.releaseWebView();
+					WebViewFragment.clearWebView(this.fragment);
 				} 
 
 				this.fragment.getActivity().finish();
@@ -90,7 +90,7 @@ final class WebViewFragmentClient extends WebViewClient {
 
 			synchronized (this) {
 				this.fragment.webView.destroy();
-				this.fragment.releaseWebView();
+				WebViewFragment.clearWebView(this.fragment);
 			} 
 			
 			this.fragment.getActivity().finish();

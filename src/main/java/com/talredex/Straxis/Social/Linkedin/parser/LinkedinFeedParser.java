@@ -76,12 +76,9 @@ public final class LinkedinFeedParser extends ParcelHandler
     @Override
     public final void characters(final char[] ch, final int start, final int length)
     {
-        // Each call replaces the buffer rather than appending to it. endElement therefore sees
-        // only the text from the most recent characters() call.
+        // Text split over several calls (around entities) is appended; endElement clears it.
         try
         {
-            // replace the buffered text content
-            m_text.setLength(0);
             m_text.append(ch, start, length);
         }
         catch (Exception ex)
