@@ -5,6 +5,7 @@ package host;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
+import javax.xml.validation.Schema;
 
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotRecognizedException;
@@ -21,9 +22,27 @@ public class NamespaceAwareSAXParserFactory extends SAXParserFactory {
 	public SAXParser newSAXParser() throws ParserConfigurationException, SAXException {
 		delegate.setNamespaceAware(isNamespaceAware());
 		delegate.setValidating(isValidating());
-		delegate.setXIncludeAware(isXIncludeAware());
-		delegate.setSchema(getSchema());
 		return delegate.newSAXParser();
+	}
+
+	@Override
+	public void setSchema(Schema schema) {
+		delegate.setSchema(schema);
+	}
+
+	@Override
+	public Schema getSchema() {
+		return delegate.getSchema();
+	}
+
+	@Override
+	public void setXIncludeAware(boolean state) {
+		delegate.setXIncludeAware(state);
+	}
+
+	@Override
+	public boolean isXIncludeAware() {
+		return delegate.isXIncludeAware();
 	}
 
 	@Override

@@ -1,0 +1,141 @@
+package com.talredex.Straxis;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import feedserver.FeedServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app on Robolectric against the local feed server, from its launcher, as the tests and the start do. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
+	private static FeedServer server;
+
+	@BeforeClass
+	public static void startFeedServer() throws Exception {
+		server = new FeedServer(new File("stubs/server/data")).start();
+	}
+
+	@AfterClass
+	public static void stopFeedServer() {
+		server.stop();
+	}
+
+	/** Lets the main looper run what the app's background work posts, until the condition holds or the time is up. */
+	public static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** The next Activity that the given one starts, waiting for its background work. */
+	public static Intent nextStartedActivity(Activity activity, long millis) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, millis);
+		return next[0];
+	}
+
+	/** Starts the Activity an Intent names, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the launcher and then the home screen it opens once the config feed is loaded. */
+	public static Activity home() throws Exception {
+		Straxis launcher = Robolectric.buildActivity(Straxis.class).setup().get();
+		Intent home = nextStartedActivity(launcher, 20000);
+		if (home == null) {
+			throw new AssertionError("the launcher started no home screen");
+		}
+		return start(home);
+	}
+
+	/** Taps the module with this label on the home screen's module list and starts the screen it opens. */
+	public static Activity open(Activity home, String label) throws Exception {
+		AdapterView<?> list = find(home.getWindow().getDecorView(), AdapterView.class);
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			if (texts(row).contains(label)) {
+				list.performItemClick(row, i, adapter.getItemId(i));
+				Intent next = nextStartedActivity(home, 5000);
+				if (next == null) {
+					throw new AssertionError("tapping " + label + " started nothing");
+				}
+				return start(next);
+			}
+		}
+		throw new AssertionError("no module " + label + " on the home screen: " + texts(list));
+	}
+
+	/** The texts of the shown TextViews under a view, in order. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+			ViewGroup group = (ViewGroup) view;
+			if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+				Adapter adapter = ((AdapterView<?>) view).getAdapter();
+				for (int i = 0; i < adapter.getCount(); i++) {
+					texts.addAll(texts(adapter.getView(i, null, group)));
+				}
+			} else {
+				for (int i = 0; i < group.getChildCount(); i++) {
+					texts.addAll(texts(group.getChildAt(i)));
+				}
+			}
+		}
+		return texts;
+	}
+
+	/** The texts shown on an Activity's screen. */
+	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return (T) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
