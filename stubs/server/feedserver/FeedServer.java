@@ -57,11 +57,18 @@ public class FeedServer {
 		final int status;
 		final String type;
 		final byte[] body;
+		final Map<String, String> headers = new LinkedHashMap<>();
 
 		public Reply(int status, String type, byte[] body) {
 			this.status = status;
 			this.type = type;
 			this.body = body;
+		}
+
+		/** Adds a response header (a login challenge such as WWW-Authenticate). */
+		public Reply header(String name, String value) {
+			headers.put(name, value);
+			return this;
 		}
 
 		public static Reply text(String type, String body) {
@@ -80,6 +87,17 @@ public class FeedServer {
 	public FeedServer(File data) {
 		this.data = data;
 		feeds.put("resources", request -> new Reply(200, "application/zip", zip(request.file("resources"))));
+		// the feeds that answer from their parameters, one class an area
+		DirFeeds.register(this);
+		AthleticsFeeds.register(this);
+		FaithFeeds.register(this);
+		MediaFeeds.register(this);
+		CoreFeeds.register(this);
+		CommonFeeds.register(this);
+		TwitterFeeds.register(this);
+		Desire2LearnFeeds.register(this);
+		SocialFeeds.register(this);
+		MapFeeds.register(this);
 	}
 
 	/** Registers the feed that answers /feeds/NAME. */
@@ -115,6 +133,7 @@ public class FeedServer {
 			reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		}
 		exchange.getResponseHeaders().set("Content-Type", reply.type);
+		reply.headers.forEach(exchange.getResponseHeaders()::set);
 		exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(reply.body);

@@ -31,7 +31,7 @@ public final class LayoutIds {
 	public static final int bible_book_item = R.layout.bible_book_item;
 	public static final int bible_chapter_item = R.layout.bible_chapter_item;
 	public static final int blogListItem = R.layout.bloglistitem;
-	public static final int bottom_bar_frame = R.layout.bottombar_frame;
+	public static final int bottom_bar_frame = R.layout.standardui;
 	public static final int bottomBarCompactLayout = R.layout.bottombarcompactlayout;
 	public static final int bottomBarLayout = R.layout.bottombarlayout;
 	public static final int bottomBarLayoutAlt = R.layout.bottombarlayoutalt;
@@ -234,8 +234,8 @@ public final class LayoutIds {
 	public static final int twitter_category_item = R.layout.twitter_category_item;
 	public static final int twitter_feed = R.layout.twitter_feed;
 	public static final int twitter_search_header = R.layout.twitter_search_header;
-	public static final int ui_layout_primary = R.layout.ui_layout_primary;
-	public static final int ui_layout_secondary = R.layout.ui_layout_secondary;
+	public static final int ui_layout_primary = R.layout.standardui;
+	public static final int ui_layout_secondary = R.layout.coverflowui;
 	public static final int unpaddedLayout = R.layout.unpaddedlayout;
 	public static final int unpaddedList = R.layout.unpaddedlist;
 	public static final int unpaddedListFrame = R.layout.unpaddedlistframe;

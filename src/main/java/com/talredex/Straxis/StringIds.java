@@ -153,6 +153,7 @@ public final class StringIds {
 	public static final int facebookAppId = R.string.facebookAppId;
 	public static final int facebookAppSecret = R.string.facebookAppSecret;
 	public static final int facebook_app_id = R.string.facebook_app_id;
+	public static final int facebook_graph_url = R.string.facebook_graph_url;
 	public static final int facebook_login_title = R.string.facebook_login_title;
 	public static final int faithContact = R.string.faithContact;
 	public static final int faith_service_title = R.string.faith_service_title;

@@ -942,6 +942,7 @@ public final class ViewIds {
 	public static final int topBar = R.id.topBar;
 	public static final int topLayout = R.id.topLayout;
 	public static final int topNavTitle = R.id.topNavTitle;
+	public static final int top_nav_tab_text = R.id.top_nav_tab_text;
 	public static final int top_bar_button = R.id.top_bar_button;
 	public static final int top_layout = R.id.top_layout;
 	public static final int topicName = R.id.topicName;

@@ -70,8 +70,9 @@ final class Mp3DownloadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] paramVarArgs) {
-        // The arguments given to execute must be Strings, because the array is cast to String[].
-        return downloadMp3((String[]) paramVarArgs);
+        // The first argument given to execute is the URL; execute on the raw type passes an
+        // Object[], so the URL is cast on its own.
+        return downloadMp3((String) paramVarArgs[0]);
     }
 
     @Override

@@ -14,7 +14,8 @@ final class BaseFrameLayoutListener
     public final void onGlobalLayout()
     {
         int i = activity.toolbarLayout.getMeasuredWidth();
-        if(i > 30 && activity.searchField.getVisibility() != 0)
+        // Setting the margin asks for another layout pass, so it is set only when it changes.
+        if(i > 30 && activity.searchField.getVisibility() != 0 && ((RelativeLayout.LayoutParams)activity.titleView.getLayoutParams()).leftMargin != i - (activity.leftIconWidth + activity.iconPaddingPx))
         {
             int j = i - (activity.leftIconWidth + activity.iconPaddingPx);
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)activity.titleView.getLayoutParams();

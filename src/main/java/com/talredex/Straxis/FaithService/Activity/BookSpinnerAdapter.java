@@ -166,7 +166,9 @@ final class BookSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     @Override
     public final int getViewTypeCount()
     {
-        return 2;
+        // A Spinner takes one view type only (it throws otherwise); both getView methods build
+        // each row anew, so headers and books need no separate recycling.
+        return 1;
     }
 
     @Override

@@ -185,7 +185,7 @@ public class Info extends AbstractFramedSubModule {
 		if (config.getConfig() == null) {
 			String url = AppUtils.buildFeedUrl(activity3, StringIds.config_feed_url);
 			configLoader = new DownloadTask(this, "Config", null,
-					url, config, false, this);
+					url, config, false, null);
 			configLoader.disableKeepFile();
 			configLoader.start();
  		} else {

@@ -287,9 +287,13 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 		return (prepared && paused);
 	}
 
+	/**
+	 * A station was handed over but is neither prepared nor paused; a service that never got a
+	 * station is not stopped.
+	 */
 	public synchronized final boolean isStopped()
 	{
-		return (!prepared && !paused);
+		return (radioDetails != null && !prepared && !paused);
 	}
 
 	public  synchronized final boolean isPrepared()

@@ -19,6 +19,8 @@ public class FacebookRequests extends ApplicationController{
     public static Profile profile;
     public static Data data;
     public static SocialData socialData;
+    // The Graph API host (string facebook_graph_url), for the code that has no Context at hand.
+    public static String graphUrl;
 
     public static void postToFeed(Session session, Callback c, Bundle params )
     {

@@ -69,7 +69,7 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
         params.putString("distance", "" + radius);
         params.putString("limit", "" + limit);
         params.putString("fields", "location,name,id,picture");
-        this.request = new AsyncRequestTask(2, "https://graph.facebook.com/search", "GET", params, this);
+        this.request = new AsyncRequestTask(2, getString(StringIds.facebook_graph_url) + "search", "GET", params, this);
         this.request.start();
     }
 
@@ -95,7 +95,7 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
             params.putString("client_secret", this.getString(StringIds.facebookAppSecret));
             params.putString("grant_type", "client_credentials");
             Log.d("FacebookCheckin", "Facebook Key Request Fired");
-            this.request = new AsyncRequestTask(1, "https://graph.facebook.com/oauth/access_token", "GET", params, this);
+            this.request = new AsyncRequestTask(1, getString(StringIds.facebook_graph_url) + "oauth/access_token", "GET", params, this);
             this.request.start();
         } else {
             this.searchPlaces();

@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Social.Facebook.Activity;
 
+import com.talredex.Straxis.StringIds;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +73,7 @@ public class FacebookCheckinDetails extends BaseFrameActivity {
     protected void onResume() {
         super.onResume();
         if (this.profile != null) {
-            String photoUrl = AppUtils.resolveRedirect( "https://graph.facebook.com/" + FacebookRequests.data.getId() + "/picture?type=small");
+            String photoUrl = AppUtils.resolveRedirect( getString(StringIds.facebook_graph_url) + FacebookRequests.data.getId() + "/picture?type=small");
             photoView.setTag(photoUrl);
             imageLoader.display(photoUrl, photoView, null);
 

@@ -54,7 +54,7 @@ public class FacebookImageGrid extends BaseFrameActivity implements RequestCallb
             parameters.putString("client_secret", this.getString(StringIds.facebookAppSecret));
             parameters.putString("grant_type", "client_credentials");
             Log.d("FacebookImageGrid", "Facebook Key Request Fired");
-            this.request = new AsyncRequestTask(1, "https://graph.facebook.com/oauth/access_token", "GET", parameters, this);
+            this.request = new AsyncRequestTask(1, getString(StringIds.facebook_graph_url) + "oauth/access_token", "GET", parameters, this);
             this.request.start();
         }else{
             this.requestPhotos();
@@ -70,7 +70,7 @@ public class FacebookImageGrid extends BaseFrameActivity implements RequestCallb
         Bundle parameters = new Bundle();
         parameters.putString("access_token", FacebookRequests.accessToken);
         parameters.putString("fields", "id,from,name,picture,source,images,comments.summary(true),likes.limit(2).summary(true)");
-        this.request = new AsyncRequestTask(2, "https://graph.facebook.com/" + this.albumId + "/photos", "GET", parameters, this);
+        this.request = new AsyncRequestTask(2, getString(StringIds.facebook_graph_url) + this.albumId + "/photos", "GET", parameters, this);
         this.request.start();
     }
 

@@ -114,7 +114,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 			progressBar.setVisibility(View.INVISIBLE);
 			Bundle params = new Bundle();
 			params.putString("access_token", accessToken);
-			graphRequest = new AsyncRequestTask(0, "https://graph.facebook.com/me/profile", "GET", params, this);
+			graphRequest = new AsyncRequestTask(0, getString(StringIds.facebook_graph_url) + "me/profile", "GET", params, this);
 			graphRequest.start();
 		}
 		// Created here because onResume always runs after onCreate and calls getParcelable on it

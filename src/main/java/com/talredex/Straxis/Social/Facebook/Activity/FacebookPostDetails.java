@@ -174,7 +174,7 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 		params.putString("access_token", FacebookRequests.accessToken);
 		// summary(true) asks Graph for total counts, which feed the like and comment counters.
 		params.putString("fields", "id,name,from,to,message,description,full_picture,picture,link,caption,created_time,updated_time,likes.summary(true),comments.summary(true)");
-		graphRequest = new AsyncRequestTask(1, "https://graph.facebook.com/" + post.getId(), "GET", params, this);
+		graphRequest = new AsyncRequestTask(1, getString(StringIds.facebook_graph_url) + post.getId(), "GET", params, this);
 		graphRequest.start();
 
 	}
@@ -356,7 +356,7 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 			params.putString("client_secret", getString(StringIds.facebookAppSecret));
 			params.putString("grant_type", "client_credentials");
 			Log.d("FacebookPostDetails", "Facebook Key Request Fired");
-			graphRequest = new AsyncRequestTask(0, "https://graph.facebook.com/oauth/access_token", "GET", params, this);
+			graphRequest = new AsyncRequestTask(0, getString(StringIds.facebook_graph_url) + "oauth/access_token", "GET", params, this);
 			graphRequest.start();
 		} else {
 			if (!isPhoto)
@@ -365,7 +365,7 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 				Bundle params = new Bundle();
 				params.putString("access_token", FacebookRequests.accessToken);
 				params.putString("fields", "id,name,from,name,images,picture,source,link,updated_time,likes.summary(true),comments.summary(true)");
-				graphRequest = new AsyncRequestTask(2, "https://graph.facebook.com/" + photoId, "GET", params, this);
+				graphRequest = new AsyncRequestTask(2, getString(StringIds.facebook_graph_url) + photoId, "GET", params, this);
 				graphRequest.start();
 			}
 		}

@@ -311,7 +311,7 @@ public class FacebookWall
     Bundle localBundle = new Bundle();
     localBundle.putString("access_token", FacebookRequests.accessToken);
     localBundle.putString("fields", "id,from,to,message,description,picture,link,caption,created_time,updated_time,likes.summary(true),comments.summary(true)");
-    request = new AsyncRequestTask(6, "https://graph.facebook.com/" + paramString, "GET", localBundle, this);
+    request = new AsyncRequestTask(6, getString(StringIds.facebook_graph_url) + paramString, "GET", localBundle, this);
     request.start();
   }
 
@@ -526,7 +526,7 @@ public class FacebookWall
     localBundle.putString("client_secret", getString(StringIds.facebookAppSecret));
     localBundle.putString("grant_type", "client_credentials");
     Log.d("FacebookWall", "Facebook Key Request Fired");
-    request = new AsyncRequestTask(1, "https://graph.facebook.com/oauth/access_token", "GET", localBundle, this);
+    request = new AsyncRequestTask(1, getString(StringIds.facebook_graph_url) + "oauth/access_token", "GET", localBundle, this);
     request.start();
   }
 
@@ -535,7 +535,7 @@ public class FacebookWall
     Bundle localBundle = new Bundle();
     localBundle.putString("access_token", FacebookRequests.accessToken);
     localBundle.putString("fields", "likes,id,name,picture");
-    request = new AsyncRequestTask(5, "https://graph.facebook.com/me", "GET", localBundle, this);
+    request = new AsyncRequestTask(5, getString(StringIds.facebook_graph_url) + "me", "GET", localBundle, this);
     request.start();
   }
 
@@ -553,7 +553,7 @@ public class FacebookWall
   {
     Bundle localBundle = new Bundle();
     localBundle.putString("access_token", FacebookRequests.accessToken);
-    request = new AsyncRequestTask(3, "https://graph.facebook.com/" + FacebookRequests.socialData.getId(), "GET", localBundle, this);
+    request = new AsyncRequestTask(3, getString(StringIds.facebook_graph_url) + FacebookRequests.socialData.getId(), "GET", localBundle, this);
     request.start();
   }
 
@@ -569,7 +569,7 @@ public class FacebookWall
       localBundle.putString("access_token", FacebookRequests.accessToken);
       localBundle.putString("fields", "id,name,from,to,message,description,full_picture,picture,link,caption,created_time,updated_time,likes.summary(true),comments.summary(true)");
       Log.d("FacebookWall", "Facebook Wall Feed Request Fired");
-      request = new AsyncRequestTask(2, "https://graph.facebook.com/" + FacebookRequests.socialData.getId() + "/posts", "GET", localBundle, this);
+      request = new AsyncRequestTask(2, getString(StringIds.facebook_graph_url) + FacebookRequests.socialData.getId() + "/posts", "GET", localBundle, this);
       request.start();
     }
     else
@@ -592,7 +592,7 @@ public class FacebookWall
     {
       Bundle localBundle = new Bundle();
       localBundle.putString("access_token", FacebookRequests.accessToken);
-      request = new AsyncRequestTask(4, "https://graph.facebook.com/" + FacebookRequests.socialData.getId() + "/albums", "GET", localBundle, this);
+      request = new AsyncRequestTask(4, getString(StringIds.facebook_graph_url) + FacebookRequests.socialData.getId() + "/albums", "GET", localBundle, this);
       request.start();
     }
   }
@@ -729,8 +729,7 @@ public class FacebookWall
       // page profile
       FacebookRequests.profile = new Gson().fromJson(paramString, Profile.class);
       if (FacebookRequests.profile.getThumbnailUrl() == null) {
-        FacebookRequests.profile.setThumbnailUrl(AppUtils.resolveRedirect("https://graph.facebook.com/"
-            + FacebookRequests.profile.getId() + "/picture?type=normal"));
+        FacebookRequests.profile.setThumbnailUrl(AppUtils.resolveRedirect(getString(StringIds.facebook_graph_url) + FacebookRequests.profile.getId() + "/picture?type=normal"));
       }
       showProfile(FacebookRequests.profile);
       // Album requests made while the token was missing are recorded in pendingRequests; in that
@@ -854,6 +853,7 @@ public class FacebookWall
     inflater = getLayoutInflater();
     inflateContent(LayoutIds.facebookWall);
     moduleId = getIntent().getIntExtra("ModuleID", 57);
+    FacebookRequests.graphUrl = getString(StringIds.facebook_graph_url);
     // Darker shade of the theme colour for the inactive tab
     int themeColor = getResources().getColor(ColorIds.themeColor);
     float[] hsv = new float[3];

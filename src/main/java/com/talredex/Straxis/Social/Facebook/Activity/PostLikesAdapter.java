@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Social.Facebook.Activity;
 
+import com.talredex.Straxis.StringIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,11 +67,9 @@ public final class PostLikesAdapter extends ArrayAdapter<Data> {
 		// Add the image.
 		ImageView userPicView = (ImageView) view.findViewById(R.id.user_picture);
 		// The tag holds the same picture URL that is loaded below.
-		userPicView.setTag("https://graph.facebook.com/"
-				+ getItem(position).getFrom().getId() + "/picture");
+		userPicView.setTag(details.getString(StringIds.facebook_graph_url) + getItem(position).getFrom().getId() + "/picture");
 
-		String url = "https://graph.facebook.com/"
-				+ getItem(position).getFrom().getId() + "/picture";
+		String url = details.getString(StringIds.facebook_graph_url) + getItem(position).getFrom().getId() + "/picture";
 		details.imageLoader.displayAnimated(url, userPicView, null, 0);
 
 		TextView textView = (TextView) view.findViewById(R.id.user_name);

@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Social.Facebook.Activity;
 
+import com.talredex.Straxis.StringIds;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -192,7 +193,7 @@ public class SlideWithButtons extends Slide implements RequestCallback {
     	
     	
     	
-        String url = "https://graph.facebook.com/" + photoId;
+        String url = getString(StringIds.facebook_graph_url) + photoId;
      
         currentRequest = new AsyncRequestTask(4, url, "GET", args, this);
         currentRequest.start();

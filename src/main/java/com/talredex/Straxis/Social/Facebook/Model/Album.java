@@ -2,6 +2,7 @@ package com.talredex.Straxis.Social.Facebook.Model;
 
 import com.google.gson.annotations.SerializedName;
 import com.talredex.Straxis.Utils.AppUtils;
+import com.talredex.Straxis.Social.Facebook.FacebookRequests;
 
 /**
  * Album entry filled from JSON. It is not Parcelable.
@@ -38,7 +39,7 @@ public final class Album {
 	 * path.
 	 */
 	public final String getCoverUrl() {
-		return "http://graph.facebook.com/" + coverPhoto + "/picture?type=" + "album";
+		return FacebookRequests.graphUrl + coverPhoto + "/picture?type=" + "album";
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Social.Facebook.adapters;
 
+import com.talredex.Straxis.StringIds;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ public final class ProfileAdapter extends ArrayAdapter implements Filterable{
 	LayoutInflater inflater;
 	private int layoutId;
 	private ImageLoader imageLoader;
-	private final String baseUrl = "https://graph.facebook.com/";
+	private final String baseUrl = getContext().getString(StringIds.facebook_graph_url);
 	List<Profile> profiles;
 	ArrayList<Profile> filteredProfiles;
 	private ProfileFilter filter;

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * -2 is DialogInterface.BUTTON_NEGATIVE and only dismisses. -1 is BUTTON_POSITIVE: it shows
- * progress and fetches the same schedule URL again.
+ * progress and saves every game of the schedule to the device calendar.
  */
 final class ScheduleDialogClickListener implements DialogInterface.OnClickListener {
 	final SportsSchedule schedule;

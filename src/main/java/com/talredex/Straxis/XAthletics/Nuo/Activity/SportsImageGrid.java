@@ -87,7 +87,7 @@ public class SportsImageGrid extends TopNavActivity {
 
     @Override
     protected final void styleTab(View tab, int pos, int size) {
-        TextView tabView = (TextView) tab.findViewById(ViewIds.tab_text);
+        TextView tabView = (TextView) tab.findViewById(ViewIds.top_nav_tab_text);
         // The last position is checked first, so a single tab (pos 0, size 1) gets the last-tab
         // background, not the first-tab one.
         if (pos == size - 1) {
@@ -105,7 +105,7 @@ public class SportsImageGrid extends TopNavActivity {
 
     @Override
     protected final void styleSelectedTab(View selectedTab, int pos, int size) {
-        TextView tabView = (TextView) selectedTab.findViewById(ViewIds.tab_text);
+        TextView tabView = (TextView) selectedTab.findViewById(ViewIds.top_nav_tab_text);
         if (pos == size - 1) {
             tabView.setBackgroundDrawable(getResources().getDrawable(DrawableIds.tab_last_selected));
         } else {

@@ -15,7 +15,7 @@ public abstract class TopNavStyler extends TopNavList {
 
 	@Override
 	protected final void styleTab(View view, int position, int size) {
-		TextView categoryText = (TextView) view.findViewById(ViewIds.topNavTitle);
+		TextView categoryText = (TextView) view.findViewById(ViewIds.top_nav_tab_text);
 		// The last-position check runs first, so a lone tab (size 1, position 0) gets the last-tab
 		// background.
 		if (position == size - 1)
@@ -30,7 +30,7 @@ public abstract class TopNavStyler extends TopNavList {
 
 	@Override
 	protected final void styleSelectedTab(View view, int position, int size) {
-		TextView categoryText = (TextView) view.findViewById(ViewIds.topNavTitle);
+		TextView categoryText = (TextView) view.findViewById(ViewIds.top_nav_tab_text);
 		// Same position rule as styleTab, using the selected drawables.
 		if (position == size - 1)
 			categoryText.setBackgroundDrawable(getResources().getDrawable(DrawableIds.tabLastSelected));

@@ -1,13 +1,11 @@
 // The start: runs the app from its launcher on Robolectric (the host that stands in for Android)
 // against the local feed server, and prints what each screen shows.
 //   mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false [-Dmodule=LABEL]
-package feedserver;
+package com.talredex.Straxis;
 
 import android.app.Activity;
 
 import org.junit.Test;
-
-import com.talredex.Straxis.AppRun;
 
 public class Start extends AppRun {
 	@Test

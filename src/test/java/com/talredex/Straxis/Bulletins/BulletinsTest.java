@@ -1,0 +1,72 @@
+package com.talredex.Straxis.Bulletins;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.talredex.Straxis.Bulletins.Activity.BulletinsCategories;
+import com.talredex.Straxis.Bulletins.Activity.BulletinsDetails;
+import com.talredex.Straxis.ViewIds;
+import com.talredex.Straxis.XMultimedia.MediaRun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BulletinsTest extends MediaRun {
+	@Test
+	public void bulletinsListShowsTitlesAndSummariesAndATapShowsTheBody() throws Exception {
+		Activity bulletins = open(home(), "Bulletins");
+		ListView list = loadedList(bulletins);
+		assertTrue(texts(bulletins).contains("Financial Aid Deadline Approaching"));
+		assertTrue(texts(bulletins).contains("FAFSA forms for the fall term are due on May 1. Visit the Financial Aid office in room 210."));
+		Intent details = tap(bulletins, list, 1);
+		assertEquals(BulletinsDetails.class.getName(), details.getComponent().getClassName());
+		Activity body = start(details);
+		WebView web = body.findViewById(ViewIds.detailsWebView);
+		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("<b>May 1</b>"));
+	}
+
+	@Test
+	public void aCategoryShowsOnlyItsBulletins() throws Exception {
+		Activity bulletins = open(home(), "Bulletins");
+		loadedList(bulletins);
+		bulletins.findViewById(ViewIds.back_button).performClick();
+		Activity categories = start(nextStartedActivity(bulletins, 5000));
+		assertEquals(BulletinsCategories.class, categories.getClass());
+		ListView names = loadedList(categories);
+		List<String> shown = texts(names);
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Registrar", "Financial Aid", "Campus Services")));
+		Activity registrar = start(tap(categories, names, shown.indexOf("Registrar")));
+		List<String> titles = texts(loadedList(registrar));
+		assertTrue(titles.containsAll(Arrays.asList("Registration Opens for Summer Session", "Final Exam Schedule Posted")));
+		assertFalse(titles.contains("Financial Aid Deadline Approaching"));
+	}
+
+	@Test
+	public void shareByEmailSendsTheBulletinsTitleAndText() throws Exception {
+		Activity bulletins = open(home(), "Bulletins");
+		Activity body = start(tap(bulletins, loadedList(bulletins), 2));
+		body.findViewById(ViewIds.secondary_icon).performClick();
+		AlertDialog share = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		ListView options = share.getListView();
+		List<String> labels = texts(options);
+		int email = labels.indexOf("Email");
+		assertTrue(labels.toString(), email >= 0);
+		options.performItemClick(options.getAdapter().getView(email, null, options), email, email);
+		Intent chooser = shadowOf(body).getNextStartedActivity();
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Parking Lot B Closed for Repaving", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("Please use Lot C on Jay Street."));
+	}
+}

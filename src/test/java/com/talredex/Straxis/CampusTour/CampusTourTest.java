@@ -1,0 +1,229 @@
+package com.talredex.Straxis.CampusTour;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.j;
+import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.CampusTour.Activity.PlaceDescription;
+import com.talredex.Straxis.CampusTour.Activity.TourList;
+import com.talredex.Straxis.CampusTour.Activity.TourMap;
+import com.talredex.Straxis.CampusTour.Activity.WelcomeTour;
+import com.talredex.Straxis.CampusTour.Model.CampusTourData;
+import com.talredex.Straxis.ViewIds;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(shadows = {CampusTourTest.ShadowStartIfNeeded.class, CampusTourTest.ShadowTourMap.class})
+public class CampusTourTest extends AppRun {
+	/**
+	 * Robolectric's activity manager answers startActivityIfNeeded without starting anything; on a
+	 * phone it starts the activity when it is not already on top, as here.
+	 */
+	@Implements(Activity.class)
+	public static class ShadowStartIfNeeded extends ShadowActivity {
+		@RealObject
+		private Activity activity;
+
+		@Implementation
+		protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
+			activity.startActivityForResult(intent, requestCode, options);
+			return true;
+		}
+	}
+
+	/**
+	 * TourMap is the screen that calls it. Naming it also gives these tests a sandbox of their
+	 * own, so no screen class keeps the plain activity shadow cached by an earlier test class.
+	 */
+	@Implements(TourMap.class)
+	public static class ShadowTourMap extends ShadowStartIfNeeded {
+	}
+
+	@Before
+	public void freshTour() {
+		CampusTourData.clearInstance();
+	}
+
+	/** Opens the tour module and waits for its rows: welcome, then one row per tour. */
+	private static LinearLayout tourRows(Activity tour) throws InterruptedException {
+		LinearLayout container = (LinearLayout) tour.findViewById(ViewIds.tour_container);
+		assertTrue(idleUntil(() -> container.getChildCount() > 0, 5000));
+		return (LinearLayout) container.getChildAt(0);
+	}
+
+	/** Taps a row of the tour module and starts the screen it opens. */
+	private static Activity tapRow(int row) throws Exception {
+		Activity tour = open(home(), "Campus Tour");
+		tourRows(tour).getChildAt(row).performClick();
+		return start(nextStartedActivity(tour, 5000));
+	}
+
+	private static GoogleMap map(Activity activity) {
+		return ((SupportMapFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+				.findFragmentById(ViewIds.mapFragment)).getMap();
+	}
+
+	private static List<String> titles(GoogleMap map) {
+		List<String> titles = new ArrayList<>();
+		for (j marker : map.getMarkers()) {
+			titles.add(marker.a());
+		}
+		return titles;
+	}
+
+	private static j marker(GoogleMap map, String title) {
+		for (j marker : map.getMarkers()) {
+			if (title.equals(marker.a())) {
+				return marker;
+			}
+		}
+		throw new AssertionError("no marker " + title + " in " + titles(map));
+	}
+
+	/** The title of the last marker whose info window was opened. */
+	private static String shown(GoogleMap map) {
+		String title = null;
+		for (j marker : map.getMarkers()) {
+			if (marker.isInfoWindowShown()) {
+				title = marker.a();
+			}
+		}
+		return title;
+	}
+
+	/** The first tour's map once its delayed markers are drawn. */
+	private static TourMap firstTourMap() throws Exception {
+		TourMap map = (TourMap) tapRow(1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		return map;
+	}
+
+	/** The place page a tap on a map pin's info window opens. */
+	private static PlaceDescription placeFromMap(TourMap map, String markerTitle) throws Exception {
+		map(map).getInfoWindowClickListener().a(marker(map(map), markerTitle));
+		return start(nextStartedActivity(map, 5000));
+	}
+
+	@Test
+	public void tourModuleListsTheWelcomeAndTheTours() throws Exception {
+		Activity tour = open(home(), "Campus Tour");
+		tourRows(tour);
+		assertTrue(texts(tour).containsAll(Arrays.asList("Welcome to ASA College", "Main Campus Walk", "Around Downtown Brooklyn")));
+	}
+
+	@Test
+	public void welcomeShowsItsTitleAndStartOpensTheFirstTourMap() throws Exception {
+		Activity welcome = tapRow(0);
+		assertEquals(WelcomeTour.class, welcome.getClass());
+		assertTrue(idleUntil(() -> texts(welcome).contains("Welcome to ASA College"), 5000));
+		welcome.findViewById(ViewIds.startButton).performClick();
+		Intent next = nextStartedActivity(welcome, 5000);
+		assertEquals(TourMap.class.getName(), next.getComponent().getClassName());
+		assertEquals("Main Campus Walk", next.getStringExtra("Title"));
+	}
+
+	@Test
+	public void firstTourMapPinsEveryPlaceAndStepsThroughThem() throws Exception {
+		TourMap map = firstTourMap();
+		assertTrue(titles(map(map)).containsAll(Arrays.asList("#1 Admissions Office", "#2 Library", "#3 Student Lounge")));
+		assertEquals(40.6925, map(map).getCameraPosition().target.latitude, 1e-6);
+		map.findViewById(ViewIds.nextButton).performClick();
+		assertEquals(40.6919, map(map).getCameraPosition().target.latitude, 1e-6);
+		map.findViewById(ViewIds.previousButton).performClick();
+		assertEquals(40.6925, map(map).getCameraPosition().target.latitude, 1e-6);
+	}
+
+	@Test
+	public void aPinsInfoWindowOpensThePlaceWithItsDescriptionAndAddress() throws Exception {
+		PlaceDescription place = placeFromMap(firstTourMap(), "#2 Library");
+		assertTrue(texts(place).containsAll(Arrays.asList("Library", "Quiet study rooms, computers and the reserve desk.",
+				"151 Lawrence Street Brooklyn NY 11201 USA")));
+	}
+
+	@Test
+	public void thePlaceAudioIsDownloadedAndPlaysAndPauses() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+		PlaceDescription place = placeFromMap(firstTourMap(), "#1 Admissions Office");
+		View play = place.findViewById(ViewIds.playButton);
+		play.performClick();
+		MediaPlayer player = mediaPlayer(place);
+		assertTrue(idleUntil(player::isPlaying, 5000));
+		play.performClick();
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+	}
+
+	private static MediaPlayer mediaPlayer(PlaceDescription place) throws Exception {
+		Field field = PlaceDescription.class.getDeclaredField("mediaPlayer");
+		field.setAccessible(true);
+		return (MediaPlayer) field.get(place);
+	}
+
+	@Test
+	public void theSecondTourListsItsPlacesAndATapOpensTheMapOnThatPlace() throws Exception {
+		TourList list = (TourList) tapRow(2);
+		assertTrue(texts(list).containsAll(Arrays.asList("Fulton Mall", "Columbus Park")));
+		ListView places = (ListView) list.findViewById(ViewIds.tourList);
+		places.performItemClick(places.getAdapter().getView(1, null, places), 1, 1);
+		Activity map = start(nextStartedActivity(list, 5000));
+		assertEquals(40.6943, map(map).getCameraPosition().target.latitude, 1e-6);
+		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void locatingNearAPlaceFocusesItAndFarFromTheTourWarns() throws Exception {
+		TourMap map = firstTourMap();
+		LocationManager locations = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).simulateLocation(fix(40.69160, -73.98512));
+		map.findViewById(ViewIds.locateButton).performClick();
+		assertEquals("#3 Student Lounge", shown(map(map)));
+		assertTrue(titles(map(map)).contains("Current Location"));
+
+		for (String provider : locations.getAllProviders()) {
+			shadowOf(locations).simulateLocation(provider, fix(41.0534, -73.5387));
+		}
+		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(map.getString(com.talredex.Straxis.StringIds.outOfRangeTitle), shadowOf(warning).getTitle());
+	}
+
+	private static Location fix(double latitude, double longitude) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setAccuracy(5);
+		location.setTime(System.currentTimeMillis());
+		return location;
+	}
+}

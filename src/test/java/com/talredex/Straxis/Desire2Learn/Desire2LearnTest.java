@@ -1,0 +1,169 @@
+package com.talredex.Straxis.Desire2Learn;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+
+import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.Desire2Learn.Activity.Desire2Learn;
+import com.talredex.Straxis.Desire2Learn.Activity.Desire2LearnLanding;
+import com.talredex.Straxis.WebView.Activity.URLWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class Desire2LearnTest extends AppRun {
+	private static final String BIO = "BIO 101 Introduction to Biology";
+
+	/** Signs in on the sign-in page the login screen loads, as the WebView would, and follows the callback. */
+	private Activity signIn(String user, String password) throws Exception {
+		Activity login = open(home(), "Desire2Learn");
+		WebView web = find(login.getWindow().getDecorView(), WebView.class);
+		String page = shadowOf(web).getLastLoadedUrl();
+		assertTrue(page, page.startsWith("http://127.0.0.1:8094/d2l/auth/api/token?x_a=asa-mobile-d2l&"));
+		String html;
+		try (InputStream in = new URL(page + "&user=" + user + "&password=" + password).openStream()) {
+			html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		Matcher callback = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+		assertTrue(html, callback.find());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback.group(1)));
+		return start(nextStartedActivity(login, 2000));
+	}
+
+	/** Opens the module with a user already signed in: the login screen goes straight to the course list. */
+	private Activity courses() throws Exception {
+		Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("u360prefs", 0).edit().putString("desire2learnUSERID", "3051")
+				.putString("desire2learnUSERKEY", "Qm7xT2pV9rL4").putString("desire2learnUSERHOST", "http://127.0.0.1:8094").commit();
+		Activity login = open(home(), "Desire2Learn");
+		Activity landing = start(nextStartedActivity(login, 2000));
+		assertTrue(idleUntil(() -> texts(landing).contains(BIO), 8000));
+		return landing;
+	}
+
+	/** Taps the first clickable view showing the text and starts the screen it opens. */
+	private static Activity tap(Activity activity, String text) throws Exception {
+		View view = clickable(activity.getWindow().getDecorView(), text);
+		assertTrue("nothing to tap showing " + text + " in " + texts(activity), view != null);
+		view.performClick();
+		Intent next = nextStartedActivity(activity, 3000);
+		assertTrue("tapping " + text + " started nothing", next != null);
+		return start(next);
+	}
+
+	private static View clickable(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view.hasOnClickListeners() && texts(view).contains(text)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = clickable(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void signingInOnTheLmsPageListsTheCourseOfferings() throws Exception {
+		Activity landing = signIn("jsmith", "spring2025");
+		assertEquals(Desire2LearnLanding.class, landing.getClass());
+		assertTrue(idleUntil(() -> texts(landing).contains(BIO), 8000));
+		assertTrue(texts(landing).contains("ENG 102 College Writing"));
+		// a department is no course
+		assertFalse(texts(landing).contains("School of Health Sciences"));
+	}
+
+	@Test
+	public void aUserTheLmsNoLongerKnowsIsSignedOut() throws Exception {
+		Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("u360prefs", 0).edit().putString("desire2learnUSERID", "3051")
+				.putString("desire2learnUSERKEY", "revoked-key").putString("desire2learnUSERHOST", "http://127.0.0.1:8094").commit();
+		Activity login = open(home(), "Desire2Learn");
+		Activity landing = start(nextStartedActivity(login, 2000));
+		Intent back = nextStartedActivity(landing, 8000);
+		assertEquals(Desire2Learn.class.getName(), back.getComponent().getClassName());
+		assertNull(app.getSharedPreferences("u360prefs", 0).getString("desire2learnUSERKEY", null));
+	}
+
+	@Test
+	public void gradesShowTheCoursesGradeItems() throws Exception {
+		Activity grades = tap(tap(courses(), BIO), "Grades");
+		assertTrue(idleUntil(() -> texts(grades).contains("Midterm Exam"), 8000));
+		// points as a percentage, a pass/fail item as Pass
+		assertTrue(texts(grades).containsAll(Arrays.asList("Lab Report 1", "90%", "82%", "Lab Safety Quiz", "Pass")));
+	}
+
+	@Test
+	public void newsListsTheCoursesAnnouncementsAndOpensOneWithItsAttachment() throws Exception {
+		Activity news = tap(tap(courses(), BIO), "News");
+		assertTrue(idleUntil(() -> texts(news).contains("Midterm grades are posted"), 8000));
+		assertTrue(texts(news).contains("Lab moved to Room 214 this Thursday"));
+		Activity details = tap(news, "Midterm grades are posted");
+		String shown = String.join("|", texts(details));
+		assertTrue(shown, shown.contains("Midterm grades are now in the grade book. Office hours Monday 2-4pm.")
+				&& texts(details).contains("midterm-review.pdf"));
+	}
+
+	@Test
+	public void eventsShowTheComingOnesOnly() throws Exception {
+		Activity events = tap(tap(courses(), BIO), "Events");
+		assertTrue(idleUntil(() -> texts(events).contains("Final Exam"), 8000));
+		assertTrue(texts(events).contains("Field Trip to the Botanic Garden"));
+		// a day header above each day's events
+		assertTrue(texts(events).containsAll(Arrays.asList("Friday", "Apr 20 2029", "Monday", "May 14 2029")));
+		assertFalse(texts(events).contains("Microscope Lab Practical"));
+	}
+
+	@Test
+	public void discussionsLeadFromForumToTopicToPosts() throws Exception {
+		Activity forums = tap(tap(courses(), BIO), "Discussions");
+		assertTrue(idleUntil(() -> texts(forums).contains("Lab Questions"), 8000));
+		Activity topics = tap(forums, "Lab Questions");
+		assertTrue(idleUntil(() -> texts(topics).contains("Microscope Lab"), 8000));
+		Activity posts = tap(topics, "Microscope Lab");
+		assertTrue(idleUntil(() -> texts(posts).contains("Starting objective"), 8000));
+		assertTrue(texts(posts).contains("Re: Starting objective"));
+	}
+
+	@Test
+	public void classlistShowsTheMembersAndOpensAProfile() throws Exception {
+		Activity classlist = tap(tap(courses(), BIO), "ClassList");
+		assertTrue(idleUntil(() -> texts(classlist).contains("Aisha Rahman"), 8000));
+		assertTrue(texts(classlist).containsAll(Arrays.asList("Jordan Smith", "Luis Ortega")));
+		Activity profile = tap(classlist, "Aisha Rahman");
+		assertTrue("profile: " + texts(profile), idleUntil(() -> texts(profile).contains("Queens, NY"), 8000));
+		assertTrue(texts(profile).containsAll(Arrays.asList("arahman@asa.edu", "Become a registered nurse")));
+	}
+
+	@Test
+	public void materialsShowTheModulesAndOpenATopic() throws Exception {
+		Activity content = tap(tap(courses(), BIO), "Materials");
+		assertTrue(idleUntil(() -> texts(content).contains("Week 1: Cells"), 8000));
+		assertTrue(texts(content).contains("Punnett Square Worksheet"));
+		Activity topic = tap(content, "Cell Structure Slides");
+		assertEquals(URLWebView.class, topic.getClass());
+		assertEquals("http://127.0.0.1:8094/d2l/le/content/6606/viewContent/8101/View", topic.getIntent().getStringExtra("Link"));
+	}
+}

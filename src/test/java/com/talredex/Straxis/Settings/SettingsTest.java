@@ -1,0 +1,47 @@
+package com.talredex.Straxis.Settings;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import com.talredex.Straxis.Common.CommonRun;
+import com.talredex.Straxis.Settings.Activity.SettingActivity;
+import com.talredex.Straxis.ViewIds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class SettingsTest extends CommonRun {
+	private static Activity settings(String username, String password) throws Exception {
+		Activity settings = open(home(), "Settings");
+		assertEquals(SettingActivity.class, settings.getClass());
+		((EditText) settings.findViewById(ViewIds.usernameField)).setText(username);
+		((EditText) settings.findViewById(ViewIds.passwordField)).setText(password);
+		settings.findViewById(ViewIds.saveSettingsButton).performClick();
+		return settings;
+	}
+
+	@Test
+	public void savesTheCredentialsTheServerAccepts() throws Exception {
+		Activity settings = settings("jsmith", "eagles2013");
+		assertEquals("credentials saved.", ShadowToast.getTextOfLatestToast());
+		assertEquals("jsmith", settings.getSharedPreferences("Login", 0).getString("username", null));
+	}
+
+	@Test
+	public void refusedCredentialsAreNotSaved() throws Exception {
+		Activity settings = settings("jsmith", "wrong");
+		assertEquals("Login Failed.Please try again!", ShadowToast.getTextOfLatestToast());
+		assertNull(settings.getSharedPreferences("Login", 0).getString("username", null));
+	}
+
+	@Test
+	public void theAccessCodeIsCheckedOnADeviceWithoutAPhone() throws Exception {
+		Activity settings = open(home(), "Settings");
+		((EditText) settings.findViewById(ViewIds.codeField)).setText("avengers2013");
+		settings.findViewById(ViewIds.loginButton).performClick();
+		assertEquals("credentials saved.", ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,68 @@
+package com.talredex.Straxis.Social;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLanding;
+import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLogin;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LinkedInTest extends AppRun {
+	@Test
+	public void eachTabOfTheLandingOpensItsPageFromTheFeed() throws Exception {
+		Activity landing = open(home(), "LinkedIn");
+		View root = landing.getWindow().getDecorView();
+		assertTrue("landing: " + texts(landing), idleUntil(() -> root.findViewWithTag("JOBS") != null, 8000));
+		String[][] tabs = {
+				{"JOBS", "http://127.0.0.1:8094/linkedin/jobs?company=164533"},
+				{"COMPANY", "http://127.0.0.1:8094/linkedin/company/164533"},
+				{"JOIN", "http://127.0.0.1:8094/linkedin/groups?gid=4127730"},
+				{"CLASSMATES", "http://127.0.0.1:8094/linkedin/alumni?school=ASA+College"}};
+		for (String[] tab : tabs) {
+			root.findViewWithTag(tab[0]).performClick();
+			assertTrue(tab[0], idleUntil(() -> find(root, WebView.class) != null
+					&& tab[1].equals(shadowOf(find(root, WebView.class)).getLastLoadedUrl()), 3000));
+		}
+	}
+
+	@Test
+	public void signingInWithOAuthKeepsTheAccessTokenAndOpensTheLanding() throws Exception {
+		ActivityController<LinkedInLogin> login = Robolectric.buildActivity(LinkedInLogin.class, new Intent().putExtra("ModuleID", 58)).setup();
+		// the request token fetched, the sign-in page opens
+		Activity signIn = start(nextStartedActivity(login.get(), 8000));
+		WebView web = find(signIn.getWindow().getDecorView(), WebView.class);
+		String page = shadowOf(web).getLastLoadedUrl();
+		assertTrue(page, page.startsWith("http://127.0.0.1:8094/linkedin/uas/oauth/authorize?oauth_token="));
+		String html;
+		try (InputStream in = new URL(page + "&session_key=jordan.smith%40asa.edu&session_password=spring2025").openStream()) {
+			html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		Matcher callback = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+		assertTrue(html, callback.find());
+		// the page redirects to the callback, as LinkedIn does once the member allows access
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback.group(1)));
+		shadowOf(web).getWebViewClient().onPageFinished(web, page);
+		Intent back = nextStartedActivity(signIn, 3000);
+		assertEquals(LinkedInLogin.class.getName(), back.getComponent().getClassName());
+		login.newIntent(back);
+		Intent landing = nextStartedActivity(login.get(), 8000);
+		assertEquals(LinkedInLanding.class.getName(), landing.getComponent().getClassName());
+		assertTrue(login.get().getSharedPreferences("LIKEDIN_OAUTH", 0).getString("linkedin_t", null) != null);
+	}
+}

@@ -1,0 +1,107 @@
+// The Desire2Learn LMS host (the config's DESIRE2LEARN HOSTURL points here): the web sign-in
+// (d2l/auth/api/token, checked against d2l/users.json) and the Valence REST calls, each answered
+// from the data file of its path under d2l/api (PATH.json) once the call is signed by a known
+// user; calendar events are kept to the asked window.
+package feedserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Instant;
+import java.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import feedserver.FeedServer.Reply;
+import feedserver.FeedServer.Request;
+
+public final class Desire2LearnFeeds {
+	private static final String JSON = "application/json; charset=utf-8";
+
+	private Desire2LearnFeeds() {
+	}
+
+	static void register(FeedServer server) {
+		// the sign-in page: with a known user name and password it hands the callback its user id and key
+		server.feed("d2l/auth/api/token", request -> {
+			JsonObject user = user(request, "UserName", request.param("user"));
+			if (user == null || !user.get("Password").getAsString().equals(request.param("password"))) {
+				return Reply.text("text/html", "<html><body><form method=\"post\"><input name=\"user\"/>"
+						+ "<input name=\"password\" type=\"password\"/><input type=\"submit\" value=\"Log in\"/></form></body></html>");
+			}
+			String target = request.param("x_target");
+			String callback = target + (target.contains("?") ? "&" : "?") + "x_a=" + user.get("Identifier").getAsString()
+					+ "&x_b=" + user.get("Key").getAsString();
+			return Reply.text("text/html", "<html><body><a href=\"" + callback + "\">Continue</a></body></html>");
+		});
+		// one feed a REST path: the feed names are exact, so the data's paths are listed here (the
+		// tests and the start serve stubs/server/data from the project folder)
+		register(server, new File("stubs/server/data/d2l/api"), "d2l/api/");
+	}
+
+	private static void register(FeedServer server, File dir, String prefix) {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
+			if (f.isDirectory()) {
+				register(server, f, prefix + f.getName() + "/");
+			} else if (f.getName().endsWith(".json")) {
+				String path = prefix + f.getName().substring(0, f.getName().length() - ".json".length());
+				FeedServer.Feed feed = request -> answer(request, f);
+				server.feed(path, feed);
+				server.feed(path + "/", feed);
+			}
+		}
+	}
+
+	/** A REST call signed by a known user (x_b, and x_d over METHOD&path&x_t under the user's key) gets the file; else 401. */
+	private static Reply answer(Request request, File file) throws IOException {
+		JsonObject user = user(request, "Identifier", request.param("x_b"));
+		String base = request.method.toUpperCase() + "&/" + request.name.toLowerCase() + "&" + request.param("x_t");
+		if (user == null || !sign(user.get("Key").getAsString(), base).equals(request.param("x_d"))) {
+			return new Reply(401, "text/plain", "Invalid token".getBytes(StandardCharsets.UTF_8));
+		}
+		JsonElement body = JsonParser.parseString(Files.readString(file.toPath()));
+		if (body.isJsonObject() && body.getAsJsonObject().has("Objects") && !request.param("startDateTime").isEmpty()) {
+			Instant from = Instant.parse(request.param("startDateTime"));
+			Instant to = Instant.parse(request.param("endDateTime"));
+			JsonArray kept = new JsonArray();
+			for (JsonElement event : body.getAsJsonObject().getAsJsonArray("Objects")) {
+				Instant start = Instant.parse(event.getAsJsonObject().get("StartDateTime").getAsString());
+				if (!start.isBefore(from) && !start.isAfter(to)) {
+					kept.add(event);
+				}
+			}
+			body.getAsJsonObject().add("Objects", kept);
+		}
+		return Reply.text(JSON, body.toString());
+	}
+
+	private static JsonObject user(Request request, String field, String value) throws IOException {
+		for (JsonElement e : JsonParser.parseString(Files.readString(request.file("d2l/users.json").toPath())).getAsJsonArray()) {
+			if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	private static String sign(String key, String text) {
+		try {
+			Mac mac = Mac.getInstance("HmacSHA256");
+			mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+			return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+		} catch (Exception e) {
+			return "";
+		}
+	}
+}
