@@ -1,7 +1,9 @@
 // The Desire2Learn LMS host (the config's DESIRE2LEARN HOSTURL points here): the web sign-in
 // (d2l/auth/api/token, checked against d2l/users.json) and the Valence REST calls, each answered
 // from the data file of its path under d2l/api (PATH.json) once the call is signed by a known
-// user; calendar events are kept to the asked window.
+// user; calendar events are kept to the asked window; each discussion post's ReadStatus is the
+// user's (d2l/readstatus.json to begin with), and a PUT to it marks the post read (the app's only
+// ReadStatus write; the JSON body itself does not reach the feeds).
 package feedserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
 import java.util.Base64;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -29,6 +34,7 @@ public final class Desire2LearnFeeds {
 	}
 
 	static void register(FeedServer server) {
+		READ.clear();
 		// the sign-in page: with a known user name and password it hands the callback its user id and key
 		server.feed("d2l/auth/api/token", request -> {
 			JsonObject user = user(request, "UserName", request.param("user"));
@@ -59,7 +65,45 @@ public final class Desire2LearnFeeds {
 				FeedServer.Feed feed = request -> answer(request, f);
 				server.feed(path, feed);
 				server.feed(path + "/", feed);
+				if (f.getName().equals("posts.json")) {
+					registerReadStatus(server, f, path + "/");
+				}
 			}
+		}
+	}
+
+	/** Post ids read, per user id; filled from d2l/readstatus.json when first asked. */
+	private static final Map<String, Set<String>> READ = new ConcurrentHashMap<>();
+
+	private static void registerReadStatus(FeedServer server, File posts, String prefix) {
+		try {
+			for (JsonElement post : JsonParser.parseString(Files.readString(posts.toPath())).getAsJsonArray()) {
+				String id = post.getAsJsonObject().get("PostId").getAsString();
+				server.feed(prefix + id + "/ReadStatus", request -> {
+					Reply signed = answer(request, null);
+					if (signed.status != 200) {
+						return signed;
+					}
+					Set<String> read = READ.computeIfAbsent(request.param("x_b"), user -> {
+						Set<String> ids = ConcurrentHashMap.newKeySet();
+						try {
+							JsonElement start = JsonParser.parseString(Files.readString(request.file("d2l/readstatus.json").toPath())).getAsJsonObject().get(user);
+							if (start != null) {
+								start.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+							}
+						} catch (IOException e) {
+							throw new java.io.UncheckedIOException(e);
+						}
+						return ids;
+					});
+					if (request.method.equals("PUT")) {
+						read.add(id);
+					}
+					return Reply.text(JSON, "{\"IsRead\":" + read.contains(id) + "}");
+				});
+			}
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
 		}
 	}
 
@@ -69,6 +113,9 @@ public final class Desire2LearnFeeds {
 		String base = request.method.toUpperCase() + "&/" + request.name.toLowerCase() + "&" + request.param("x_t");
 		if (user == null || !sign(user.get("Key").getAsString(), base).equals(request.param("x_d"))) {
 			return new Reply(401, "text/plain", "Invalid token".getBytes(StandardCharsets.UTF_8));
+		}
+		if (file == null) {
+			return Reply.text(JSON, "{}");
 		}
 		JsonElement body = JsonParser.parseString(Files.readString(file.toPath()));
 		if (body.isJsonObject() && body.getAsJsonObject().has("Objects") && !request.param("startDateTime").isEmpty()) {

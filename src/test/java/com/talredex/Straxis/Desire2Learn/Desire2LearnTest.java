@@ -1,15 +1,19 @@
 package com.talredex.Straxis.Desire2Learn;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Desire2Learn.Activity.Desire2Learn;
 import com.talredex.Straxis.Desire2Learn.Activity.Desire2LearnLanding;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
@@ -46,20 +50,28 @@ public class Desire2LearnTest extends AppRun {
 		return start(nextStartedActivity(login, 2000));
 	}
 
-	/** Opens the module with a user already signed in: the login screen goes straight to the course list. */
-	private Activity courses() throws Exception {
-		Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("u360prefs", 0).edit().putString("desire2learnUSERID", "3051")
-				.putString("desire2learnUSERKEY", "Qm7xT2pV9rL4").putString("desire2learnUSERHOST", "http://127.0.0.1:8094").commit();
+	/** Opens the module with the user 3051 and this key kept from an earlier sign-in: the login screen goes straight on. */
+	private static Activity signedIn(String userKey) throws Exception {
+		prefs().edit().putString("desire2learnUSERID", "3051").putString("desire2learnUSERKEY", userKey)
+				.putString("desire2learnUSERHOST", "http://127.0.0.1:8094").commit();
 		Activity login = open(home(), "Desire2Learn");
-		Activity landing = start(nextStartedActivity(login, 2000));
+		return start(nextStartedActivity(login, 2000));
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("u360prefs", 0);
+	}
+
+	/** The course list of a signed-in user. */
+	private static Activity courses() throws Exception {
+		Activity landing = signedIn("Qm7xT2pV9rL4");
 		assertTrue(idleUntil(() -> texts(landing).contains(BIO), 8000));
 		return landing;
 	}
 
-	/** Taps the first clickable view showing the text and starts the screen it opens. */
+	/** Taps the first clickable view of the screen's body showing the text and starts the screen it opens. */
 	private static Activity tap(Activity activity, String text) throws Exception {
-		View view = clickable(activity.getWindow().getDecorView(), text);
+		View view = clickable(activity.findViewById(ViewIds.body_frame), text);
 		assertTrue("nothing to tap showing " + text + " in " + texts(activity), view != null);
 		view.performClick();
 		Intent next = nextStartedActivity(activity, 3000);
@@ -85,6 +97,26 @@ public class Desire2LearnTest extends AppRun {
 		return null;
 	}
 
+	/** Whether the post row with this subject shows it in bold, as unread posts are. */
+	private static boolean bold(Activity posts, String subject) {
+		return bold(posts.findViewById(ViewIds.body_frame), subject);
+	}
+
+	private static boolean bold(View view, String subject) {
+		if (view instanceof TextView && view.getId() == ViewIds.postSubject && ((TextView) view).getText().toString().equals(subject)) {
+			// the style asked for (the host's Typeface.isBold() does not report it)
+			return ((TextView) view).getTypeface() != null && (((TextView) view).getTypeface().getStyle() & Typeface.BOLD) != 0;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (bold(((ViewGroup) view).getChildAt(i), subject)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void signingInOnTheLmsPageListsTheCourseOfferings() throws Exception {
 		Activity landing = signIn("jsmith", "spring2025");
@@ -97,14 +129,11 @@ public class Desire2LearnTest extends AppRun {
 
 	@Test
 	public void aUserTheLmsNoLongerKnowsIsSignedOut() throws Exception {
-		Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("u360prefs", 0).edit().putString("desire2learnUSERID", "3051")
-				.putString("desire2learnUSERKEY", "revoked-key").putString("desire2learnUSERHOST", "http://127.0.0.1:8094").commit();
-		Activity login = open(home(), "Desire2Learn");
-		Activity landing = start(nextStartedActivity(login, 2000));
+		// the LMS answers 401 to calls signed with a key it no longer knows
+		Activity landing = signedIn("revoked-key");
 		Intent back = nextStartedActivity(landing, 8000);
 		assertEquals(Desire2Learn.class.getName(), back.getComponent().getClassName());
-		assertNull(app.getSharedPreferences("u360prefs", 0).getString("desire2learnUSERKEY", null));
+		assertNull(prefs().getString("desire2learnUSERKEY", null));
 	}
 
 	@Test
@@ -137,7 +166,7 @@ public class Desire2LearnTest extends AppRun {
 	}
 
 	@Test
-	public void discussionsLeadFromForumToTopicToPosts() throws Exception {
+	public void discussionsLeadFromForumToTopicToPostsWhichCanBeMarkedRead() throws Exception {
 		Activity forums = tap(tap(courses(), BIO), "Discussions");
 		assertTrue(idleUntil(() -> texts(forums).contains("Lab Questions"), 8000));
 		Activity topics = tap(forums, "Lab Questions");
@@ -145,6 +174,13 @@ public class Desire2LearnTest extends AppRun {
 		Activity posts = tap(topics, "Microscope Lab");
 		assertTrue(idleUntil(() -> texts(posts).contains("Starting objective"), 8000));
 		assertTrue(texts(posts).contains("Re: Starting objective"));
+		// the reply is the one post the user has not read yet
+		assertTrue(idleUntil(() -> bold(posts, "Re: Starting objective"), 5000));
+		assertFalse(bold(posts, "Starting objective"));
+		clickable(posts.findViewById(ViewIds.body_frame), "Mark all read").performClick();
+		assertTrue(idleUntil(() -> !bold(posts, "Re: Starting objective") && texts(posts).contains("Re: Starting objective"), 5000));
+		Activity post = tap(posts, "Re: Starting objective");
+		assertTrue("post: " + texts(post), idleUntil(() -> String.join("|", texts(post)).contains("Always start with the 4x scanning objective"), 5000));
 	}
 
 	@Test
@@ -158,12 +194,15 @@ public class Desire2LearnTest extends AppRun {
 	}
 
 	@Test
-	public void materialsShowTheModulesAndOpenATopic() throws Exception {
+	public void materialsShowTheModulesAndOpenATopicOrASubModule() throws Exception {
 		Activity content = tap(tap(courses(), BIO), "Materials");
 		assertTrue(idleUntil(() -> texts(content).contains("Week 1: Cells"), 8000));
 		assertTrue(texts(content).contains("Punnett Square Worksheet"));
 		Activity topic = tap(content, "Cell Structure Slides");
 		assertEquals(URLWebView.class, topic.getClass());
 		assertEquals("http://127.0.0.1:8094/d2l/le/content/6606/viewContent/8101/View", topic.getIntent().getStringExtra("Link"));
+		Activity module = tap(content, "Extra Practice");
+		assertTrue("module: " + texts(module), idleUntil(() -> texts(module).contains("Genetics Practice Quiz"), 5000));
+		assertTrue(texts(module).contains("Pedigree Charts"));
 	}
 }

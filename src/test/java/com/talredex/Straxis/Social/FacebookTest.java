@@ -97,7 +97,8 @@ public class FacebookTest extends AppRun {
 		assertTrue(texts(wall).containsAll(Arrays.asList("ASA College", "College & University ", "Posts", "Albums")));
 		// the first page holds three posts; scrolling to its end loads the next
 		assertTrue(idleUntil(() -> texts(wall).contains(NURSING), 10000));
-		assertEquals(5, Collections.frequency(texts(wall), "Share"));
+		// five posts, each once
+		assertEquals(5, Collections.frequency(texts(wall.findViewById(ViewIds.feedList)), "Comment"));
 	}
 
 	@Test
@@ -145,8 +146,7 @@ public class FacebookTest extends AppRun {
 		assertEquals(SlideWithButtons.class.getName(), slide.getComponent().getClassName());
 		assertEquals(Arrays.asList("7801", "7802", "7803"), slide.getStringArrayListExtra("photoids"));
 		assertEquals(1, slide.getIntExtra("position", -1));
-		Activity photo = start(slide);
-		assertTrue("photo: " + texts(photo), idleUntil(() -> texts(photo).contains("Like"), 5000));
+		assertTrue(texts(start(slide)).contains("Graduation 2024"));
 	}
 
 	@Test
