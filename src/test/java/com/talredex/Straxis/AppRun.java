@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,15 @@ public abstract class AppRun {
 	@AfterClass
 	public static void stopFeedServer() {
 		server.stop();
+	}
+
+	/** A fresh start of the app has none of the module flags that ActivityPicker keeps in statics. */
+	@Before
+	public void startWithoutModuleFlags() {
+		ActivityPicker.setGroupLoginEnabled(false);
+		ActivityPicker.setDirectoryDisabled(false);
+		ActivityPicker.setDirectoryPublic(false);
+		ActivityPicker.loggedIn = false;
 	}
 
 	/** Lets the main looper run what the app's background work posts, until the condition holds or the time is up. */
@@ -80,20 +91,89 @@ public abstract class AppRun {
 
 	/** Taps the module with this label on the home screen's module list and starts the screen it opens. */
 	public static Activity open(Activity home, String label) throws Exception {
-		AdapterView<?> list = find(home.getWindow().getDecorView(), AdapterView.class);
+		tapRow(find(home.getWindow().getDecorView(), AdapterView.class), label);
+		return start(startedBy(home, label));
+	}
+
+	/** Taps the row of a list (or grid) that shows this text; fails when no row shows it. */
+	public static void tapRow(AdapterView<?> list, String text) {
 		Adapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, list);
-			if (texts(row).contains(label)) {
+			if (texts(row).contains(text)) {
 				list.performItemClick(row, i, adapter.getItemId(i));
-				Intent next = nextStartedActivity(home, 5000);
-				if (next == null) {
-					throw new AssertionError("tapping " + label + " started nothing");
-				}
-				return start(next);
+				return;
 			}
 		}
-		throw new AssertionError("no module " + label + " on the home screen: " + texts(list));
+		throw new AssertionError("no row " + text + " in " + texts(list));
+	}
+
+	/** Taps the row of the screen's list that shows this text. */
+	public static void tapRow(Activity screen, String text) {
+		tapRow(find(screen.getWindow().getDecorView(), ListView.class), text);
+	}
+
+	/** Taps a list's row by its position and returns the Activity the tap starts. */
+	public static Intent tapItem(Activity activity, AdapterView<?> list, int position) throws InterruptedException {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return nextStartedActivity(activity, 5000);
+	}
+
+	/** Taps the child of a group (a landing's row, a tab) that shows this text; fails when none shows it. */
+	public static void tapChild(ViewGroup group, String text) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			if (texts(group.getChildAt(i)).contains(text)) {
+				group.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + texts(group));
+	}
+
+	/** Taps the shown view with this text, or the nearest view above it that takes clicks. */
+	public static void tapText(Activity activity, String text) {
+		View view = withText(activity.getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("no " + text + " on " + texts(activity));
+		}
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	/** Taps the shown view with this text and returns the Activity it starts. */
+	public static Intent tapAndGetIntent(Activity activity, String text) throws InterruptedException {
+		tapText(activity, text);
+		return startedBy(activity, text);
+	}
+
+	/** The Activity that tapping this on the given one starts; fails when it starts none. */
+	private static Intent startedBy(Activity activity, String tapped) throws InterruptedException {
+		Intent next = nextStartedActivity(activity, 5000);
+		if (next == null) {
+			throw new AssertionError("tapping " + tapped + " started nothing");
+		}
+		return next;
+	}
+
+	/** The first shown TextView under a view whose text is this, or null. */
+	public static View withText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The texts of the shown TextViews under a view, in order. */

@@ -36,14 +36,8 @@ public class AdmissionsTest extends AppRun {
 
 	/** Taps the landing's row with this title and returns the Intent it starts. */
 	private static Intent tap(Activity landing, String title) throws Exception {
-		LinearLayout rows = (LinearLayout) ((LinearLayout) landing.findViewById(ViewIds.admissionsContainer)).getChildAt(0);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (texts(rows.getChildAt(i)).contains(title)) {
-				rows.getChildAt(i).performClick();
-				return nextStartedActivity(landing, 5000);
-			}
-		}
-		throw new AssertionError("no row " + title + " in " + texts(rows));
+		tapChild((LinearLayout) ((LinearLayout) landing.findViewById(ViewIds.admissionsContainer)).getChildAt(0), title);
+		return nextStartedActivity(landing, 5000);
 	}
 
 	private static Activity findCounselor() throws Exception {

@@ -29,7 +29,7 @@ public class BulletinsTest extends MediaRun {
 		ListView list = loadedList(bulletins);
 		assertTrue(texts(bulletins).contains("Financial Aid Deadline Approaching"));
 		assertTrue(texts(bulletins).contains("FAFSA forms for the fall term are due on May 1. Visit the Financial Aid office in room 210."));
-		Intent details = tap(bulletins, list, 1);
+		Intent details = tapItem(bulletins, list, 1);
 		assertEquals(BulletinsDetails.class.getName(), details.getComponent().getClassName());
 		Activity body = start(details);
 		WebView web = body.findViewById(ViewIds.detailsWebView);
@@ -47,7 +47,7 @@ public class BulletinsTest extends MediaRun {
 		ListView names = loadedList(categories);
 		List<String> shown = texts(names);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Registrar", "Financial Aid", "Campus Services")));
-		Activity registrar = start(tap(categories, names, shown.indexOf("Registrar")));
+		Activity registrar = start(tapItem(categories, names, shown.indexOf("Registrar")));
 		List<String> titles = texts(loadedList(registrar));
 		assertTrue(titles.containsAll(Arrays.asList("Registration Opens for Summer Session", "Final Exam Schedule Posted")));
 		assertFalse(titles.contains("Financial Aid Deadline Approaching"));
@@ -56,7 +56,7 @@ public class BulletinsTest extends MediaRun {
 	@Test
 	public void shareByEmailSendsTheBulletinsTitleAndText() throws Exception {
 		Activity bulletins = open(home(), "Bulletins");
-		Activity body = start(tap(bulletins, loadedList(bulletins), 2));
+		Activity body = start(tapItem(bulletins, loadedList(bulletins), 2));
 		body.findViewById(ViewIds.secondary_icon).performClick();
 		AlertDialog share = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		ListView options = share.getListView();

@@ -60,19 +60,6 @@ public class CalendarTest extends AppRun {
 		return day;
 	}
 
-	/** Taps the row of the list that shows this text. */
-	static void tapRow(ListView list, String text) {
-		Adapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			if (texts(row).contains(text)) {
-				list.performItemClick(row, i, adapter.getItemId(i));
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + texts(list));
-	}
-
 	@Test
 	public void eventListShowsTheComingEventsAndPagesOnToTheLastPublishedWeek() throws Exception {
 		Activity events = open(home(), "Events");
@@ -148,7 +135,7 @@ public class CalendarTest extends AppRun {
 		events.findViewById(ViewIds.search_field).performClick();
 		Activity categories = start(nextStartedActivity(events, 5000));
 		assertTrue(idleUntil(() -> texts(categories).containsAll(List.of("Academics", "Student Life", "Career Services")), 8000));
-		tapRow(find(categories.getWindow().getDecorView(), ListView.class), "Career Services");
+		tapRow(categories, "Career Services");
 		Activity career = start(nextStartedActivity(categories, 5000));
 		assertTrue(idleUntil(() -> titles(career).size() == 8, 8000));
 		assertEquals(Collections.nCopies(8, "Resume Workshop"), titles(career));

@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,28 +24,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.j;
-import com.talredex.Straxis.AppRun;
 import com.talredex.Straxis.CampusTour.Activity.PlaceDescription;
 import com.talredex.Straxis.CampusTour.Activity.TourList;
 import com.talredex.Straxis.CampusTour.Activity.TourMap;
 import com.talredex.Straxis.CampusTour.Activity.WelcomeTour;
 import com.talredex.Straxis.CampusTour.Model.CampusTourData;
 import com.talredex.Straxis.ViewIds;
+import com.talredex.Straxis.XCampusMap.MapRun;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = {CampusTourTest.ShadowStartIfNeeded.class, CampusTourTest.ShadowTourMap.class})
-public class CampusTourTest extends AppRun {
+public class CampusTourTest extends MapRun {
 	/**
 	 * Robolectric's activity manager answers startActivityIfNeeded without starting anything; on a
 	 * phone it starts the activity when it is not already on top, as here.
@@ -88,19 +84,6 @@ public class CampusTourTest extends AppRun {
 		Activity tour = open(home(), "Campus Tour");
 		tourRows(tour).getChildAt(row).performClick();
 		return start(nextStartedActivity(tour, 5000));
-	}
-
-	private static GoogleMap map(Activity activity) {
-		return ((SupportMapFragment) ((FragmentActivity) activity).getSupportFragmentManager()
-				.findFragmentById(ViewIds.mapFragment)).getMap();
-	}
-
-	private static List<String> titles(GoogleMap map) {
-		List<String> titles = new ArrayList<>();
-		for (j marker : map.getMarkers()) {
-			titles.add(marker.a());
-		}
-		return titles;
 	}
 
 	private static j marker(GoogleMap map, String title) {

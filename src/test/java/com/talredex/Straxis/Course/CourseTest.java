@@ -2,7 +2,6 @@ package com.talredex.Straxis.Course;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -24,22 +23,18 @@ public class CourseTest extends DirRun {
 		return courses;
 	}
 
-	private static ListView list(Activity activity) {
-		return find(activity.getWindow().getDecorView(), ListView.class);
-	}
-
 	@Test
 	public void aFolderIsFetchedByItsIdAndACourseOpensItsDetails() throws Exception {
 		Activity courses = courses();
 		assertTrue(texts(courses).containsAll(java.util.Arrays.asList("Academic Calendar", "Student Handbook", "Spring 2014")));
-		tap(list(courses), "Fall 2013");
+		tapRow(courses, "Fall 2013");
 		Intent folder = nextStartedActivity(courses, 5000);
 		assertEquals("fall2013", folder.getStringExtra("iservguid"));
 		CourseList fall = start(folder);
 		assertTrue(idleUntil(() -> texts(fall).contains("ENG 101 English Composition"), 5000));
 		assertTrue(texts(fall).contains("MAT 110 College Algebra"));
 
-		tap(list(fall), "ENG 101 English Composition");
+		tapRow(fall, "ENG 101 English Composition");
 		Intent detailsIntent = nextStartedActivity(fall, 5000);
 		assertEquals(CourseDetails.class.getName(), detailsIntent.getComponent().getClassName());
 		Activity details = start(detailsIntent);
@@ -59,12 +54,12 @@ public class CourseTest extends DirRun {
 	@Test
 	public void aContentItemOpensItsTextAndALinkItsPage() throws Exception {
 		Activity courses = courses();
-		tap(list(courses), "Academic Calendar");
+		tapRow(courses, "Academic Calendar");
 		Intent content = nextStartedActivity(courses, 5000);
 		assertEquals(ContentDetails.class.getName(), content.getComponent().getClassName());
 		assertTrue(content.getStringExtra("content").contains("Fall classes begin September 9, 2013."));
 
-		tap(list(courses), "Student Handbook");
+		tapRow(courses, "Student Handbook");
 		Intent link = nextStartedActivity(courses, 5000);
 		assertEquals("http://127.0.0.1:8094/feeds/dir/handbook", link.getStringExtra("Link"));
 		assertEquals(false, link.getBooleanExtra("useBrowser", true));

@@ -2,9 +2,6 @@ package com.talredex.Straxis.Debate;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -23,33 +20,6 @@ import static org.junit.Assert.assertTrue;
 public class DebateTest extends AppRun {
 	/** The debate of stubs/server/data/debate/mayoral-2027.json. */
 	static final Instant DEBATE = OffsetDateTime.parse("2027-10-06T21:00:00-04:00").toInstant();
-
-	/** Taps the landing row that shows this text. */
-	static void tapRow(View screen, String text) {
-		View row = withText(screen, text);
-		while (row != null && !row.hasOnClickListeners()) {
-			row = (View) row.getParent();
-		}
-		if (row == null) {
-			throw new AssertionError("no row " + text + " in " + texts(screen));
-		}
-		row.performClick();
-	}
-
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	static Activity landing() throws Exception {
 		Activity debate = open(home(), "Debate");
@@ -74,13 +44,11 @@ public class DebateTest extends AppRun {
 	@Test
 	public void subModuleRowsOpenTheirScreens() throws Exception {
 		Activity debate = landing();
-		tapRow(debate.getWindow().getDecorView(), "Debate Week Events");
-		Intent events = nextStartedActivity(debate, 5000);
+		Intent events = tapAndGetIntent(debate, "Debate Week Events");
 		assertEquals(Calendar.class.getName(), events.getComponent().getClassName());
 		assertEquals("Debate Week Events", events.getStringExtra("Title"));
 
-		tapRow(debate.getWindow().getDecorView(), "About the Debate");
-		Intent about = nextStartedActivity(debate, 5000);
+		Intent about = tapAndGetIntent(debate, "About the Debate");
 		assertEquals("http://127.0.0.1:8094/pages/debate-about.html", about.getStringExtra("Url"));
 	}
 }

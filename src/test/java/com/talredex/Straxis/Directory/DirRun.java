@@ -3,45 +3,19 @@ package com.talredex.Straxis.Directory;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
-import org.junit.Before;
-
-import com.talredex.Straxis.ActivityPicker;
 import com.talredex.Straxis.AppRun;
 import com.talredex.Straxis.Common.Activity.BaseLoginActivity;
 
 /** The shared steps of the directory, contact form, course, dining, discussion and group tests. */
 public abstract class DirRun extends AppRun {
-	/** The module flags the last tapped module left are static: a new start of the app has none. */
-	@Before
-	public void startWithoutModuleFlags() {
-		ActivityPicker.setGroupLoginEnabled(false);
-		ActivityPicker.setDirectoryDisabled(false);
-		ActivityPicker.setDirectoryPublic(false);
-	}
-
 	/** Fills the login form and taps its button, as the user does. */
 	public static void logIn(Activity login, String user, String password) {
 		BaseLoginActivity form = (BaseLoginActivity) login;
 		form.usernameField.setText(user);
 		form.passwordField.setText(password);
 		form.backgroundView.performClick();
-	}
-
-	/** Taps the row of a list that shows this text; fails when no row shows it. */
-	public static void tap(AdapterView<?> list, String text) {
-		Adapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			if (texts(row).contains(text)) {
-				list.performItemClick(row, i, adapter.getItemId(i));
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + texts(list));
 	}
 
 	/** The first TextView (or EditText) under a view whose text or hint is this. */

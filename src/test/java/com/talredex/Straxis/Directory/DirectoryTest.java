@@ -95,7 +95,7 @@ public class DirectoryTest extends DirRun {
 	public void aContactsDetailsShowItsFieldsAndItCanBeSavedToTheDeviceContacts() throws Exception {
 		Directory directory = search("brooks");
 		assertTrue(idleUntil(() -> texts(directory).contains("Brooks, Helen M") && !texts(directory).contains("Desai, Priya"), 5000));
-		tap((ListView) directory.findViewById(R.id.directory_list), "Brooks, Helen M");
+		tapRow((ListView) directory.findViewById(R.id.directory_list), "Brooks, Helen M");
 		ContactDetails details = start(nextStartedActivity(directory, 5000));
 		assertTrue(texts(details).containsAll(java.util.Arrays.asList("Brooks, Helen M", "Director of Admissions\nAdmissions",
 				"81 Willoughby Street\nRoom 401\nBrooklyn NY 11201", "(718)534-0600 210", "hbrooks@asa.edu",
@@ -114,7 +114,7 @@ public class DirectoryTest extends DirRun {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
 		Directory directory = search("chen");
 		assertTrue(idleUntil(() -> texts(directory).contains("Chen, Marcus") && !texts(directory).contains("Desai, Priya"), 5000));
-		tap((ListView) directory.findViewById(R.id.directory_list), "Chen, Marcus");
+		tapRow((ListView) directory.findViewById(R.id.directory_list), "Chen, Marcus");
 		ContactDetails details = start(nextStartedActivity(directory, 5000));
 
 		TextView phone = textView(details.getWindow().getDecorView(), "(718)534-0655");

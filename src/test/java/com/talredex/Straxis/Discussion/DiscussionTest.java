@@ -3,7 +3,6 @@ package com.talredex.Straxis.Discussion;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -16,10 +15,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class DiscussionTest extends DirRun {
-	private static ListView list(Activity activity) {
-		return find(activity.getWindow().getDecorView(), ListView.class);
-	}
-
 	@Test
 	public void aLoggedInUserReadsATopicsPostsAndRepliesToIt() throws Exception {
 		Activity login = open(home(), "Discussions");
@@ -28,10 +23,10 @@ public class DiscussionTest extends DirRun {
 		assertTrue(idleUntil(() -> texts(forums).contains("Student Life"), 5000));
 		assertTrue(texts(forums).contains("Career Services"));
 
-		tap(list(forums), "Student Life");
+		tapRow(forums, "Student Life");
 		Activity topics = start(nextStartedActivity(forums, 5000));
 		assertTrue(texts(topics).contains("Best study spots on campus"));
-		tap(list(topics), "Clubs starting this fall");
+		tapRow(topics, "Clubs starting this fall");
 		Intent postsIntent = nextStartedActivity(topics, 5000);
 		Activity posts = start(postsIntent);
 		assertTrue(idleUntil(() -> texts(posts).contains("The chess club meets Thursdays at 3pm in room 305."), 5000));

@@ -2,7 +2,6 @@ package com.talredex.Straxis.District;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,18 +21,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class DistrictCategoryTest extends CommonRun {
-	private static void pick(Activity chooser, String name) {
-		ListView list = find(chooser.getWindow().getDecorView(), ListView.class);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			android.view.View row = list.getAdapter().getView(i, null, list);
-			if (texts(row).contains(name)) {
-				list.performItemClick(row, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no category " + name);
-	}
-
 	private static List<String> saved(Activity activity) {
 		List<String> names = new ArrayList<>();
 		List<DistrictCategory> stored = CategoryStorage.loadCategories(activity);
@@ -51,9 +38,9 @@ public class DistrictCategoryTest extends CommonRun {
 		assertTrue(shows(info, "News Categories"));
 		Activity chooser = start(tapAndGetIntent(info, "News Categories"));
 		assertTrue(shows(chooser, "Campus Life"));
-		pick(chooser, "Athletics");
-		pick(chooser, "Campus Life");
-		pick(chooser, "Campus Life");
+		tapRow(chooser, "Athletics");
+		tapRow(chooser, "Campus Life");
+		tapRow(chooser, "Campus Life");
 		chooser.onBackPressed();
 		assertTrue(chooser.isFinishing());
 		assertEquals(java.util.Arrays.asList("Athletics"), saved(chooser));
@@ -63,7 +50,7 @@ public class DistrictCategoryTest extends CommonRun {
 	public void continueOnTheStartupChooserSavesAndOpensTheHomeScreen() throws Exception {
 		Activity chooser = Robolectric.buildActivity(DistrictCategoryActivity.class, new Intent()).setup().get();
 		assertTrue(shows(chooser, "Academics"));
-		pick(chooser, "Academics");
+		tapRow(chooser, "Academics");
 		chooser.findViewById(ViewIds.continueButton).performClick();
 		assertEquals(java.util.Arrays.asList("Academics"), saved(chooser));
 		assertFalse(chooser.getSharedPreferences("u360prefs", 0).getBoolean("showCategory", true));

@@ -54,14 +54,7 @@ public class EmergencyTest extends CommonRun {
 		Activity links = start(tapAndGetIntent(emergency, "Safety Resources"));
 		assertEquals(EmergencyLinks.class, links.getClass());
 		assertTrue(shows(links, "Fire Safety"));
-		ListView list = find(links.getWindow().getDecorView(), ListView.class);
-		int row = -1;
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (texts(list.getAdapter().getView(i, null, list)).contains("Fire Safety")) {
-				row = i;
-			}
-		}
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		tapRow(links, "Fire Safety");
 		Intent web = nextStartedActivity(links, 5000);
 		assertEquals(URLWebView.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:8094/pages/fire-safety.html", loadedUrl(start(web)));

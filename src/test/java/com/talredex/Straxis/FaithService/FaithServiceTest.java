@@ -35,20 +35,13 @@ public class FaithServiceTest extends AppRun {
 
 	/** Taps the landing's row with this title and starts the screen it opens. */
 	static Activity tap(Activity landing, String title) throws Exception {
-		LinearLayout rows = (LinearLayout) ((LinearLayout) landing.findViewById(ViewIds.faith_service_container)).getChildAt(0);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (texts(rows.getChildAt(i)).contains(title)) {
-				rows.getChildAt(i).performClick();
-				return start(nextStartedActivity(landing, 5000));
-			}
-		}
-		throw new AssertionError("no row " + title + " in " + texts(rows));
+		tapChild((LinearLayout) ((LinearLayout) landing.findViewById(ViewIds.faith_service_container)).getChildAt(0), title);
+		return start(nextStartedActivity(landing, 5000));
 	}
 
+	/** Taps the row at this position of the screen's list and starts the screen it opens. */
 	static Activity tapItem(Activity list, int position) throws Exception {
-		ListView view = find(list.getWindow().getDecorView(), ListView.class);
-		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
-		return start(nextStartedActivity(list, 5000));
+		return start(tapItem(list, find(list.getWindow().getDecorView(), ListView.class), position));
 	}
 
 	@Test
@@ -100,12 +93,7 @@ public class FaithServiceTest extends AppRun {
 		assertEquals(DailyReadingsDetails.class, gospel.getClass());
 		assertTrue(texts(gospel).contains("Gospel: Luke 10:25-37"));
 
-		LinearLayout tabs = (LinearLayout) readings.findViewById(ViewIds.tabStrip);
-		for (int i = 0; i < tabs.getChildCount(); i++) {
-			if (texts(tabs.getChildAt(i)).contains("Podcasts")) {
-				tabs.getChildAt(i).performClick();
-			}
-		}
+		tapChild((LinearLayout) readings.findViewById(ViewIds.tabStrip), "Podcasts");
 		assertTrue(idleUntil(() -> texts(readings).contains("Homily: The Sign of Jonah"), 5000));
 	}
 

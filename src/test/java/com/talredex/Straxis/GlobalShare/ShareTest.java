@@ -20,7 +20,7 @@ public class ShareTest extends CommonRun {
 	private static Intent share(String option) throws Exception {
 		Activity info = open(home(), "Info");
 		assertTrue(shows(info, "Share this App"));
-		tap(info, "Share this App");
+		tapText(info, "Share this App");
 		AlertDialog dialog = dialog();
 		ListView options = dialog.getListView();
 		for (int i = 0; i < options.getAdapter().getCount(); i++) {

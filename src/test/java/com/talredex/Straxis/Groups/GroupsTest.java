@@ -3,7 +3,6 @@ package com.talredex.Straxis.Groups;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +20,7 @@ public class GroupsTest extends DirRun {
 		logIn(login, "jsmith", "eagles2013");
 		Activity groups = start(nextStartedActivity(login, 5000));
 		assertTrue(idleUntil(() -> texts(groups).contains("Student Government"), 5000));
-		tap(find(groups.getWindow().getDecorView(), ListView.class), name);
+		tapRow(groups, name);
 		return start(nextStartedActivity(groups, 5000));
 	}
 

@@ -74,7 +74,7 @@ public class InfoTest extends CommonRun {
 		home.getSharedPreferences("u360prefs", 0).edit().putString("usertype", "1").commit();
 		Activity info = open(home, "Info");
 		assertTrue(shows(info, "Email Support"));
-		tap(info, "I am a...");
+		tapText(info, "I am a...");
 		AlertDialog choice = dialog();
 		ListView list = choice.getListView();
 		assertEquals("Faculty and Staff", list.getAdapter().getItem(1).toString());

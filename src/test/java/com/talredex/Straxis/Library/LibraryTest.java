@@ -37,14 +37,8 @@ public class LibraryTest extends AppRun {
 	/** Taps the landing row with this title and starts the screen it opens. */
 	private static Activity row(String title) throws Exception {
 		Activity landing = landing();
-		LinearLayout rows = (LinearLayout) landing.findViewById(ViewIds.libraryListLayout);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (texts(rows.getChildAt(i)).contains(title)) {
-				rows.getChildAt(i).performClick();
-				return start(nextStartedActivity(landing, 5000));
-			}
-		}
-		throw new AssertionError("no row " + title);
+		tapChild((LinearLayout) landing.findViewById(ViewIds.libraryListLayout), title);
+		return start(nextStartedActivity(landing, 5000));
 	}
 
 	/** Types a query into the landing's search field and taps search. */

@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.facebook.Session;
 
@@ -61,21 +59,6 @@ public class FacebookTest extends AppRun {
 		Activity wall = start(next);
 		assertTrue("wall: " + texts(wall), idleUntil(() -> texts(wall).contains(GRADUATES), 10000));
 		return wall;
-	}
-
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The list row of the wall showing the text, as the list lays it out. */

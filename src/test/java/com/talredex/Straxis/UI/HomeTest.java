@@ -95,12 +95,7 @@ public class HomeTest extends HomeRun {
 	@Test
 	public void aModuleWithAFeedUrlOpensThatPageInTheWebView() throws Exception {
 		Activity home = home("3");
-		android.widget.AdapterView<?> grid = find(home.getWindow().getDecorView(), android.widget.AdapterView.class);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (texts(grid.getAdapter().getView(i, null, grid)).contains("Library Hours")) {
-				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
-			}
-		}
+		tapRow(find(home.getWindow().getDecorView(), android.widget.AdapterView.class), "Library Hours");
 		Intent page = nextStartedActivity(home, 5000);
 		assertEquals(URLWebView.class.getName(), target(page));
 		assertEquals("http://127.0.0.1:8094/pages/library-hours.html", page.getStringExtra("Url"));

@@ -30,13 +30,8 @@ public class WeatherTest extends AppRun {
 		assertTrue(shown.toString(), shown.contains("Tuesday"));
 		assertTrue(shown.toString(), shown.contains("61°"));
 		assertTrue(shown.toString(), pager.getAdapter().getCount() == 2);
-	}
-
-	@Test
-	public void feelsLikeIsTheHeatIndexFromEightyDegreesAndAMissingRainChanceShowsNA() throws Exception {
-		Activity weather = open(home(), "Weather");
-		ViewPager pager = weather.findViewById(ViewIds.weatherPager);
-		assertTrue(idleUntil(() -> pager.getAdapter() != null && pager.getChildCount() == 2, 10000));
+		// feels-like is the heat index from eighty degrees, and a missing rain chance shows NA
+		assertTrue(idleUntil(() -> pager.getChildCount() == 2, 10000));
 		List<String> brooklyn = texts(pager.getChildAt(0));
 		List<String> miami = texts(pager.getChildAt(1));
 		assertTrue(miami.toString(), miami.containsAll(Arrays.asList("Miami, FL", "84°F", "90°", "Heat Index")));

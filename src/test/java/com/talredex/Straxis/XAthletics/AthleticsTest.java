@@ -4,11 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,47 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AthleticsTest extends AppRun {
-	/** Taps the row of the screen's list that shows this text. */
-	static void tapRow(Activity screen, String text) {
-		ListView list = find(screen.getWindow().getDecorView(), ListView.class);
-		Adapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			if (texts(row).contains(text)) {
-				list.performItemClick(row, i, adapter.getItemId(i));
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + texts(list));
-	}
-
-	/** Clicks the shown view with this text (a tab, a button). */
-	static void click(View view, String text) {
-		View found = withText(view, text);
-		if (found == null) {
-			throw new AssertionError("nothing shows " + text + ": " + texts(view));
-		}
-		found.performClick();
-	}
-
-	private static View withText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	static Activity sports() throws Exception {
 		Activity athletics = open(home(), "Athletics");
 		assertTrue(idleUntil(() -> texts(athletics).contains("Men's Basketball"), 8000));
@@ -85,8 +39,7 @@ public class AthleticsTest extends AppRun {
 
 	/** Opens a tab of a sport's screen. */
 	static Activity tab(Activity sport, String tab) throws Exception {
-		click(sport.getWindow().getDecorView(), tab);
-		return start(nextStartedActivity(sport, 5000));
+		return start(tapAndGetIntent(sport, tab));
 	}
 
 	@Test
@@ -95,8 +48,7 @@ public class AthleticsTest extends AppRun {
 		assertTrue(texts(athletics).containsAll(List.of("Sports Headlines", "Men's Basketball", "Women's Soccer", "Campuses")));
 		assertFalse(texts(athletics).contains("Men's Soccer"));
 
-		click(athletics.getWindow().getDecorView(), "Campuses");
-		Intent choose = nextStartedActivity(athletics, 5000);
+		Intent choose = tapAndGetIntent(athletics, "Campuses");
 		Activity chooser = start(choose);
 		assertTrue(texts(chooser).containsAll(List.of("Brooklyn Campus", "Manhattan Campus")));
 		tapRow(chooser, "Manhattan Campus");
@@ -122,8 +74,7 @@ public class AthleticsTest extends AppRun {
 	@Test
 	public void newsItemWithoutTextOpensItsVideoLink() throws Exception {
 		Activity athletics = sports();
-		click(athletics.getWindow().getDecorView(), "Campuses");
-		Intent choose = nextStartedActivity(athletics, 5000);
+		Intent choose = tapAndGetIntent(athletics, "Campuses");
 		Activity chooser = start(choose);
 		tapRow(chooser, "Manhattan Campus");
 		shadowOf(athletics).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
@@ -208,18 +159,6 @@ public class AthleticsTest extends AppRun {
 		assertEquals("http://127.0.0.1:8094/athletics/photos/mbb2-large.jpg", slide.getStringArrayListExtra("url").get(1));
 	}
 
-	/** Taps the landing row that shows this text: the nearest view above it that takes clicks. */
-	static void tapLandingRow(Activity screen, String text) {
-		View row = withText(screen.getWindow().getDecorView(), text);
-		while (row != null && !row.hasOnClickListeners()) {
-			row = (View) row.getParent();
-		}
-		if (row == null) {
-			throw new AssertionError("no row " + text + " in " + texts(screen));
-		}
-		row.performClick();
-	}
-
 	/** The landing, as ActivityPicker opens it for module 2 when the athleticsLandingEnabled setting is "true". */
 	static Activity landing() throws Exception {
 		home();
@@ -232,19 +171,16 @@ public class AthleticsTest extends AppRun {
 	@Test
 	public void landingOpensTheSportsOfTheChosenCampus() throws Exception {
 		Activity landing = landing();
-		tapLandingRow(landing, "Sports");
-		Activity sports = start(nextStartedActivity(landing, 5000));
+		Activity sports = start(tapAndGetIntent(landing, "Sports"));
 		assertTrue(idleUntil(() -> texts(sports).contains("Men's Basketball"), 8000));
 		assertFalse(texts(sports).contains("Sports Headlines"));
 
 		assertTrue(idleUntil(() -> texts(landing).contains("Campuses"), 8000));
-		click(landing.getWindow().getDecorView(), "Campuses");
-		Intent choose = nextStartedActivity(landing, 5000);
+		Intent choose = tapAndGetIntent(landing, "Campuses");
 		Activity chooser = start(choose);
 		tapRow(chooser, "Manhattan Campus");
 		shadowOf(landing).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-		tapLandingRow(landing, "Sports");
-		Intent manhattan = nextStartedActivity(landing, 5000);
+		Intent manhattan = tapAndGetIntent(landing, "Sports");
 		assertEquals("2", manhattan.getStringExtra("athleticsCampusID"));
 		Activity manhattanSports = start(manhattan);
 		assertTrue(idleUntil(() -> texts(manhattanSports).contains("Women's Volleyball"), 8000));
@@ -253,8 +189,7 @@ public class AthleticsTest extends AppRun {
 	@Test
 	public void landingDirectionsOpenTheMapOfAPlace() throws Exception {
 		Activity landing = landing();
-		tapLandingRow(landing, "Directions");
-		Activity directions = start(nextStartedActivity(landing, 5000));
+		Activity directions = start(tapAndGetIntent(landing, "Directions"));
 		assertTrue(idleUntil(() -> texts(directions).containsAll(List.of("ASA Gym", "Monroe College")), 8000));
 		tapRow(directions, "Monroe College");
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();

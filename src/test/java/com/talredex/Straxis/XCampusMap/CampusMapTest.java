@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,9 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.j;
-import com.talredex.Straxis.AppRun;
 import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.ViewIds;
@@ -24,7 +21,6 @@ import com.talredex.Straxis.XCampusMap.Activity.CampusMap;
 import com.talredex.Straxis.XCampusMap.Activity.CampusMapDetail;
 import com.talredex.Straxis.XCampusMap.Activity.CampusMapSearch;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,20 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CampusMapTest extends AppRun {
-	private static GoogleMap map(Activity activity) {
-		return ((SupportMapFragment) ((FragmentActivity) activity).getSupportFragmentManager()
-				.findFragmentById(ViewIds.mapFragment)).getMap();
-	}
-
-	private static List<String> titles(GoogleMap map) {
-		List<String> titles = new ArrayList<>();
-		for (j marker : map.getMarkers()) {
-			titles.add(marker.a());
-		}
-		return titles;
-	}
-
+public class CampusMapTest extends MapRun {
 	/** The campus map module once its feed has put the pins on the map. */
 	private static CampusMap campusMap() throws Exception {
 		CampusMap map = (CampusMap) open(home(), "Campus Map");
@@ -96,14 +79,7 @@ public class CampusMapTest extends AppRun {
 		CampusMapSearch search = search();
 		((EditText) search.findViewById(ViewIds.searchEdit)).setText("lear");
 		assertTrue(idleUntil(() -> rows(search).contains("Library and Learning Center") && !rows(search).contains("Main Building"), 5000));
-		ListView list = (ListView) search.findViewById(ViewIds.searchList);
-		int position = -1;
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (texts(list.getAdapter().getView(i, null, list)).contains("Library and Learning Center")) {
-				position = i;
-			}
-		}
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		tapRow((ListView) search.findViewById(ViewIds.searchList), "Library and Learning Center");
 		Intent next = nextStartedActivity(search, 5000);
 		assertEquals("102", next.getStringExtra("BuidingID"));
 		CampusMap building = start(next);

@@ -33,7 +33,7 @@ public class NewsTest extends MediaRun {
 		assertEquals(Campusnews.class, news.getClass());
 		ListView list = loadedList(news);
 		assertTrue(texts(news).containsAll(java.util.Arrays.asList("Spring Commencement Set for May 18", "Nursing Students Earn State Awards")));
-		Intent details = tap(news, list, 0);
+		Intent details = tapItem(news, list, 0);
 		assertEquals(NewsDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals("Spring Commencement Set for May 18", details.getStringExtra("Title"));
 		assertTrue(details.getStringExtra("Content").contains("Student Services office"));
@@ -45,7 +45,7 @@ public class NewsTest extends MediaRun {
 	@Test
 	public void shareAStoryHandsItsTitleAndLinkToTheChosenApp() throws Exception {
 		Activity news = open(home(), "News");
-		Activity web = start(nextStartedActivity(start(tap(news, loadedList(news), 1)), 5000));
+		Activity web = start(nextStartedActivity(start(tapItem(news, loadedList(news), 1)), 5000));
 		web.findViewById(ViewIds.secondary_icon).performClick();
 		ListView options = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
 		int more = texts(options).indexOf("More");
@@ -58,7 +58,7 @@ public class NewsTest extends MediaRun {
 	@Test
 	public void aStoryWithOnlyALinkOpensTheLinkInTheWebView() throws Exception {
 		Activity news = open(home(), "News");
-		Intent link = tap(news, loadedList(news), 3);
+		Intent link = tapItem(news, loadedList(news), 3);
 		assertEquals(URLWebView.class.getName(), link.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:8094/news/library-hours.html", link.getStringExtra("Link"));
 	}
@@ -72,7 +72,7 @@ public class NewsTest extends MediaRun {
 		assertEquals(NewsCategories.class, categories.getClass());
 		ListView names = loadedList(categories);
 		assertEquals(Arrays.asList("Academics", "Campus"), texts(names));
-		Activity academics = start(tap(categories, names, 0));
+		Activity academics = start(tapItem(categories, names, 0));
 		assertEquals(NewsCategoriesList.class, academics.getClass());
 		List<String> titles = texts(loadedList(academics));
 		assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Nursing Students Earn State Awards", "Fall 2024 Course Catalog")));

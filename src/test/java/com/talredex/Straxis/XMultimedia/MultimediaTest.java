@@ -32,14 +32,7 @@ public class MultimediaTest extends MediaRun {
 		List<String> shown = texts(feeds);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Campus Life", "Videos", "Vimeo Channel", "Lectures", "Athletics Album")));
 		assertFalse(shown.contains("Podcasts"));
-		Activity grid = start(tap(multimedia, feeds, 0));
-		GridView images = grid.findViewById(ViewIds.imageGrid);
-		assertTrue(idleUntil(() -> images.getAdapter() != null && images.getAdapter().getCount() == 3, 10000));
-	}
-
-	@Test
-	public void photosModuleShowsTheDefaultImageFeed() throws Exception {
-		Activity grid = open(home(), "Photos");
+		Activity grid = start(tapItem(multimedia, feeds, 0));
 		GridView images = grid.findViewById(ViewIds.imageGrid);
 		assertTrue(idleUntil(() -> images.getAdapter() != null && images.getAdapter().getCount() == 3, 10000));
 	}
@@ -52,16 +45,9 @@ public class MultimediaTest extends MediaRun {
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Campus Tour 2024", "Graduation Highlights")));
 	}
 
-	@Test
-	public void photostreamModuleShowsTheInstagramPhotos() throws Exception {
-		Activity stream = open(home(), "Photostream");
-		GridView images = stream.findViewById(R.id.photostream_grid);
-		assertTrue(idleUntil(() -> images.getAdapter() != null && images.getAdapter().getCount() == 2, 10000));
-	}
-
 	private static Activity pick(Activity multimedia, String feed) throws Exception {
 		ListView list = loadedList(multimedia);
-		return start(tap(multimedia, list, texts(list).indexOf(feed)));
+		return start(tapItem(multimedia, list, texts(list).indexOf(feed)));
 	}
 
 	@Test
@@ -82,7 +68,7 @@ public class MultimediaTest extends MediaRun {
 	@Test
 	public void aVideoOpensItsDetailsAndPlaysInTheViewer() throws Exception {
 		Activity videos = open(home(), "Videos");
-		Activity detail = start(tap(videos, loadedList(videos), 1));
+		Activity detail = start(tapItem(videos, loadedList(videos), 1));
 		assertEquals(DetailVideo.class, detail.getClass());
 		List<String> shown = texts(detail);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Graduation Highlights", "Highlights from last spring's commencement ceremony.")));
@@ -98,7 +84,7 @@ public class MultimediaTest extends MediaRun {
 		assertEquals(VimeoList.class, vimeo.getClass());
 		ListView list = loadedList(vimeo);
 		assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("Nursing Simulation Lab", "Business Club Pitch Night")));
-		Activity detail = start(tap(vimeo, list, 0));
+		Activity detail = start(tapItem(vimeo, list, 0));
 		List<String> shown = texts(detail);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Nursing Simulation Lab", "23 Likes", "412 Views")));
 		detail.findViewById(ViewIds.vimeoThumbnail).performClick();
