@@ -39,11 +39,6 @@ public class SettingActivity extends BaseFrameActivity {
             Log.e(getClass().getSimpleName(), (new StringBuilder()).append((":raised in getDeviceID():")).append(e.toString()).toString());
             s = null;
         }
-        // Without a device id (no phone), the installation id stands in, as on the access page
-        if (s == null) {
-            new com.talredex.Straxis.Utils.InstallationId(this);
-            s = com.talredex.Straxis.Utils.InstallationId.getInstallationId();
-        }
 
         return s;
     }
