@@ -134,22 +134,38 @@ public class FeedServer {
 		}
 		exchange.getResponseHeaders().set("Content-Type", reply.type);
 		reply.headers.forEach(exchange.getResponseHeaders()::set);
+		if (exchange.getRequestMethod().equals("HEAD")) {
+			exchange.getResponseHeaders().set("Content-Length", String.valueOf(reply.body.length));
+			exchange.sendResponseHeaders(reply.status, -1);
+			exchange.close();
+			return;
+		}
 		exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(reply.body);
 		}
 	}
 
-	/** A feed with no parameters of its own is its data file: NAME.xml or NAME.json. */
+	/** A feed with no parameters of its own is its data file, asked for with or without its extension. */
 	private Reply file(String name) throws IOException {
-		for (String ext : new String[] {".xml", ".json"}) {
-			File f = new File(data, name + ext);
-			if (f.isFile()) {
-				return new Reply(200, ext.equals(".xml") ? "text/xml; charset=utf-8" : "application/json; charset=utf-8", Files.readAllBytes(f.toPath()));
+		File f = new File(data, name);
+		if (!f.isFile()) {
+			File[] named = f.getParentFile().listFiles((dir, n) -> n.startsWith(f.getName() + ".") && n.indexOf('.', f.getName().length() + 1) < 0);
+			if (named == null || named.length == 0) {
+				return Reply.notFound();
 			}
+			return file(name + named[0].getName().substring(f.getName().length()));
 		}
-		return Reply.notFound();
+		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+		return new Reply(200, TYPES.getOrDefault(ext, "application/octet-stream"), Files.readAllBytes(f.toPath()));
 	}
+
+	private static final Map<String, String> TYPES = Map.ofEntries(
+			Map.entry("xml", "text/xml; charset=utf-8"), Map.entry("json", "application/json; charset=utf-8"),
+			Map.entry("html", "text/html; charset=utf-8"), Map.entry("txt", "text/plain; charset=utf-8"),
+			Map.entry("jpg", "image/jpeg"), Map.entry("png", "image/png"), Map.entry("gif", "image/gif"),
+			Map.entry("pdf", "application/pdf"), Map.entry("mp3", "audio/mpeg"), Map.entry("mp4", "video/mp4"),
+			Map.entry("pls", "audio/x-scpls"), Map.entry("zip", "application/zip"));
 
 	private static void parse(String query, Map<String, String> params) {
 		if (query == null || query.isEmpty() || query.startsWith("{") || query.startsWith("<")) {
