@@ -33,7 +33,8 @@ public class ProtectedLoginTest extends CommonRun {
 		assertEquals("mgarcia@asa.edu", login.getSharedPreferences("u360prefs", 0).getString("directory_username", null));
 	}
 
-	private static String requestPassword(String email) throws Exception {
+	/** Sends this email from the password request screen, which it returns. */
+	private static Activity submit(String email) throws Exception {
 		Activity login = login();
 		login.findViewById(ViewIds.loginSubmit).performClick();
 		Intent next = nextStartedActivity(login, 5000);
@@ -42,6 +43,11 @@ public class ProtectedLoginTest extends CommonRun {
 		assertTrue(texts(request).contains("Enter the email address you use at ASA College."));
 		((EditText) request.findViewById(ViewIds.request_password_email)).setText(email);
 		request.findViewById(ViewIds.request_password_submit).performClick();
+		return request;
+	}
+
+	private static String requestPassword(String email) throws Exception {
+		submit(email);
 		assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -54,5 +60,12 @@ public class ProtectedLoginTest extends CommonRun {
 	@Test
 	public void anUnknownEmailGetsNoPassword() throws Exception {
 		assertEquals("Unable to RequestPassword, Please try again!", requestPassword("nobody@asa.edu"));
+	}
+
+	@Test
+	public void anEmptyOrBadlyFormedEmailShowsTheErrorText() throws Exception {
+		for (String email : new String[] {"", "mgarcia at asa"}) {
+			assertTrue(texts(submit(email)).contains("Please enter a valid email address."));
+		}
 	}
 }
