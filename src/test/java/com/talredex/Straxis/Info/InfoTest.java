@@ -69,14 +69,12 @@ public class InfoTest extends CommonRun {
 
 	@Test
 	public void userTypeChoiceIsSaved() throws Exception {
-		Activity home = home();
-		// the user type chosen before (a first choice of none throws in SegmentChoiceDialog.restoreSelection)
-		home.getSharedPreferences("u360prefs", 0).edit().putString("usertype", "1").commit();
-		Activity info = open(home, "Info");
+		Activity info = open(home(), "Info");
 		assertTrue(shows(info, "Email Support"));
 		tapText(info, "I am a...");
 		AlertDialog choice = dialog();
 		ListView list = choice.getListView();
+		assertEquals(ListView.INVALID_POSITION, list.getCheckedItemPosition());
 		assertEquals("Faculty and Staff", list.getAdapter().getItem(1).toString());
 		shadowOf(list).performItemClick(1);
 		assertEquals("2", info.getSharedPreferences("u360prefs", 0).getString("usertype", ""));

@@ -109,6 +109,17 @@ public class HomeTest extends HomeRun {
 	}
 
 	@Test
+	public void theFirstUserTypeFromTheMenuShowsTheChoicesAndSavesOne() throws Exception {
+		Activity home = home();
+		assertTrue(shadowOf(home).clickMenuItem(ViewIds.menu_user_type));
+		android.widget.ListView list = shownDialog().getListView();
+		assertEquals(android.widget.ListView.INVALID_POSITION, list.getCheckedItemPosition());
+		assertEquals("Student", list.getAdapter().getItem(0).toString());
+		shadowOf(list).performItemClick(0);
+		assertEquals("1", home.getSharedPreferences("u360prefs", 0).getString("usertype", ""));
+	}
+
+	@Test
 	public void relaunchSwitchesToTheSecondaryStyleAndTheLauncherKeepsIt() throws Exception {
 		config("home", "5", "2");
 		Activity home = home();

@@ -76,7 +76,7 @@ public final class SegmentChoiceDialog {
 				}
 				
 			}
-			else
+			else if(!name.isEmpty())
 			{
 				selectedIndex = Integer.parseInt(name) - 1;
 			}
