@@ -38,7 +38,7 @@ public class DiningTest extends DirRun {
 
 		logIn(login, "jsmith", "eagles2013");
 		DiningLanding landing = start(nextStartedActivity(login, 5000));
-		assertTrue(texts(landing).containsAll(java.util.Arrays.asList("$142.50", "$35.00", "12 meals left")));
+		assertEquals(java.util.Arrays.asList("Eagle bucks: ", "$142.50", "Sodexo bucks: ", "$35.00", "Meals: ", "12 meals left"), texts(landing.findViewById(ViewIds.balance_table)));
 
 		// the saved (xor-ed) credentials log in again on the next visit
 		Activity again = open(home(), "Dining");
