@@ -44,6 +44,7 @@ public final class StringIds {
 	public static final int bible_unavailable = R.string.bible_unavailable;
 	public static final int bitlyApiKey = R.string.bitlyApiKey;
 	public static final int bitlyLogin = R.string.bitlyLogin;
+	public static final int bitly_api_url = R.string.bitly_api_url;
 	public static final int blackListStyle = R.string.blackListStyle;
 	public static final int blogCategoriesTitle = R.string.blogCategoriesTitle;
 	public static final int blogFeedUrl = R.string.blogFeedUrl;
@@ -356,6 +357,7 @@ public final class StringIds {
 	public static final int twitterSource = R.string.twitterSource;
 	public static final int twitter_accounts_title = R.string.twitter_accounts_title;
 	public static final int twitter_accounts_url = R.string.twitter_accounts_url;
+	public static final int twitter_api_url = R.string.twitter_api_url;
 	public static final int twitter_merged_url = R.string.twitter_merged_url;
 	public static final int twitter_title = R.string.twitter_title;
 	public static final int usernameHint = R.string.usernameHint;

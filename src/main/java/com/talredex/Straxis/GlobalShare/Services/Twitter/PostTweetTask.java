@@ -21,7 +21,7 @@ final class PostTweetTask extends AsyncTask
 		boolean flag;
 		try
 		{
-			OAuthRequest request = new OAuthRequest(Verb.POST, "https://api.twitter.com/1.1/statuses/update.json");
+			OAuthRequest request = new OAuthRequest(Verb.POST, activity.getString(StringIds.twitter_api_url) + "1.1/statuses/update.json");
 			request.addBodyParameter("status", activity.messageInput.getText().toString());
 			request.addBodyParameter("source", activity.getResources().getString(StringIds.twitterSource));
 			activity.oauthService.signRequest(activity.accessToken, request);

@@ -123,7 +123,7 @@ public class TwitterShare extends BaseActivity
 		counterView.setText((new StringBuilder()).append(messageInput.getText().toString().length()).append("/140").toString());
 		counterView.invalidate();
 		messageInput.addTextChangedListener(new CharCounterWatcher(this));
-		oauthService = (new ServiceBuilder()).provider(org.scribe.builder.api.TwitterApi.class).apiKey(getResources().getString(StringIds.twitterApiKey)).apiSecret(getResources().getString(StringIds.twitterApiSecret)).callback("oauth://twitter").build();
+		oauthService = (new ServiceBuilder()).provider(new TwitterBaseApi(getString(StringIds.twitter_api_url))).apiKey(getResources().getString(StringIds.twitterApiKey)).apiSecret(getResources().getString(StringIds.twitterApiSecret)).callback("oauth://twitter").build();
 		SharedPreferences sharedpreferences = getSharedPreferences("u360prefs", MODE_PRIVATE);
 		// Reuse a stored access token instead of signing in again
 		if(sharedpreferences.getBoolean("Twitter_isAccessTokenAvailable", false))

@@ -19,7 +19,7 @@ final class UrlShortenTask extends AsyncTask
 	{
 		try
 		{
-			BitlyUrlShortener bitlyurlshortener = new BitlyUrlShortener(activity.getResources().getString(StringIds.bitlyLogin), activity.getResources().getString(StringIds.bitlyApiKey));
+			BitlyUrlShortener bitlyurlshortener = new BitlyUrlShortener(activity.getString(StringIds.bitly_api_url), activity.getResources().getString(StringIds.bitlyLogin), activity.getResources().getString(StringIds.bitlyApiKey));
 			activity.shortUrl = bitlyurlshortener.shortenUrl(activity.shareData.getUrlResource());
 			if(activity.shortUrl == null)
 				throw new Exception("Bit.ly returned Bad");

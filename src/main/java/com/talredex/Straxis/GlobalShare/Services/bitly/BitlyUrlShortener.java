@@ -15,9 +15,12 @@ import org.json.JSONObject;
 public final class BitlyUrlShortener {
     private DefaultHttpClient httpClient;
 
+    private String base;
+
     private String suffix;
 
-    public BitlyUrlShortener(String username, String key) {
+    public BitlyUrlShortener(String base, String username, String key) {
+        this.base = base;
         // Appended after the encoded long URL, so username and key go into the query string
         // exactly as passed in.
         this.suffix = "&format=json&login=" + username + "&apiKey=" + key;
@@ -31,7 +34,7 @@ public final class BitlyUrlShortener {
     public final String shortenUrl(String url) {
 
         try {
-            HttpGet request = new HttpGet("https://api.bit.ly/v3/shorten?longUrl=" + URLEncoder.encode(url) + this.suffix);
+            HttpGet request = new HttpGet(this.base + "v3/shorten?longUrl=" + URLEncoder.encode(url) + this.suffix);
             HttpResponse response = this.httpClient.execute(request);
 
             BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
