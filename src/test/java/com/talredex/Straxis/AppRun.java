@@ -1,7 +1,14 @@
 package com.talredex.Straxis;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +23,13 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +42,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app on Robolectric against the local feed server, from its launcher, as the tests and the start do. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppRun.ShadowStartIfNeeded.class)
 public abstract class AppRun {
+	/**
+	 * Robolectric's activity manager answers startActivityIfNeeded without starting anything; on a
+	 * phone it starts the activity when it is not already on top, as here.
+	 */
+	@Implements(Activity.class)
+	public static class ShadowStartIfNeeded extends ShadowActivity {
+		@RealObject
+		private Activity activity;
+
+		@Implementation
+		protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
+			activity.startActivityForResult(intent, requestCode, options);
+			return true;
+		}
+	}
+
 	private static FeedServer server;
 
 	@BeforeClass
@@ -48,6 +79,22 @@ public abstract class AppRun {
 		ActivityPicker.setDirectoryDisabled(false);
 		ActivityPicker.setDirectoryPublic(false);
 		ActivityPicker.loggedIn = false;
+	}
+
+	/** Binds each service of the manifest that gives a binder, as Android does for a client's bindService. */
+	@Before
+	@SuppressWarnings("unchecked")
+	public void bindServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+			ServiceController<? extends Service> service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.name)).create();
+			IBinder binder = service.get().onBind(new Intent());
+			if (binder != null) {
+				shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(info.packageName, info.name), binder);
+			} else {
+				service.destroy();
+			}
+		}
 	}
 
 	/** Lets the main looper run what the app's background work posts, until the condition holds or the time is up. */
@@ -72,11 +119,11 @@ public abstract class AppRun {
 		return next[0];
 	}
 
-	/** Starts the Activity an Intent names, as Android would. */
+	/** Starts the Activity an Intent names, as Android would, and gives its window the focus. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T start(Intent intent) throws Exception {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
 	}
 
 	/** Starts the launcher and then the home screen it opens once the config feed is loaded. */

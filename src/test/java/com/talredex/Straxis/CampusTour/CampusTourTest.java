@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,11 +14,6 @@ import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -41,32 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = {CampusTourTest.ShadowStartIfNeeded.class, CampusTourTest.ShadowTourMap.class})
 public class CampusTourTest extends MapRun {
-	/**
-	 * Robolectric's activity manager answers startActivityIfNeeded without starting anything; on a
-	 * phone it starts the activity when it is not already on top, as here.
-	 */
-	@Implements(Activity.class)
-	public static class ShadowStartIfNeeded extends ShadowActivity {
-		@RealObject
-		private Activity activity;
-
-		@Implementation
-		protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
-			activity.startActivityForResult(intent, requestCode, options);
-			return true;
-		}
-	}
-
-	/**
-	 * TourMap is the screen that calls it. Naming it also gives these tests a sandbox of their
-	 * own, so no screen class keeps the plain activity shadow cached by an earlier test class.
-	 */
-	@Implements(TourMap.class)
-	public static class ShadowTourMap extends ShadowStartIfNeeded {
-	}
-
 	@Before
 	public void freshTour() {
 		CampusTourData.clearInstance();

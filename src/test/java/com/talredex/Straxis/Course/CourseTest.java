@@ -57,7 +57,8 @@ public class CourseTest extends DirRun {
 		tapRow(courses, "Academic Calendar");
 		Intent content = nextStartedActivity(courses, 5000);
 		assertEquals(ContentDetails.class.getName(), content.getComponent().getClassName());
-		assertTrue(content.getStringExtra("content").contains("Fall classes begin September 9, 2013."));
+		String shown = String.join("|", texts(start(content)));
+		assertTrue(shown, shown.contains("Fall classes begin September 9, 2013."));
 
 		tapRow(courses, "Student Handbook");
 		Intent link = nextStartedActivity(courses, 5000);

@@ -58,8 +58,6 @@ public class FaithServiceTest extends AppRun {
 		assertTrue(idleUntil(() -> texts(prayers).contains("Prayer for Peace"), 5000));
 		Activity prayer = tapItem(prayers, 1);
 		assertEquals(PrayerDetails.class, prayer.getClass());
-		// the texts are filled in once the window has the focus, as Android gives it
-		prayer.onWindowFocusChanged(true);
 		String shown = String.join("|", texts(prayer));
 		assertTrue(shown, shown.contains("St. Thomas Aquinas") && shown.contains("grant me a keen mind"));
 	}

@@ -1,24 +1,20 @@
 package com.talredex.Straxis.Radio;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.media.MediaPlayer;
 import android.widget.Gallery;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.Radio.Activity.RadioActivity;
 import com.talredex.Straxis.Radio.Service.PlaybackService;
 import com.talredex.Straxis.ViewIds;
 
@@ -28,19 +24,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RadioTest extends AppRun {
-	private PlaybackService service;
-
-	/** Robolectric neither creates a started service nor opens streams: the service is created and
-	 * handed to bindService here, and the streams are made known to the shadow MediaPlayer as an
-	 * hour of audio each. */
+	/** Robolectric doesn't open streams: they are made known to the shadow MediaPlayer as an hour
+	 * of audio each. */
 	@Before
-	public void hostTheServiceAndTheStreams() {
-		Application app = RuntimeEnvironment.getApplication();
-		service = Robolectric.buildService(PlaybackService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(new Intent(app, PlaybackService.class)));
+	public void hostTheStreams() {
 		for (String stream : new String[] {"campus.mp3", "jazz-128.mp3"}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8094/radio/" + stream), new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		}
+	}
+
+	/** The playback service the radio screen is bound to. */
+	private static PlaybackService service() throws Exception {
+		Field field = RadioActivity.class.getDeclaredField("playbackService");
+		field.setAccessible(true);
+		return (PlaybackService) field.get(null);
 	}
 
 	private static Gallery stations(Activity radio) throws InterruptedException {
@@ -60,6 +57,7 @@ public class RadioTest extends AppRun {
 		List<String> names = texts(radio);
 		assertTrue(names.toString(), names.indexOf("ASA Campus Radio") >= 0 && names.indexOf("ASA Campus Radio") < names.indexOf("ASA Jazz"));
 		gallery.getSelectedView().findViewById(ViewIds.playButton).performClick();
+		PlaybackService service = service();
 		assertTrue("not playing", idleUntil(() -> service.isPlaying(), 5000));
 		assertEquals("ASA Campus Radio", service.getRadioDetails().getName());
 		assertTrue(idleUntil(() -> shown(radio).contains("Morning Show - Dana Ruiz - Live from Brooklyn"), 5000));
@@ -75,6 +73,7 @@ public class RadioTest extends AppRun {
 		gallery.setSelection(1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		gallery.getSelectedView().findViewById(ViewIds.playButton).performClick();
+		PlaybackService service = service();
 		assertTrue("not playing", idleUntil(() -> service.isPlaying(), 5000));
 		assertEquals("ASA Jazz", service.getRadioDetails().getName());
 		assertTrue(idleUntil(() -> shown(radio).contains("So What - Miles Davis"), 5000));
@@ -85,6 +84,7 @@ public class RadioTest extends AppRun {
 		ShadowMediaPlayer.addException(DataSource.toDataSource("http://127.0.0.1:8094/radio/campus.mp3"), new IOException("unreachable"));
 		Activity radio = open(home(), "Radio");
 		stations(radio).getSelectedView().findViewById(ViewIds.playButton).performClick();
+		PlaybackService service = service();
 		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
 		assertFalse(service.isPlaying());
 	}
