@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -30,8 +31,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app on Robolectric against the local feed server, from its launcher, as the tests and the start do. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppRun.ShadowStartIfNeeded.class)
+@Config(shadows = {AppRun.ShadowStartIfNeeded.class, AppRun.ShadowStreamPlayer.class})
 public abstract class AppRun {
 	/**
 	 * Robolectric's activity manager answers startActivityIfNeeded without starting anything; on a
@@ -57,6 +64,54 @@ public abstract class AppRun {
 		protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
 			activity.startActivityForResult(intent, requestCode, options);
 			return true;
+		}
+	}
+
+	/**
+	 * Robolectric's MediaPlayer plays only sources it is told about. A phone plays a local file or
+	 * resource, and an http stream the server answers; one it can't reach reports an error once
+	 * it is being prepared.
+	 */
+	@Implements(MediaPlayer.class)
+	public static class ShadowStreamPlayer extends ShadowMediaPlayer {
+		private boolean unreachable;
+
+		@Implementation
+		protected void setDataSource(String path) throws IOException {
+			open(DataSource.toDataSource(path), path);
+			super.setDataSource(path);
+		}
+
+		@Implementation
+		protected void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+			open(DataSource.toDataSource(fd, offset, length), "");
+			super.setDataSource(fd, offset, length);
+		}
+
+		@Implementation
+		protected void prepareAsync() {
+			if (unreachable) {
+				postEvent((player, shadow) -> shadow.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
+			} else {
+				super.prepareAsync();
+			}
+		}
+
+		/** A minute of audio for the source; an http one the server doesn't answer is unreachable. */
+		private void open(DataSource source, String path) {
+			unreachable = path.startsWith("http") && !answered(path);
+			addMediaInfo(source, new MediaInfo(60000, 0));
+		}
+
+		private static boolean answered(String url) {
+			try {
+				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+				connection.setRequestMethod("HEAD");
+				connection.setConnectTimeout(5000);
+				return connection.getResponseCode() == 200;
+			} catch (IOException e) {
+				return false;
+			}
 		}
 	}
 

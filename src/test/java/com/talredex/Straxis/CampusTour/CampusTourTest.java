@@ -126,7 +126,6 @@ public class CampusTourTest extends MapRun {
 
 	@Test
 	public void thePlaceAudioIsDownloadedAndPlaysAndPauses() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
 		PlaceDescription place = placeFromMap(firstTourMap(), "#1 Admissions Office");
 		View play = place.findViewById(ViewIds.playButton);
 		play.performClick();

@@ -1,17 +1,15 @@
 package com.talredex.Straxis.Radio;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.Gallery;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import com.talredex.Straxis.AppRun;
 import com.talredex.Straxis.Radio.Activity.RadioActivity;
@@ -24,15 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RadioTest extends AppRun {
-	/** Robolectric doesn't open streams: they are made known to the shadow MediaPlayer as an hour
-	 * of audio each. */
-	@Before
-	public void hostTheStreams() {
-		for (String stream : new String[] {"campus.mp3", "jazz-128.mp3"}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8094/radio/" + stream), new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		}
-	}
-
 	/** The playback service the radio screen is bound to. */
 	private static PlaybackService service() throws Exception {
 		Field field = RadioActivity.class.getDeclaredField("playbackService");
@@ -67,24 +56,18 @@ public class RadioTest extends AppRun {
 	}
 
 	@Test
-	public void aPlaylistStationStreamsThePlaylistsFirstEntry() throws Exception {
+	public void aPlaylistStationStreamsThePlaylistsFirstEntryThenFailsOnAnEntryTheServerDoesNotServe() throws Exception {
 		Activity radio = open(home(), "Radio");
 		Gallery gallery = stations(radio);
 		gallery.setSelection(1);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		gallery.getSelectedView().findViewById(ViewIds.playButton).performClick();
 		PlaybackService service = service();
 		assertTrue("not playing", idleUntil(() -> service.isPlaying(), 5000));
 		assertEquals("ASA Jazz", service.getRadioDetails().getName());
 		assertTrue(idleUntil(() -> shown(radio).contains("So What - Miles Davis"), 5000));
-	}
-
-	@Test
-	public void aStreamThatCannotBeOpenedShowsTheErrorDialog() throws Exception {
-		ShadowMediaPlayer.addException(DataSource.toDataSource("http://127.0.0.1:8094/radio/campus.mp3"), new IOException("unreachable"));
-		Activity radio = open(home(), "Radio");
-		stations(radio).getSelectedView().findViewById(ViewIds.playButton).performClick();
-		PlaybackService service = service();
+		// once the first entry ends, the next one is opened: the server does not serve it
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
 		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
 		assertFalse(service.isPlaying());
 	}
