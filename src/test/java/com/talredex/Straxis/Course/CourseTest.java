@@ -62,7 +62,7 @@ public class CourseTest extends DirRun {
 
 		tapRow(courses, "Student Handbook");
 		Intent link = nextStartedActivity(courses, 5000);
-		assertEquals("http://127.0.0.1:8094/feeds/dir/handbook", link.getStringExtra("Link"));
+		assertEquals("http://127.0.0.1:8094/pages/handbook.html", link.getStringExtra("Link"));
 		assertEquals(false, link.getBooleanExtra("useBrowser", true));
 	}
 }

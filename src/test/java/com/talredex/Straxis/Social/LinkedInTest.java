@@ -30,10 +30,10 @@ public class LinkedInTest extends AppRun {
 		View root = landing.getWindow().getDecorView();
 		assertTrue("landing: " + texts(landing), idleUntil(() -> root.findViewWithTag("JOBS") != null, 8000));
 		String[][] tabs = {
-				{"JOBS", "http://127.0.0.1:8094/linkedin/jobs?company=164533"},
+				{"JOBS", "http://127.0.0.1:8094/linkedin/jobs/164533"},
 				{"COMPANY", "http://127.0.0.1:8094/linkedin/company/164533"},
-				{"JOIN", "http://127.0.0.1:8094/linkedin/groups?gid=4127730"},
-				{"CLASSMATES", "http://127.0.0.1:8094/linkedin/alumni?school=ASA+College"}};
+				{"JOIN", "http://127.0.0.1:8094/linkedin/groups/4127730"},
+				{"CLASSMATES", "http://127.0.0.1:8094/linkedin/alumni/asa-college"}};
 		for (String[] tab : tabs) {
 			root.findViewWithTag(tab[0]).performClick();
 			assertTrue(tab[0], idleUntil(() -> find(root, WebView.class) != null

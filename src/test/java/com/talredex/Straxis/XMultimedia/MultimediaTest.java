@@ -75,7 +75,7 @@ public class MultimediaTest extends MediaRun {
 		detail.findViewById(ViewIds.videoThumbnail).performClick();
 		Intent play = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
-		assertEquals("http://127.0.0.1:8094/watch?v=v2", play.getDataString());
+		assertEquals("http://127.0.0.1:8094/videos/v2", play.getDataString());
 	}
 
 	@Test
