@@ -1,7 +1,7 @@
 // The feeds of the shared screens that answer from their parameters: the sub-module lists of a
 // module (m, campus c), the links of a module or sub-module (mid, smid), the group login and the
-// Settings access code (checked against common/group.xml), the campus access request form and the
-// password request (emails checked against dir/accounts.xml).
+// Settings access code (checked against common/group.xml), the campus access request form, the
+// password request (emails checked against dir/accounts.xml) and the news (one story by its guid).
 package feedserver;
 
 import java.io.File;
@@ -56,6 +56,18 @@ public final class CommonFeeds {
 			ACCESS_REQUESTS.add(request.params);
 			return Reply.text("text/plain", "SUCCESS");
 		});
+		// the news (newsFeedUrl.xml; a push message's story asks newsFeed), with guid that story alone
+		FeedServer.Feed news = request -> {
+			Matcher item = Pattern.compile("(?s)<item>.*?</item>\\s*").matcher(Files.readString(request.file("newsFeedUrl.xml").toPath()));
+			StringBuilder kept = new StringBuilder();
+			while (item.find()) {
+				boolean asked = request.param("guid").isEmpty() || item.group().contains("<iservid>" + request.param("guid") + "</iservid>");
+				item.appendReplacement(kept, asked ? Matcher.quoteReplacement(item.group()) : "");
+			}
+			return Reply.text(XML, item.appendTail(kept).toString());
+		};
+		server.feed("newsFeedUrl", news);
+		server.feed("newsFeed", news);
 		// a password is sent only to the email of a known account
 		server.feed("passwordRequest", request -> {
 			String accounts = Files.readString(request.file("dir/accounts.xml").toPath());
