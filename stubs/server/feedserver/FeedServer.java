@@ -15,9 +15,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -25,7 +25,7 @@ import java.util.zip.ZipOutputStream;
 public class FeedServer {
 	public static final int PORT = 8094;
 
-	/** Answers one feed: the parameters of the request (query, form body and headers) in, a reply out. */
+	/** Answers one feed: the parameters of the request (query, form body and headers) and its body in, a reply out. */
 	public interface Feed {
 		Reply answer(Request request) throws IOException;
 	}
@@ -35,12 +35,15 @@ public class FeedServer {
 		public final String name;
 		public final Map<String, String> params;
 		public final File data;
+		/** The request's body as sent (a JSON body reaches the feed only here). */
+		public final String body;
 
-		Request(String method, String name, Map<String, String> params, File data) {
+		Request(String method, String name, Map<String, String> params, File data, String body) {
 			this.method = method;
 			this.name = name;
 			this.params = params;
 			this.data = data;
+			this.body = body;
 		}
 
 		public String param(String key) {
@@ -81,7 +84,7 @@ public class FeedServer {
 	}
 
 	private final File data;
-	private final Map<String, Feed> feeds = new HashMap<>();
+	private final Map<String, Feed> feeds = new ConcurrentHashMap<>();
 	private HttpServer server;
 
 	public FeedServer(File data) {
@@ -100,7 +103,7 @@ public class FeedServer {
 		MapFeeds.register(this);
 	}
 
-	/** Registers the feed that answers /feeds/NAME. */
+	/** Registers the feed that answers /feeds/NAME (also while serving: a new object's feed). */
 	public FeedServer feed(String name, Feed feed) {
 		feeds.put(name, feed);
 		return this;
@@ -126,9 +129,10 @@ public class FeedServer {
 			Map<String, String> params = new LinkedHashMap<>();
 			exchange.getRequestHeaders().forEach((key, values) -> params.put(key, values.get(0)));
 			parse(exchange.getRequestURI().getRawQuery(), params);
-			parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+			String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+			parse(body, params);
 			Feed feed = feeds.get(name);
-			reply = feed != null ? feed.answer(new Request(exchange.getRequestMethod(), name, params, data)) : file(name);
+			reply = feed != null ? feed.answer(new Request(exchange.getRequestMethod(), name, params, data, body)) : file(name);
 		} catch (RuntimeException e) {
 			reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		}
@@ -147,7 +151,7 @@ public class FeedServer {
 	}
 
 	/** A feed with no parameters of its own is its data file, asked for with or without its extension. */
-	private Reply file(String name) throws IOException {
+	Reply file(String name) throws IOException {
 		File f = new File(data, name);
 		if (!f.isFile()) {
 			File[] named = f.getParentFile().listFiles((dir, n) -> n.startsWith(f.getName() + ".") && n.indexOf('.', f.getName().length() + 1) < 0);
