@@ -1,6 +1,9 @@
-// Stand-in for the Facebook Android SDK 3 (com.facebook.Request): a Graph request; the stand-in answers it locally.
+// Stand-in for the Facebook Android SDK 3 (com.facebook.Request): a Graph request; a Graph write
+// (POST, DELETE) goes to the app's Graph host (string facebook_graph_url), a photo upload is
+// answered locally.
 package com.facebook;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -8,6 +11,13 @@ import com.facebook.model.GraphObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 public class Request {
 
@@ -51,10 +61,10 @@ public class Request {
 		this.parameters = parameters;
 	}
 
-	/** Runs the request: it succeeds while its session is open, else it reports an error. */
+	/** Runs the request while its session is open, else it reports an error. */
 	public Response executeAndWait() {
-		Response response = session != null && session.isOpened() ? new Response(reply())
-				: new Response(new FacebookRequestError("Session is not open"));
+		Response response = session == null || !session.isOpened() ? new Response(new FacebookRequestError("Session is not open"))
+				: graphPath != null ? send() : new Response(uploaded());
 		if (callback != null) {
 			callback.onCompleted(response);
 		}
@@ -62,19 +72,45 @@ public class Request {
 	}
 
 	/**
-	 * The local answer: a like or a deletion reports success, any other post (feed, comment,
-	 * photo) the id of the new object, a read an empty object.
+	 * Sends the request to the Graph host and path: a POST with its parameters as a form, any other
+	 * method with them in the query. Graph's JSON answers, its error as the request's error.
 	 */
-	private GraphObject reply() {
+	private Response send() {
+		try {
+			Context context = session.context;
+			String host = context.getString(context.getResources().getIdentifier("facebook_graph_url", "string", context.getPackageName()));
+			StringBuilder form = new StringBuilder();
+			for (String key : parameters.keySet()) {
+				form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(key, "UTF-8")).append('=')
+						.append(URLEncoder.encode(String.valueOf(parameters.get(key)), "UTF-8"));
+			}
+			boolean post = httpMethod == HttpMethod.POST;
+			HttpURLConnection connection = (HttpURLConnection) new URL(host + graphPath + (post ? "" : "?" + form)).openConnection();
+			connection.setRequestMethod(httpMethod.name());
+			if (post) {
+				connection.setDoOutput(true);
+				connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
+			}
+			InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			for (int b; (b = in.read()) != -1; ) {
+				body.write(b);
+			}
+			JSONObject json = new JSONObject(body.toString("UTF-8"));
+			JSONObject error = json.optJSONObject("error");
+			return error != null ? new Response(new FacebookRequestError(error.optInt("code"), error.optString("message")))
+					: new Response(new GraphObject(json));
+		} catch (IOException | JSONException e) {
+			return new Response(new FacebookRequestError(-1, String.valueOf(e)));
+		}
+	}
+
+	/** A photo upload's answer: the new photo's id. */
+	private GraphObject uploaded() {
 		JSONObject json = new JSONObject();
 		try {
-			if (httpMethod == HttpMethod.DELETE || (httpMethod == HttpMethod.POST && graphPath != null && graphPath.endsWith("/likes"))) {
-				json.put("success", true);
-			} else if (httpMethod == HttpMethod.POST) {
-				synchronized (Request.class) {
-					lastId++;
-					json.put("id", (graphPath != null ? graphPath.split("/")[0] + "_" : "") + lastId);
-				}
+			synchronized (Request.class) {
+				json.put("id", String.valueOf(++lastId));
 			}
 		} catch (JSONException e) {
 			// keys and values are plain, so this does not happen

@@ -88,7 +88,7 @@ public class Session {
 	private static Session activeSession;
 	private static int tokenCount;
 
-	private final Context context;
+	final Context context;
 	private final String applicationId;
 	private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
 	private final List<String> permissions = new ArrayList<String>();

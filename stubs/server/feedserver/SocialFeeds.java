@@ -2,8 +2,9 @@
 // social/graph: the app token for the app's id and secret (app.json), the signed-in user or the
 // app for /me, the page (page.json) with its posts paged by limit/after (posts.json), its albums
 // and their photos (albums.json), one post or photo by id, pictures as redirects, and places near
-// a centre (places.json). A call whose access_token is neither the app token nor a token the
-// Facebook SDK stand-in issued for this app fails with Graph's error 190.
+// a centre (places.json); what the app writes (comments, likes, shares and check-ins) is kept per
+// object in memory for this server. A call whose access_token is neither the app token nor a token
+// the Facebook SDK stand-in issued for this app fails with Graph's error 190.
 // Also LinkedIn's OAuth 1.0a end points that linkedin-j calls (pointed at /linkedin/uas/oauth/ here):
 // a request token for the app's consumer key, the sign-in page that hands the callback a verifier
 // for a member's email and password (linkedin_oauth.json), and the access token for that request
@@ -21,6 +22,9 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -55,68 +59,125 @@ public final class SocialFeeds {
 			}
 			return Reply.text("text/plain", "access_token=" + appToken(app));
 		});
-		FeedServer.Feed me = request -> {
-			JsonObject app = read(request, "app.json").getAsJsonObject();
-			String token = request.param("access_token");
-			if (token.equals(appToken(app))) {
-				JsonObject self = new JsonObject();
-				self.addProperty("id", string(app, "id"));
-				self.addProperty("name", string(app, "name"));
-				return json(self);
-			}
-			if (!token.startsWith("local-" + string(app, "id") + "-")) {
-				return error(190, "Invalid OAuth access token.");
-			}
-			for (JsonElement user : read(request, "users.json").getAsJsonArray()) {
-				if (user.getAsJsonObject().has("me")) {
-					JsonObject self = new JsonObject();
-					self.addProperty("id", string(user.getAsJsonObject(), "id"));
-					self.addProperty("name", string(user.getAsJsonObject(), "name"));
-					return json(self);
-				}
-			}
-			return error(190, "Invalid OAuth access token.");
-		};
+		FeedServer.Feed me = request -> me(request) != null ? json(me(request)) : error(190, "Invalid OAuth access token.");
 		server.feed("graph/me", me);
 		server.feed("graph/me/profile", me);
 		server.feed("graph/search", request -> checked(request, () -> places(request)));
 
 		// the objects of the data, one feed an id (the feed names are exact; the tests and the
-		// start serve stubs/server/data from the project folder)
+		// start serve stubs/server/data from the project folder), kept in memory for this server
+		// with what the app writes: a post's or photo's comments and likes, the posts (shares,
+		// check-ins) to a user's feed
 		File data = new File("stubs/server/data/social/graph");
 		JsonObject page = JsonParser.parseString(Files.readString(new File(data, "page.json").toPath())).getAsJsonObject();
 		String pageId = string(page, "id");
+		JsonArray posts = JsonParser.parseString(Files.readString(new File(data, "posts.json").toPath())).getAsJsonArray();
+		JsonArray albums = JsonParser.parseString(Files.readString(new File(data, "albums.json").toPath())).getAsJsonArray();
 		server.feed("graph/" + pageId, request -> checked(request, () -> json(read(request, "page.json"))));
-		server.feed("graph/" + pageId + "/posts", request -> checked(request, () -> paged(request, read(request, "posts.json").getAsJsonArray(), "graph/" + pageId + "/posts")));
+		server.feed("graph/" + pageId + "/posts", request -> checked(request, () -> paged(request, posts, "graph/" + pageId + "/posts")));
 		server.feed("graph/" + pageId + "/albums", request -> checked(request, () -> {
-			JsonArray albums = new JsonArray();
-			for (JsonElement album : read(request, "albums.json").getAsJsonArray()) {
+			JsonArray list = new JsonArray();
+			for (JsonElement album : albums) {
 				JsonObject copy = album.getAsJsonObject().deepCopy();
 				copy.remove("photos");
-				albums.add(copy);
+				list.add(copy);
 			}
-			return paged(request, albums, "graph/" + pageId + "/albums");
+			return paged(request, list, "graph/" + pageId + "/albums");
 		}));
-		for (JsonElement post : JsonParser.parseString(Files.readString(new File(data, "posts.json").toPath())).getAsJsonArray()) {
-			String id = string(post.getAsJsonObject(), "id");
-			server.feed("graph/" + id, request -> checked(request, () -> json(find(read(request, "posts.json").getAsJsonArray(), id))));
+		for (JsonElement post : posts) {
+			object(server, post.getAsJsonObject());
 		}
-		for (JsonElement album : JsonParser.parseString(Files.readString(new File(data, "albums.json").toPath())).getAsJsonArray()) {
+		for (JsonElement album : albums) {
 			String albumId = string(album.getAsJsonObject(), "id");
-			server.feed("graph/" + albumId + "/photos", request -> checked(request,
-					() -> paged(request, find(read(request, "albums.json").getAsJsonArray(), albumId).getAsJsonArray("photos"), "graph/" + albumId + "/photos")));
-			for (JsonElement photo : album.getAsJsonObject().getAsJsonArray("photos")) {
-				String id = string(photo.getAsJsonObject(), "id");
-				server.feed("graph/" + id, request -> checked(request,
-						() -> json(find(find(read(request, "albums.json").getAsJsonArray(), albumId).getAsJsonArray("photos"), id))));
-				server.feed("graph/" + id + "/picture", request -> redirect(string(find(
-						find(read(request, "albums.json").getAsJsonArray(), albumId).getAsJsonArray("photos"), id), "source")));
+			JsonArray photos = album.getAsJsonObject().getAsJsonArray("photos");
+			server.feed("graph/" + albumId + "/photos", request -> checked(request, () -> paged(request, photos, "graph/" + albumId + "/photos")));
+			for (JsonElement photo : photos) {
+				object(server, photo.getAsJsonObject());
+				server.feed("graph/" + string(photo.getAsJsonObject(), "id") + "/picture", request -> redirect(string(photo.getAsJsonObject(), "source")));
 			}
 		}
 		for (JsonElement user : JsonParser.parseString(Files.readString(new File(data, "users.json").toPath())).getAsJsonArray()) {
 			String id = string(user.getAsJsonObject(), "id");
 			server.feed("graph/" + id + "/picture", request -> redirect(string(find(read(request, "users.json").getAsJsonArray(), id), "picture")));
+			JsonArray feed = new JsonArray();
+			server.feed("graph/" + id + "/feed", request -> checked(request, () -> {
+				if (!request.method.equals("POST")) {
+					return paged(request, feed, "graph/" + id + "/feed");
+				}
+				JsonObject post = new JsonObject();
+				post.addProperty("id", id + "_" + (feed.size() + 1));
+				post.add("from", me(request));
+				for (String key : new String[] {"message", "link", "picture", "name", "caption", "description", "place", "tags"}) {
+					if (!request.param(key).isEmpty()) {
+						post.addProperty(key, request.param(key));
+					}
+				}
+				post.addProperty("created_time", now());
+				feed.add(post);
+				return created(string(post, "id"));
+			}));
 		}
+	}
+
+	/** A post or photo by its id (GET), liked or unliked by the caller (POST or DELETE .../likes), commented on (POST .../comments). */
+	private static void object(FeedServer server, JsonObject object) {
+		String id = string(object, "id");
+		server.feed("graph/" + id, request -> checked(request, () -> json(object)));
+		server.feed("graph/" + id + "/likes", request -> checked(request, () -> {
+			JsonArray likes = object.getAsJsonObject("likes").getAsJsonArray("data");
+			likes.remove(find(likes, string(me(request), "id")));
+			if (request.method.equals("POST")) {
+				likes.add(me(request));
+			}
+			object.getAsJsonObject("likes").getAsJsonObject("summary").addProperty("total_count", likes.size());
+			return Reply.text(JSON, "{\"success\":true}");
+		}));
+		server.feed("graph/" + id + "/comments", request -> checked(request, () -> {
+			JsonArray comments = object.getAsJsonObject("comments").getAsJsonArray("data");
+			JsonObject comment = new JsonObject();
+			comment.addProperty("id", id + "_" + (comments.size() + 1));
+			comment.add("from", me(request));
+			comment.addProperty("message", request.param("message"));
+			comment.addProperty("created_time", now());
+			comment.addProperty("like_count", "0");
+			comment.addProperty("user_likes", false);
+			comments.add(comment);
+			object.getAsJsonObject("comments").getAsJsonObject("summary").addProperty("total_count", comments.size());
+			return created(string(comment, "id"));
+		}));
+	}
+
+	/** The caller: the app for the app token, the signed-in user for a token the SDK stand-in issued for this app; else null. */
+	private static JsonObject me(Request request) throws IOException {
+		JsonObject app = read(request, "app.json").getAsJsonObject();
+		String token = request.param("access_token");
+		JsonObject self = new JsonObject();
+		if (token.equals(appToken(app))) {
+			self.addProperty("id", string(app, "id"));
+			self.addProperty("name", string(app, "name"));
+			return self;
+		}
+		if (!token.startsWith("local-" + string(app, "id") + "-")) {
+			return null;
+		}
+		for (JsonElement user : read(request, "users.json").getAsJsonArray()) {
+			if (user.getAsJsonObject().has("me")) {
+				self.addProperty("id", string(user.getAsJsonObject(), "id"));
+				self.addProperty("name", string(user.getAsJsonObject(), "name"));
+				return self;
+			}
+		}
+		return null;
+	}
+
+	private static String now() {
+		return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC).format(Instant.now());
+	}
+
+	private static Reply created(String id) {
+		JsonObject reply = new JsonObject();
+		reply.addProperty("id", id);
+		return json(reply);
 	}
 
 	/** Request tokens issued and not yet exchanged: token to {secret, callback, verifier once signed in}. */
