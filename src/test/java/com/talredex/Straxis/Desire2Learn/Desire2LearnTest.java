@@ -7,17 +7,20 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.R;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Desire2Learn.Activity.Desire2Learn;
 import com.talredex.Straxis.Desire2Learn.Activity.Desire2LearnLanding;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +28,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.talredex.Straxis.Common.CommonRun.opensPdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -153,6 +157,9 @@ public class Desire2LearnTest extends AppRun {
 		String shown = String.join("|", texts(details));
 		assertTrue(shown, shown.contains("Midterm grades are now in the grade book. Office hours Monday 2-4pm.")
 				&& texts(details).contains("midterm-review.pdf"));
+		// the attachment is downloaded and handed to the viewer
+		clickable(details.findViewById(ViewIds.body_frame), "midterm-review.pdf").performClick();
+		opensPdf(details, "d2l/api/le/1.2/6606/news/7002/attachments/55.pdf");
 	}
 
 	@Test
@@ -165,14 +172,20 @@ public class Desire2LearnTest extends AppRun {
 		assertFalse(texts(events).contains("Microscope Lab Practical"));
 	}
 
-	@Test
-	public void discussionsLeadFromForumToTopicToPostsWhichCanBeMarkedRead() throws Exception {
+	/** The posts of the topic Microscope Lab, from the course's discussions. */
+	private static Activity posts() throws Exception {
 		Activity forums = tap(tap(courses(), BIO), "Discussions");
 		assertTrue(idleUntil(() -> texts(forums).contains("Lab Questions"), 8000));
 		Activity topics = tap(forums, "Lab Questions");
 		assertTrue(idleUntil(() -> texts(topics).contains("Microscope Lab"), 8000));
 		Activity posts = tap(topics, "Microscope Lab");
 		assertTrue(idleUntil(() -> texts(posts).contains("Starting objective"), 8000));
+		return posts;
+	}
+
+	@Test
+	public void discussionsLeadFromForumToTopicToPostsWhichCanBeMarkedRead() throws Exception {
+		Activity posts = posts();
 		assertTrue(texts(posts).contains("Re: Starting objective"));
 		// the reply is the one post the user has not read yet
 		assertTrue(idleUntil(() -> bold(posts, "Re: Starting objective"), 5000));
@@ -181,6 +194,39 @@ public class Desire2LearnTest extends AppRun {
 		assertTrue(idleUntil(() -> !bold(posts, "Re: Starting objective") && texts(posts).contains("Re: Starting objective"), 5000));
 		Activity post = tap(posts, "Re: Starting objective");
 		assertTrue("post: " + texts(post), idleUntil(() -> String.join("|", texts(post)).contains("Always start with the 4x scanning objective"), 5000));
+	}
+
+	@Test
+	public void aReplyToAPostShowsInTheTopicOnceItIsReloaded() throws Exception {
+		Activity posts = posts();
+		clickable(posts.findViewById(ViewIds.body_frame), "Starting objective").performClick();
+		Intent open = nextStartedActivity(posts, 3000);
+		Activity post = start(open);
+		post.findViewById(R.id.d2lpostsdetails_replybutton).performClick();
+		((EditText) post.findViewById(R.id.d2lposts_details_subjectinput)).setText("Re: And for the cheek cells?");
+		((EditText) post.findViewById(R.id.d2lposts_details_message)).setText("Is 4x enough for the cheek cells too?");
+		post.findViewById(R.id.d2lposts_details_replybutton).performClick();
+		shadowOf(posts).receiveResult(open, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+		assertTrue(idleUntil(() -> texts(posts).contains("Re: And for the cheek cells?"), 8000));
+	}
+
+	@Test
+	public void aGroupsEditIsKeptSoTheGroupsShowItOnTheNextVisit() throws Exception {
+		Activity groups = tap(tap(courses(), BIO), "Groups");
+		assertTrue(idleUntil(() -> texts(groups).contains("Lab Group A"), 8000));
+		Activity group = tap(groups, "Lab Group A");
+		group.findViewById(ViewIds.tab_middle).performClick();
+		((EditText) group.findViewById(ViewIds.edit_name)).setText("Microscope Team");
+		((EditText) group.findViewById(ViewIds.edit_description)).setText("Bench by the window");
+		group.findViewById(ViewIds.edit_save).performClick();
+		// the group as the LMS answers the edit: name and description in one text
+		assertTrue(idleUntil(() -> texts(group).stream().anyMatch(t -> t.startsWith("Microscope Team") && t.endsWith("Bench by the window")), 5000));
+		// with the app's cache cleared (as Settings does), the next visit loads the groups again
+		for (File kept : RuntimeEnvironment.getApplication().getCacheDir().listFiles()) {
+			kept.delete();
+		}
+		Activity again = tap(tap(courses(), BIO), "Groups");
+		assertTrue(idleUntil(() -> texts(again).contains("Microscope Team"), 8000));
 	}
 
 	@Test

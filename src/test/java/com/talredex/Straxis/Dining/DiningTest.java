@@ -11,6 +11,8 @@ import com.talredex.Straxis.Dining.Activity.DiningLanding;
 import com.talredex.Straxis.Dining.Activity.DiningLogin;
 import com.talredex.Straxis.Directory.DirRun;
 
+import static com.talredex.Straxis.Common.CommonRun.loadedUrl;
+import static com.talredex.Straxis.Common.CommonRun.served;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +29,16 @@ public class DiningTest extends DirRun {
 		assertFalse(texts(dining).contains("Chicken Parmesan"));
 	}
 
-	@Test
-	public void loggingInShowsTheBalancesOfTheAccountAndLaterVisitsLogInByThemselves() throws Exception {
+	/** The login screen that the Dining screen's login button opens. */
+	private static DiningLogin loginScreen() throws Exception {
 		Activity dining = open(home(), "Dining");
 		dining.findViewById(ViewIds.login_button).performClick();
-		DiningLogin login = start(nextStartedActivity(dining, 5000));
+		return start(nextStartedActivity(dining, 5000));
+	}
+
+	@Test
+	public void loggingInShowsTheBalancesOfTheAccountAndLaterVisitsLogInByThemselves() throws Exception {
+		DiningLogin login = loginScreen();
 
 		logIn(login, "jsmith", "wrong");
 		assertTrue(idleUntil(() -> "Login Failed".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -43,5 +50,15 @@ public class DiningTest extends DirRun {
 		// the saved (xor-ed) credentials log in again on the next visit
 		Activity again = open(home(), "Dining");
 		assertTrue(idleUntil(() -> texts(again).contains("$142.50"), 5000));
+	}
+
+	@Test
+	public void theBalanceLinkOpensTheBalancePage() throws Exception {
+		DiningLogin login = loginScreen();
+		logIn(login, "jsmith", "eagles2013");
+		DiningLanding landing = start(nextStartedActivity(login, 5000));
+		landing.findViewById(ViewIds.balance_link).performClick();
+		Activity page = start(nextStartedActivity(landing, 5000));
+		assertEquals("text/html; charset=utf-8", served(loadedUrl(page)));
 	}
 }

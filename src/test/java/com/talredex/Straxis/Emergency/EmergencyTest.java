@@ -59,4 +59,15 @@ public class EmergencyTest extends CommonRun {
 		assertEquals(URLWebView.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:8094/pages/fire-safety.html", loadedUrl(start(web)));
 	}
+
+	@Test
+	public void aSafetyResourceServedAsAPdfOpensInThePdfViewer() throws Exception {
+		pdfViewer();
+		Activity emergency = open(home(), "Emergency");
+		assertTrue(shows(emergency, "Safety Resources"));
+		Activity links = start(tapAndGetIntent(emergency, "Safety Resources"));
+		assertTrue(shows(links, "Annual Security Report"));
+		tapRow(links, "Annual Security Report");
+		opensPdf(links, "pages/security-report-2013.pdf");
+	}
 }

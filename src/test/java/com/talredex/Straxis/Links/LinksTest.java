@@ -34,4 +34,13 @@ public class LinksTest extends CommonRun {
 		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
 		assertTrue(dialog().isShowing());
 	}
+
+	@Test
+	public void aPdfLinkOpensTheDownloadedPdfInTheViewer() throws Exception {
+		pdfViewer();
+		Activity links = open(home(), "Links");
+		assertTrue(shows(links, "Academic Catalog"));
+		tapRow(links, "Academic Catalog");
+		opensPdf(links, "pages/catalog-2013.pdf");
+	}
 }

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -38,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class FacebookTest extends AppRun {
 	private static final String GRADUATES = "Congratulations to our December graduates! The ceremony starts at 11am in the Main Auditorium.";
 	private static final String NURSING = "Nursing students ran free blood pressure screenings at the Brooklyn health fair.";
+	private static final String LIBRARY = "The library stays open until midnight during finals week.";
+	private static final String REGISTRATION = "Spring registration opens Monday. Meet your advisor this week to plan your classes.";
 
 	/** Each test starts signed out, with nothing of the page loaded yet (the app keeps both in statics). */
 	@Before
@@ -84,14 +87,37 @@ public class FacebookTest extends AppRun {
 		assertEquals(5, Collections.frequency(texts(wall.findViewById(ViewIds.feedList)), "Comment"));
 	}
 
-	@Test
-	public void aPostOpensItsDetailsWithLikesAndComments() throws Exception {
+	/** Signs in, opens the post showing the text from the wall and waits for its details to load. */
+	private Activity details(String post) throws Exception {
 		Activity wall = wall(ViewIds.facebook_login_button);
-		row(wall, GRADUATES).performClick();
+		row(wall, post).performClick();
 		Activity details = start(nextStartedActivity(wall, 5000));
 		assertEquals(FacebookPostDetails.class, details.getClass());
-		assertTrue("details: " + texts(details), idleUntil(() -> texts(details).contains("So proud of the class of 2024!"), 10000));
-		assertTrue(texts(details).toString(), texts(details).containsAll(Arrays.asList("2 People like this", "2 Comments", "Luis Ortega", "See everyone there.")));
+		assertTrue("details: " + texts(details), idleUntil(() -> texts(details).stream().anyMatch(t -> t.endsWith(" People like this")), 10000));
+		return details;
+	}
+
+	@Test
+	public void aPostOpensItsDetailsWithLikesAndComments() throws Exception {
+		Activity details = details(GRADUATES);
+		assertTrue(texts(details).toString(), texts(details).containsAll(Arrays.asList("So proud of the class of 2024!", "2 People like this",
+				"2 Comments", "Luis Ortega", "See everyone there.")));
+	}
+
+	@Test
+	public void aCommentOnAPostShowsInItsDetailsOnceReloaded() throws Exception {
+		Activity details = details(LIBRARY);
+		((EditText) details.findViewById(ViewIds.comment_input)).setText("Thanks, see you at midnight!");
+		details.findViewById(ViewIds.comment_button).performClick();
+		assertTrue("details: " + texts(details), idleUntil(() -> texts(details).containsAll(Arrays.asList("Thanks, see you at midnight!", "1 Comments")), 10000));
+	}
+
+	@Test
+	public void likingAPostInItsDetailsCountsTheLike() throws Exception {
+		Activity details = details(REGISTRATION);
+		ListView comments = find(details.getWindow().getDecorView(), ListView.class);
+		comments.getAdapter().getView(0, null, comments).findViewById(ViewIds.likeButton).performClick();
+		assertTrue("details: " + texts(details), idleUntil(() -> texts(details).containsAll(Arrays.asList("2 People like this", "Unlike")), 10000));
 	}
 
 	@Test

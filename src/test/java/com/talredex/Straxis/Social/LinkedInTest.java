@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.talredex.Straxis.Common.CommonRun.served;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ public class LinkedInTest extends AppRun {
 			root.findViewWithTag(tab[0]).performClick();
 			assertTrue(tab[0], idleUntil(() -> find(root, WebView.class) != null
 					&& tab[1].equals(shadowOf(find(root, WebView.class)).getLastLoadedUrl()), 3000));
+			assertEquals("text/html; charset=utf-8", served(tab[1]));
 		}
 	}
 

@@ -3,6 +3,8 @@ package com.talredex.Straxis.XCampusNews;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -15,7 +17,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
 import com.talredex.Straxis.Common.Activity.NewsDetails;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
+import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.ViewIds;
+import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.XMultimedia.MediaRun;
 import com.talredex.Straxis.XCampusNews.Activity.Campusnews;
 import com.talredex.Straxis.XCampusNews.Activity.NewsCategories;
@@ -40,6 +44,22 @@ public class NewsTest extends MediaRun {
 		Activity shown = start(details);
 		Activity web = start(nextStartedActivity(shown, 5000));
 		assertTrue(texts(web).contains("Spring Commencement Set for May 18"));
+	}
+
+	@Test
+	public void aStoryRowShowsItsPicture() throws Exception {
+		Activity news = open(home(), "News");
+		ListView list = loadedList(news);
+		ImageView picture = list.getAdapter().getView(0, null, list).findViewById(ViewIds.newsThumbnail);
+		assertTrue(idleUntil(() -> picture.getBackground() instanceof BitmapDrawable, 5000));
+	}
+
+	@Test
+	public void aPushedStoryIsLoadedByItsGuid() throws Exception {
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), NewsDetails.class)
+				.putExtra("feedURL", AppUtils.buildFeedUrl(RuntimeEnvironment.getApplication(), StringIds.newsFeed)).putExtra("guid", "news-102");
+		Activity story = start(nextStartedActivity(start(push), 5000));
+		assertTrue(idleUntil(() -> texts(story).contains("Nursing Students Earn State Awards"), 5000));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import com.talredex.Straxis.R;
 import com.talredex.Straxis.ViewIds;
+import com.talredex.Straxis.Utils.ZoomableImageView;
 import com.talredex.Straxis.XMultimedia.Activity.DetailVideo;
 import com.talredex.Straxis.XMultimedia.Activity.InstagramSlide;
 import com.talredex.Straxis.XMultimedia.Activity.ItemDisplayer;
@@ -63,6 +64,9 @@ public class MultimediaTest extends MediaRun {
 		ViewPager pager = slide.findViewById(R.id.slide_pager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
+		// the page shows its picture, from the feed server
+		assertTrue(idleUntil(() -> pager.findViewWithTag("http://127.0.0.1:8094/media/lab_b.jpg") instanceof ZoomableImageView
+				&& ((ZoomableImageView) pager.findViewWithTag("http://127.0.0.1:8094/media/lab_b.jpg")).getBitmap() != null, 5000));
 	}
 
 	@Test
