@@ -49,9 +49,7 @@ public class EmergencyTest extends CommonRun {
 
 	@Test
 	public void safetyResourcesListTheirLinks() throws Exception {
-		Activity emergency = open(home(), "Emergency");
-		assertTrue(shows(emergency, "Safety Resources"));
-		Activity links = start(tapAndGetIntent(emergency, "Safety Resources"));
+		Activity links = safetyResources();
 		assertEquals(EmergencyLinks.class, links.getClass());
 		assertTrue(shows(links, "Fire Safety"));
 		tapRow(links, "Fire Safety");
@@ -63,11 +61,16 @@ public class EmergencyTest extends CommonRun {
 	@Test
 	public void aSafetyResourceServedAsAPdfOpensInThePdfViewer() throws Exception {
 		pdfViewer();
-		Activity emergency = open(home(), "Emergency");
-		assertTrue(shows(emergency, "Safety Resources"));
-		Activity links = start(tapAndGetIntent(emergency, "Safety Resources"));
+		Activity links = safetyResources();
 		assertTrue(shows(links, "Annual Security Report"));
 		tapRow(links, "Annual Security Report");
 		opensPdf(links, "pages/security-report-2013.pdf");
+	}
+
+	/** Opens Emergency from the home screen and its Safety Resources list. */
+	private static Activity safetyResources() throws Exception {
+		Activity emergency = open(home(), "Emergency");
+		assertTrue(shows(emergency, "Safety Resources"));
+		return start(tapAndGetIntent(emergency, "Safety Resources"));
 	}
 }
