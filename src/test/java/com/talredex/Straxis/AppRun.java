@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -37,11 +38,15 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import feedserver.FeedServer;
 
@@ -248,6 +253,22 @@ public abstract class AppRun {
 	public static Intent tapAndGetIntent(Activity activity, String text) throws InterruptedException {
 		tapText(activity, text);
 		return startedBy(activity, text);
+	}
+
+	/** The page the feed server answers for the URL, as a web view loading it gets it. */
+	public static String fetch(String url) throws IOException {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Follows the sign-in page's link to its callback, which the screen's WebViewClient takes, as once the user allows access. */
+	public static void followCallback(WebView web, String signInPage) throws IOException {
+		String html = fetch(signInPage);
+		Matcher callback = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+		if (!callback.find() || !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback.group(1))) {
+			throw new AssertionError("no callback taken from " + html);
+		}
 	}
 
 	/** The Activity that tapping this on the given one starts; fails when it starts none. */

@@ -21,12 +21,7 @@ import com.talredex.Straxis.Desire2Learn.Activity.Desire2LearnLanding;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static com.talredex.Straxis.Common.CommonRun.opensPdf;
 import static org.junit.Assert.assertEquals;
@@ -44,13 +39,7 @@ public class Desire2LearnTest extends AppRun {
 		WebView web = find(login.getWindow().getDecorView(), WebView.class);
 		String page = shadowOf(web).getLastLoadedUrl();
 		assertTrue(page, page.startsWith("http://127.0.0.1:8094/d2l/auth/api/token?x_a=asa-mobile-d2l&"));
-		String html;
-		try (InputStream in = new URL(page + "&user=" + user + "&password=" + password).openStream()) {
-			html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-		Matcher callback = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
-		assertTrue(html, callback.find());
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback.group(1)));
+		followCallback(web, page + "&user=" + user + "&password=" + password);
 		return start(nextStartedActivity(login, 2000));
 	}
 

@@ -15,12 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.talredex.Straxis.Common.CommonRun;
 import com.talredex.Straxis.GlobalShare.Services.Twitter.TwitterShare;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,21 +71,12 @@ public class ShareTest extends CommonRun {
 		String page = loadedUrl(tweet);
 		assertTrue(page, page.startsWith("http://127.0.0.1:8094/twitter-api/oauth/authorize?oauth_token="));
 		// the sign-in page hands the callback a verifier, as Twitter does once the user authorizes the app
-		Matcher callback = Pattern.compile("href=\"([^\"]+)\"").matcher(get(page));
-		assertTrue(callback.find());
-		WebView web = find(tweet.getWindow().getDecorView(), WebView.class);
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback.group(1)));
-		String shortened = "Get the ASA College app: " + new JSONObject(get("http://127.0.0.1:8094/bitly/v3/shorten?longUrl="
+		followCallback(find(tweet.getWindow().getDecorView(), WebView.class), page);
+		String shortened = "Get the ASA College app: " + new JSONObject(fetch("http://127.0.0.1:8094/bitly/v3/shorten?longUrl="
 				+ URLEncoder.encode("http://www.asa.edu/app", "UTF-8") + "&login=asacollege")).getJSONObject("data").getString("url");
 		assertTrue(texts(tweet).toString(), shows(tweet, shortened));
 		tapText(tweet, "Tweet");
 		assertTrue(idleUntil(() -> "Your message has successfully posted to Twitter.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 5000));
-		assertEquals(shortened, new JSONArray(get("http://127.0.0.1:8094/twitter-api/1.1/statuses/user_timeline.json")).getJSONObject(0).getString("text"));
-	}
-
-	private static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		assertEquals(shortened, new JSONArray(fetch("http://127.0.0.1:8094/twitter-api/1.1/statuses/user_timeline.json")).getJSONObject(0).getString("text"));
 	}
 }

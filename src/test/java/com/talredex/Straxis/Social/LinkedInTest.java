@@ -13,11 +13,6 @@ import com.talredex.Straxis.AppRun;
 import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLanding;
 import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLogin;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static com.talredex.Straxis.Common.CommonRun.served;
 import static org.junit.Assert.assertEquals;
@@ -51,14 +46,8 @@ public class LinkedInTest extends AppRun {
 		WebView web = find(signIn.getWindow().getDecorView(), WebView.class);
 		String page = shadowOf(web).getLastLoadedUrl();
 		assertTrue(page, page.startsWith("http://127.0.0.1:8094/linkedin/uas/oauth/authorize?oauth_token="));
-		String html;
-		try (InputStream in = new URL(page + "&session_key=jordan.smith%40asa.edu&session_password=spring2025").openStream()) {
-			html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-		Matcher callback = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
-		assertTrue(html, callback.find());
 		// the page redirects to the callback, as LinkedIn does once the member allows access
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback.group(1)));
+		followCallback(web, page + "&session_key=jordan.smith%40asa.edu&session_password=spring2025");
 		shadowOf(web).getWebViewClient().onPageFinished(web, page);
 		Intent back = nextStartedActivity(signIn, 3000);
 		assertEquals(LinkedInLogin.class.getName(), back.getComponent().getClassName());
