@@ -59,7 +59,10 @@ public final class SocialFeeds {
 			}
 			return Reply.text("text/plain", "access_token=" + appToken(app));
 		});
-		FeedServer.Feed me = request -> me(request) != null ? json(me(request)) : error(190, "Invalid OAuth access token.");
+		FeedServer.Feed me = request -> {
+			JsonObject self = me(request);
+			return self != null ? json(self) : error(190, "Invalid OAuth access token.");
+		};
 		server.feed("graph/me", me);
 		server.feed("graph/me/profile", me);
 		server.feed("graph/search", request -> checked(request, () -> places(request)));
@@ -125,9 +128,10 @@ public final class SocialFeeds {
 		server.feed("graph/" + id, request -> checked(request, () -> json(object)));
 		server.feed("graph/" + id + "/likes", request -> checked(request, () -> {
 			JsonArray likes = object.getAsJsonObject("likes").getAsJsonArray("data");
-			likes.remove(find(likes, string(me(request), "id")));
+			JsonObject self = me(request);
+			likes.remove(find(likes, string(self, "id")));
 			if (request.method.equals("POST")) {
-				likes.add(me(request));
+				likes.add(self);
 			}
 			object.getAsJsonObject("likes").getAsJsonObject("summary").addProperty("total_count", likes.size());
 			return Reply.text(JSON, "{\"success\":true}");
@@ -226,7 +230,7 @@ public final class SocialFeeds {
 	}
 
 	/** The oauth_ parameters of the Authorization header (OAuth k="v", ...). */
-	private static Map<String, String> oauthHeader(Request request) {
+	static Map<String, String> oauthHeader(Request request) {
 		Map<String, String> oauth = new HashMap<>();
 		Matcher m = Pattern.compile("(oauth_[a-z_]+)=\"([^\"]*)\"").matcher(request.param("Authorization"));
 		while (m.find()) {

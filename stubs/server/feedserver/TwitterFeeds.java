@@ -10,10 +10,8 @@ package feedserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -114,11 +112,7 @@ public final class TwitterFeeds {
 
 	/** The oauth_ parameters of the Authorization header (OAuth k="v", ...), or null when a signature parameter is missing. */
 	private static Map<String, String> oauth(Request request) {
-		Map<String, String> oauth = new HashMap<>();
-		Matcher m = Pattern.compile("(oauth_[a-z_]+)=\"([^\"]*)\"").matcher(request.param("Authorization"));
-		while (m.find()) {
-			oauth.put(m.group(1), URLDecoder.decode(m.group(2), StandardCharsets.UTF_8));
-		}
+		Map<String, String> oauth = SocialFeeds.oauthHeader(request);
 		for (String key : new String[] {"oauth_consumer_key", "oauth_nonce", "oauth_signature", "oauth_signature_method", "oauth_timestamp"}) {
 			if (!oauth.containsKey(key)) {
 				return null;
