@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.BGService.Service.ImageFeedDownloadService;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Straxis;
@@ -72,8 +71,7 @@ public class LauncherTest extends HomeRun {
 	}
 
 	@Test
-	public void withThemingOnTheLauncherFetchesTheCollegesThemeBeforeTheHomeScreen() throws Exception {
-		ApplicationController.debugDumpEnabled = true; // the build's debugDumpFlag: theming on
+	public void theLauncherFetchesTheCollegesThemeBeforeTheHomeScreen() throws Exception {
 		home();
 		assertEquals(Color.parseColor("#0b2545"), ThemeManager.getColor("straxis_blue"));
 		assertEquals("Welcome to ASA College", ThemeManager.getString2("welcome_text"));

@@ -14,7 +14,6 @@ import android.widget.Gallery;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Links.Activity.Links;
 import com.talredex.Straxis.UI.CoverFlow.CoverflowMainScreen;
 import com.talredex.Straxis.UI.CoverflowSlide.CoverflowSlideMainScreen;
@@ -80,12 +79,6 @@ public class HomeStylesTest extends HomeRun {
 		Activity home = home("5");
 		assertEquals(com.talredex.Straxis.UI.ListMode2.ListMode2.class, home.getClass());
 		showsTheModulesAndOpensLinks(home);
-	}
-
-	@Test
-	public void list2WithTheThemeOn() throws Exception {
-		ApplicationController.debugDumpEnabled = true; // the build's debugDumpFlag: rows tint their arrow and divider
-		showsTheModulesAndOpensLinks(home("5"));
 	}
 
 	@Test
