@@ -3,13 +3,16 @@ package com.talredex.Straxis.Bulletins;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.talredex.Straxis.Bulletins.Activity.BulletinsCategories;
@@ -68,5 +71,23 @@ public class BulletinsTest extends MediaRun {
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Parking Lot B Closed for Repaving", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("Please use Lot C on Jay Street."));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text takes its real width
+	public void aLongTitleIsCutShortBetweenTheHeadersButtons() throws Exception {
+		Activity bulletins = open(home(), "Bulletins");
+		Activity body = start(tapItem(bulletins, loadedList(bulletins), 0));
+		TextView title = body.findViewById(ViewIds.title_text);
+		assertEquals("Registration Opens for Summer Session", title.getText().toString());
+		assertTrue(title.getLayout().getEllipsisCount(0) > 0);
+		assertTrue(left(title) >= left(body.findViewById(ViewIds.left_icon)) + body.findViewById(ViewIds.left_icon).getWidth());
+		assertTrue(left(title) + title.getWidth() <= left(body.findViewById(ViewIds.secondary_icon)));
+	}
+
+	private static int left(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at[0];
 	}
 }

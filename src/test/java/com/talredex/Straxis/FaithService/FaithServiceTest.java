@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -93,6 +94,15 @@ public class FaithServiceTest extends AppRun {
 
 		tapChild((LinearLayout) readings.findViewById(ViewIds.tabStrip), "Podcasts");
 		assertTrue(idleUntil(() -> texts(readings).contains("Homily: The Sign of Jonah"), 5000));
+	}
+
+	@Test
+	public void theReadingsTabsAreTallEnoughForTheirLabels() throws Exception {
+		Activity readings = tap(landing(), "Daily Readings");
+		assertTrue(idleUntil(() -> texts(readings).contains("Podcasts"), 5000));
+		TextView label = (TextView) withText(readings.findViewById(ViewIds.tabStrip), "Podcasts");
+		int tab = ((View) label.getParent()).getHeight();
+		assertTrue(label.getLineHeight() + " px label on a " + tab + " px tab", tab >= label.getLineHeight());
 	}
 
 	@Test

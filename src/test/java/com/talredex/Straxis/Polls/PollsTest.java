@@ -3,7 +3,10 @@ package com.talredex.Straxis.Polls;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -60,6 +63,25 @@ public class PollsTest extends AppRun {
 		results.findViewById(ViewIds.left_icon).performClick();
 		shadowOf(questions).receiveResult(open, shadowOf(results).getResultCode(), shadowOf(results).getResultIntent());
 		assertTrue(questions.isFinishing());
+	}
+
+	@Test
+	public void theQuestionsAndTheResultsStandOnADarkPage() throws Exception {
+		Activity questions = questions();
+		assertTrue(Color.luminance(pageColor(withText(questions.getWindow().getDecorView(), "Which new study space should the library open first?"))) < 0.1f);
+		questions.findViewById(ViewIds.search_field).performClick();
+		Activity results = start(nextStartedActivity(questions, 5000));
+		assertTrue(Color.luminance(pageColor(results.findViewById(ViewIds.answerQuestion))) < 0.1f);
+	}
+
+	/** The colour of the nearest background behind a view; the window's is white. */
+	private static int pageColor(View view) {
+		for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+			if (at.getBackground() instanceof ColorDrawable) {
+				return ((ColorDrawable) at.getBackground()).getColor();
+			}
+		}
+		return Color.WHITE;
 	}
 
 	@Test
