@@ -287,7 +287,7 @@ public class CounselorDetails extends BaseFrameActivity {
 		
 		// Opens on the second page when the caller asks. showNextView also sets the right button
 		// for that page.
-		if(detailFirst){
+		if(detailFirst && counselor != null){
 			showNextView();
 		}
         
