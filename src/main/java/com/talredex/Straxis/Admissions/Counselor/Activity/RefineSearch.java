@@ -134,7 +134,7 @@ public class RefineSearch extends BaseFrameActivity implements View.OnClickListe
         Toast toaster = null;
         zipField.setEnabled(true);
         typeSpinner.setEnabled(true);
-        schoolSpinner.setEnabled(true);
+        schoolSpinner.setEnabled(schoolAdapter.getCount() > 1);
         stateSpinner.setEnabled(true);
         findViewById(ViewIds.submitButton).setEnabled(true);
         if (status != -1) {
