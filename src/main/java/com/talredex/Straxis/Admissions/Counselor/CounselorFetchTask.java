@@ -10,6 +10,8 @@ import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +94,9 @@ public final class CounselorFetchTask extends AsyncTask {
         InputStream is = null;
         // http post
         ArrayList<Counselor> counselors = null;
+        HttpClient httpclient = null;
         try {
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(this.url);
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
             if(latitude != null) {
@@ -131,16 +134,16 @@ public final class CounselorFetchTask extends AsyncTask {
             xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             CounselorFeedParser cp = new CounselorFeedParser();
             xr.setContentHandler(cp);
-            StringBuilder content = new StringBuilder();
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
             // The whole response body is buffered in memory before parsing, 16384 bytes per read
             // until read reports the end of the stream.
             byte[] buffer = new byte[16384];
             int bytesRead;
             while((bytesRead = is.read(buffer, 0, buffer.length)) > 0) {
-                content.append(new String(buffer, 0, bytesRead));
+                content.write(buffer, 0, bytesRead);
             }
             xr.parse(new InputSource(
-                    new ByteArrayInputStream(content.toString().getBytes("UTF-8"))
+                    new ByteArrayInputStream(content.toByteArray())
             ));
             counselors = cp.getCounselors();
             // An empty feed gives 0 here, which is different from the -1 used for failure.
@@ -155,6 +158,17 @@ public final class CounselorFetchTask extends AsyncTask {
             // listener gets a null list with -1.
             resultCount = -1;
             counselors = null;
+        } finally {
+            if(is != null) {
+                try {
+                    is.close();
+                } catch(IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if(httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         return counselors;
     }
