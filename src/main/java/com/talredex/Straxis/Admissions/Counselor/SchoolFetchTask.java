@@ -7,6 +7,8 @@ import com.talredex.Straxis.Admissions.Counselor.Model.School;
 import com.talredex.Straxis.Admissions.Counselor.parser.SchoolFeedParser;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +51,9 @@ public final class SchoolFetchTask extends AsyncTask {
         InputStream is = null;
         // http post
         ArrayList<School> schools = null;
+        HttpClient httpclient = null;
         try {
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);
             // The POST carries an empty form, so the URL alone selects what the feed returns.
             List<NameValuePair> nvp = new ArrayList<NameValuePair>();
@@ -69,14 +72,14 @@ public final class SchoolFetchTask extends AsyncTask {
             xr.setContentHandler(cp);
             // The whole body is read into memory before it is parsed; reading stops when read
             // returns no more bytes.
-            StringBuilder content = new StringBuilder();
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
             byte[] buffer = new byte[16384];
             int bytesRead;
             while((bytesRead = is.read(buffer, 0, buffer.length)) > 0) {
-                content.append(new String(buffer, 0, bytesRead));
+                content.write(buffer, 0, bytesRead);
             }
             xr.parse(new InputSource(
-                    new ByteArrayInputStream(content.toString().getBytes("UTF-8"))
+                    new ByteArrayInputStream(content.toByteArray())
             ));
             schools = cp.getSchools();
             // 0 means the feed held no schools; it is kept separate from the -1 used for failure.
@@ -90,6 +93,17 @@ public final class SchoolFetchTask extends AsyncTask {
             // using the list.
             resultCount = -1;
             schools = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Log.e("RetrieveSchoolTask", "Error closing stream::" + e.toString());
+                }
+            }
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         return schools;
     }
