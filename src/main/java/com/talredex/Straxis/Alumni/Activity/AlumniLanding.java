@@ -244,6 +244,7 @@ public class AlumniLanding extends AbstractFramedSubModule
       socialLayout.setVisibility(View.GONE);
     } else
     {
+      hideModules = false;
       // Social media buttons
       socialLayout.setVisibility(View.VISIBLE);
       // Social buttons are built only once; later calls keep socialModules and the views already
