@@ -211,7 +211,7 @@ public class ApplicationController extends Application {
 					c = (Class<? extends Activity>) cl.loadClass("com.talredex.Straxis.UI.CurveSlide.CurveSlideUiMainScreen");
 				else if (uiName.equals("list1"))
 					c = (Class<? extends Activity>) cl.loadClass("com.talredex.Straxis.UI.ListMode.ListMode");
-				else if (layoutName.equals("coverflowslide") || uiName.equalsIgnoreCase("slide"))
+				else if (uiName.equals("coverflowslide") || uiName.equalsIgnoreCase("slide"))
 					c = (Class<? extends Activity>) cl.loadClass("com.talredex.Straxis.UI.CoverflowSlide.CoverflowSlideMainScreen");
 				else if (uiName.equals("grid") || uiName.equals("tile"))
 					c = (Class<? extends Activity>) cl.loadClass("com.talredex.Straxis.UI.Grid.GridUI");
