@@ -22,16 +22,16 @@ public class BGService extends Service {
 	static PriorityBlockingQueue<PrioritizedTask> pendingTasks = new PriorityBlockingQueue<PrioritizedTask>();
 
 	/**
-	 * Starts the service, then queues the task unless an equal one (by equals) is already waiting.
+	 * Unless an equal one (by equals) is already waiting, starts the service and queues the task.
 	 * The start can come before the add because the handler's take() blocks until a task arrives.
 	 */
 	public static void enqueue(final Context context, final PrioritizedTask task) {
 		final Intent intent = new Intent();
 		intent.setClass(context, BGService.class);
-		context.startService(intent);
-
-		if (!BGService.pendingTasks.contains(task))
+		if (!BGService.pendingTasks.contains(task)) {
+			context.startService(intent);
 			BGService.pendingTasks.add(task);
+		}
 
 	}
 
@@ -54,6 +54,7 @@ public class BGService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		looper.quit();
 		Log.d("BGService", "onDestroy");
 
 	}
