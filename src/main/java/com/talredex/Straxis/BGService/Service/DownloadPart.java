@@ -14,7 +14,7 @@ final class DownloadPart implements Runnable {
 	private int progress;
 	private InputStream stream;
 	private int offset, end;
-	private boolean done;
+	private volatile boolean done;
 	private int bufferSize;
 
 	public DownloadPart(final ImageFeedDownloadService service, final InputStream stream, final int offset,
@@ -43,7 +43,14 @@ final class DownloadPart implements Runnable {
 
 		while (true) {
 			try {
-				bytesSkip = (int) (bytesSkip + stream.skip(EstBytes - bytesSkip));
+				long skipped = stream.skip(EstBytes - bytesSkip);
+				if (skipped <= 0) {
+					if (stream.read() == -1) {
+						break;
+					}
+					skipped = 1;
+				}
+				bytesSkip = (int) (bytesSkip + skipped);
 
 				if (bytesSkip == EstBytes) {
 					break;
@@ -82,10 +89,10 @@ final class DownloadPart implements Runnable {
 
 			Log.d("ImageFeedDownloadService", "skipped" + skipBytes(offset));
 			while ((count = stream.read(byteBuffer, 0, bufferSize)) != -1) {
-				if (total + count >= end) {
+				if (total + count >= data.length) {
 
 					// partial read to get the exact size
-					System.arraycopy(byteBuffer, 0, data, total, end - total);
+					System.arraycopy(byteBuffer, 0, data, total, data.length - total);
 
 					break;
 				}
