@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,6 +26,8 @@ public class ImageFeedDownloadService extends IntentService {
 	 */
 	private boolean downloadFile(String downloadURL, String downloadPath, int bufferSpeed) {
 
+		FileOutputStream fileOutput = null;
+		BufferedInputStream inputStream = null;
 		try {
 
 			URL url = new URL(downloadURL);
@@ -49,8 +53,8 @@ public class ImageFeedDownloadService extends IntentService {
 
 			Log.d("ImageFeedDownloadService", "buffer speed " + data.length);
 
-			FileOutputStream fileOutput = new FileOutputStream(downloadPath);
-			BufferedInputStream inputStream = new BufferedInputStream((InputStream) url.getContent(), bufferlen);
+			fileOutput = new FileOutputStream(downloadPath);
+			inputStream = new BufferedInputStream((InputStream) url.getContent(), bufferlen);
 
 			long startTime = System.currentTimeMillis();
 
@@ -101,9 +105,20 @@ public class ImageFeedDownloadService extends IntentService {
 
 		} catch (final Exception e) {
 			Log.d("ImageFeedDownloadService", "Exception in url");
+			closeQuietly(fileOutput);
+			closeQuietly(inputStream);
 		}
 		return false;
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	@Override
