@@ -66,6 +66,7 @@ public final class Unzipper {
 
 			final FileInputStream fin = new FileInputStream(zipPath);
 			final ZipInputStream zin = new ZipInputStream(fin);
+			try {
 
 			final byte[] buffer = new byte[24 * 1024];
 			ZipEntry ze = null;
@@ -88,6 +89,7 @@ public final class Unzipper {
 					Log.v("Decompress", "file " + file.getAbsolutePath());
 
 					final FileOutputStream fout = new FileOutputStream(file);
+					try {
 
 					int count = 0;
 					// read returns -1 at the end of the current entry, not of the whole archive.
@@ -97,12 +99,16 @@ public final class Unzipper {
 
 					zin.closeEntry();
 					fout.flush();
-					fout.close();
+					} finally {
+						fout.close();
+					}
 
 				}
 
 			}
-			zin.close();
+			} finally {
+				zin.close();
+			}
 		} catch (Exception e) {
 			// Any failure returns false. Files already written stay on disk.
 			Log.e("Decompress", "unzip", e);
