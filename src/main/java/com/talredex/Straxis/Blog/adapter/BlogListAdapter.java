@@ -144,7 +144,14 @@ public final class BlogListAdapter extends ArrayAdapter implements Filterable
     tvAuthor.setText(blogItem.getAuthor());
     tvAuthor.setVisibility(subtitlesHidden ? View.GONE : View.VISIBLE);
     TextView tvPub = (TextView) view.findViewById(ViewIds.blogItemDate);
-    tvPub.setText(dateFormat.format(Date.parse(blogItem.getPubDate())));
+    try
+    {
+      tvPub.setText(dateFormat.format(Date.parse(blogItem.getPubDate())));
+    }
+    catch (IllegalArgumentException e)
+    {
+      tvPub.setText(blogItem.getPubDate());
+    }
     if (ApplicationController.debugDumpEnabled)
     {
       tvPub.setTextColor(activity.getResources().getColor(ColorIds.blogDateText));   
