@@ -7,6 +7,7 @@ import com.talredex.Straxis.Utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -18,7 +19,7 @@ public final class BlogRssHandler extends DefaultHandler
 
   private BlogItem currentItem;
   private boolean inItem;
-  private static SimpleDateFormat pubDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+  private static SimpleDateFormat pubDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
   private StringBuffer textBuffer = new StringBuffer();
 
   public final ArrayList<BlogItem> getItems()
