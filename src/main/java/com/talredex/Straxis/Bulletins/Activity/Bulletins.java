@@ -31,7 +31,7 @@ public class Bulletins extends BaseRetrieveListActivity implements ObjectCallbac
   ArrayList<NewsItem> filteredNews;
   private int moduleId;
   String filterBy = "";
-  static ArrayList<Integer> readPositions = new ArrayList<Integer>();
+  ArrayList<Integer> readPositions = new ArrayList<Integer>();
   @Override
   public void resolveThemeColor(int tag)
   {
@@ -47,7 +47,10 @@ public class Bulletins extends BaseRetrieveListActivity implements ObjectCallbac
   }
   protected void onListItemClick(ListView listView, View view, int position) 
   {	
-    readPositions.add(position);
+    if (!readPositions.contains(position))
+    {
+      readPositions.add(position);
+    }
     ((ImageView)view.findViewById(ViewIds.bulletinItemIcon)).setImageResource(DrawableIds.bulletinRead);
 
     Intent intent = new Intent();
