@@ -177,7 +177,10 @@ public class BulletinsDetails extends BaseFrameActivity implements ShareProvider
     {
       dateView.setVisibility(View.GONE);
     }
-    dateView.setText(formatLabel(newsItem.getPubDate().trim()));
+    if (newsItem.getPubDate() != null)
+    {
+      dateView.setText(formatLabel(newsItem.getPubDate().trim()));
+    }
     dateView.setTextColor(Color.GRAY);
     TextView timeView = (TextView)this.findViewById(ViewIds.detailsTime);
     try 
