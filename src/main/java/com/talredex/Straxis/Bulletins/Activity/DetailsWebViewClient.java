@@ -74,7 +74,7 @@ final class DetailsWebViewClient extends WebViewClient
 			Intent localIntent = new Intent(DetailsWebViewClient.this.details, URLWebView.class);
 			localIntent.putExtra("Title", details.newsItem.getTitle());
 			// prefer the item's own link, fall back to the clicked URL
-			localIntent.putExtra("Link", !details.newsItem.getLink().equals("") ? details.newsItem.getLink() : paramString);
+			localIntent.putExtra("Link", details.newsItem.getLink() != null && !details.newsItem.getLink().equals("") ? details.newsItem.getLink() : paramString);
 			details.startActivityForResult(localIntent, 0);
 		}
 	    return true;
