@@ -27,7 +27,7 @@ public class BulletinsData implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class BulletinsData implements Parcelable {
         
         @Override
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
         
         @Override
