@@ -208,8 +208,11 @@ public class Calendar extends BaseFrameActivity
 	    {
 			if (!ApplicationController.checkAccessibilityEnabled())
 			{
-			    findViewById(ViewIds.listTab).setBackgroundDrawable(getResources().getDrawable(ColorIds.tabHighlight));
-		        ((TextView)findViewById(ViewIds.listTab)).setTextColor(getResources().getColor(ColorIds.tabBackground));
+			    if (this.selectedTab == 0)
+			    {
+			        findViewById(ViewIds.listTab).setBackgroundDrawable(getResources().getDrawable(ColorIds.tabHighlight));
+		            ((TextView)findViewById(ViewIds.listTab)).setTextColor(getResources().getColor(ColorIds.tabBackground));
+			    }
 		        findViewById(ViewIds.todayTab).setOnClickListener(new CalendarTab1ClickListener(this));
 		        findViewById(ViewIds.listTab).setOnClickListener(new CalendarTab0ClickListener(this));
 		        findViewById(ViewIds.monthTab).setOnClickListener(new CalendarTab2ClickListener(this));
