@@ -134,7 +134,7 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
 
 
         } catch (Exception e) {
-
+            Toast.makeText(frameActivity, "Event could not be added", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -173,8 +173,8 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
     }
 
     /**
-     * Fills the detail views from the fields. This replaces eventTime with its display text, so
-     * afterwards it no longer holds the raw time.
+     * Fills the detail views from the fields. The display text of the time is built locally, so
+     * eventTime keeps holding the raw time.
      */
     private void bindViews() {
         final TextView detailDesc;
@@ -219,14 +219,15 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
             // An override longer than 2 characters wins, so eventTimeOverride must be non-null
             // whenever eventTime is. Otherwise midnight UTC shows the all-day string, and any
             // other time is formatted against the parsed date.
+            String displayTime;
             if (this.eventTimeOverride.length() > 2) {
-                this.eventTime = this.eventTimeOverride;
+                displayTime = this.eventTimeOverride;
             } else if (this.eventUtcTime.contains("T00:00:00")) {
-                this.eventTime = frameActivity.getResources().getString(StringIds.allDay);
+                displayTime = frameActivity.getResources().getString(StringIds.allDay);
             } else {
-                this.eventTime = AppUtils.formatTime(eventDateObject, this.eventTime);
+                displayTime = AppUtils.formatTime(eventDateObject, this.eventTime);
             }
-            eventDate.setText(this.eventDate + ", " + this.eventTime);
+            eventDate.setText(this.eventDate + ", " + displayTime);
         }
 
         eventDate.setVisibility(View.VISIBLE);
