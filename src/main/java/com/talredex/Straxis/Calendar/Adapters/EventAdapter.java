@@ -60,6 +60,7 @@ public final class EventAdapter extends BaseAdapter {
 		this.calendar.set(Calendar.HOUR, 0);
 		this.calendar.set(Calendar.MINUTE, 0);
 		this.calendar.set(Calendar.SECOND, 0);
+		this.calendar.set(Calendar.MILLISECOND, 0);
 		this.calendar.set(Calendar.AM_PM, 0);
 		this.currentDate = this.calendar.getTime();
 
@@ -135,7 +136,6 @@ public final class EventAdapter extends BaseAdapter {
 
 				insertDateHeaders(events);
 				notifyDataSetChanged();
-				notifyDataSetInvalidated();
 
 			}
 		}
