@@ -96,6 +96,9 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 	final void loadMonth() {
 		progressBar.setVisibility(View.VISIBLE);
 
+		if (loader != null)
+			loader.stop();
+
 		model = new MonthEventCountParser();
 
 		final List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -127,7 +130,7 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 			monthLabel.setText(monthLabelFormat.format(currentDate));
 			gridView.setAdapter(new CalendarGridAdapter(activity, currentDate,
 					model.getDays(), this));
-			// The grid stays disabled until onCategoriesLoaded enables it, so a tap cannot start a
+			// The grid stays disabled until the day fetch ends, so a tap cannot start a
 			// second day fetch while this one runs.
 			gridView.setEnabled(false);
 			presenter.fetchDate(currentDate, this, findEventCount(currentDate));
@@ -204,8 +207,8 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 	}
 
 	/**
-	 * onLoadFailed and onNoCategories enable prev and next again. Only onCategoriesLoaded enables
-	 * the grid again.
+	 * onLoadFailed and onNoCategories enable prev, next and the grid again, as onCategoriesLoaded
+	 * does.
 	 */
 	@Override
 	public final void onDateSelected(Date date) {
@@ -222,6 +225,7 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 	public final void onLoadFailed() {
 		progressBar.setVisibility(View.GONE);
 		listView.setVisibility(View.INVISIBLE);
+		gridView.setEnabled(true);
 		prevButton.setEnabled(true);
 		nextButton.setEnabled(true);
 	}
@@ -230,6 +234,7 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 	public final void onNoCategories() {
 		progressBar.setVisibility(View.GONE);
 		listView.setVisibility(View.INVISIBLE);
+		gridView.setEnabled(true);
 		prevButton.setEnabled(true);
 		nextButton.setEnabled(true);
 	}
