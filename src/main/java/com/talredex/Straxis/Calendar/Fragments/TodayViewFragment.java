@@ -113,7 +113,11 @@ public class TodayViewFragment extends Fragment implements CalendarCallback,
 			// request.
 			resolveThemeColor(200);
 		} else {
+			if (loader != null)
+				loader.stop();
+
 			model = new MonthEventCountParser();
+			loadedMonthKey = null;
 
 			final List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("mid", "" + moduleId));
