@@ -43,7 +43,7 @@ public class EventMetadata implements Parcelable {
 	 */
 	private static String formatDate(Date d)
 	{
-		return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy").format(d);
+		return d == null ? null : new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy").format(d);
 	}
 
 	
