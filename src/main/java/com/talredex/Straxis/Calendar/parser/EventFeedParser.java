@@ -106,8 +106,7 @@ public final class EventFeedParser extends DefaultHandler {
 			} else if (localName.equalsIgnoreCase("CATEGORYID")) {
 				if (currentCategory != null) {
 					currentCategory.setId(localValue);
-				}
-				if (currentEvent != null) {
+				} else if (currentEvent != null) {
 					currentEvent.setLocalTime(localValue);
 				}
 			} else if (localName.equalsIgnoreCase("COUNT")) {
@@ -157,10 +156,11 @@ public final class EventFeedParser extends DefaultHandler {
 				currentEvent.setUid(localValue);
 			}
 
-			// Return buffer to empty
-			textBuffer.setLength(0);
 		} catch (Exception e) {
 			Log.e("CalendarFeedParser", "endElement", e);
+		} finally {
+			// Return buffer to empty
+			textBuffer.setLength(0);
 		}
 
 	}
