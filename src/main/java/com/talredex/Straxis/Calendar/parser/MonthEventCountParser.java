@@ -68,6 +68,8 @@ public final class MonthEventCountParser extends DefaultHandler {
 			textBuffer.setLength(0);
 		} catch (Exception e) {
 			Log.e("CalendarMonthParser", "endElement", e);
+		} finally {
+			textBuffer.setLength(0);
 		}
 
 	}
