@@ -21,6 +21,7 @@ import com.talredex.Straxis.StringIds;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -203,7 +204,7 @@ public final class EventRepository implements StatusCallback {
 	}
 
 	private void saveMetadata(EventMetadata meta) {
-		SharedPreferences prefs = context.getSharedPreferences("u360prefs", 1);
+		SharedPreferences prefs = context.getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// Field-to-key pairs must match loadMetadata: priority goes under _RECORDCOUNT, all-day
 		// under _SHOWTIME, and the save time under _LASTUPDATEDTIME.
@@ -379,7 +380,7 @@ public final class EventRepository implements StatusCallback {
 	}
 
 	private EventMetadata loadMetadata() {
-		SharedPreferences prefs = context.getSharedPreferences("u360prefs", 1);
+		SharedPreferences prefs = context.getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 		EventMetadata metadata = new EventMetadata();
 		metadata.setPriority(prefs.getInt(this.prefsKeyPrefix + "_RECORDCOUNT",
 				-1));
@@ -443,9 +444,11 @@ public final class EventRepository implements StatusCallback {
 			} else {
 				// A 200 response with no events is reported as onNoCategories; any other status is
 				// reported as onLoadFailed.
+				loading = false;
 				listener.onNoCategories();
 			}
 		} else {
+			loading = false;
 			listener.onLoadFailed();
 		}
 
@@ -625,6 +628,8 @@ public final class EventRepository implements StatusCallback {
 
 		if (eventsLoaded == 0) {
 			handler = new EventFeedParser();
+			HttpClient client = null;
+			InputStream in = null;
 			try {
 				List<NameValuePair> list1 = new ArrayList<NameValuePair>();
 				list1.add(new BasicNameValuePair("mid", "" + mid));
@@ -638,14 +643,14 @@ public final class EventRepository implements StatusCallback {
 							this.categoryId));
 				// Blocking network call: it runs on the calling thread, which must not be the
 				// Android main thread.
-				HttpClient client = new DefaultHttpClient();
+				client = new DefaultHttpClient();
 				String url = AppUtils.buildFeedUrlWithParams(context, StringIds.EVENTS_URL, list1);
 				HttpPost post = new HttpPost(url);
 				// The same parameters are sent both in the URL and as the form body.
 				post.setEntity(new UrlEncodedFormEntity(list1, "UTF-8"));
 				HttpResponse entity = client.execute(post);
 				Log.d("RetrieveEvent", "EVENTS PARSING FIRED" + url);
-				InputStream in = entity.getEntity().getContent();
+				in = entity.getEntity().getContent();
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
@@ -670,6 +675,15 @@ public final class EventRepository implements StatusCallback {
 				writeEventsToDb(handler.getEvents());
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (client != null)
+					client.getConnectionManager().shutdown();
 			}
 			// Whatever the parser collected is returned even if the request or the parse threw.
 			for (CalendarEvent event : handler.getEvents()) {
