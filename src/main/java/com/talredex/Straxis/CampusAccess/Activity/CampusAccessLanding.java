@@ -77,6 +77,10 @@ public class CampusAccessLanding extends AbstractFramedSubModule{
 		if(!smData.isEnabled()){
 			emptyView.setVisibility(View.VISIBLE);
 		}
+		else
+		{
+			emptyView.setVisibility(View.GONE);
+		}
 
 		{
 			populateRows(smData);
