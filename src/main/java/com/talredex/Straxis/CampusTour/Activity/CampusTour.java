@@ -212,7 +212,7 @@ public class CampusTour extends BaseFrameActivity implements View.OnClickListene
 		// any earlier value in place.
 		if (modename != null) {
 			SharedPreferences mypreference = frameActivity.getApplicationContext()
-					.getSharedPreferences("u360prefs", Context.MODE_WORLD_READABLE);
+					.getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = mypreference.edit();
 			editor.putString("mapMode_tour", modename);
 			// commit writes synchronously, so the value is stored before the next activity starts.
@@ -264,6 +264,9 @@ public class CampusTour extends BaseFrameActivity implements View.OnClickListene
 		if (CampusTourData.getInstance().getTours() == null) {
 			final ArrayList<NameValuePair> qParams = new ArrayList<NameValuePair>();
 			qParams.add(new BasicNameValuePair("mid", "" + moduleId));
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(this, "CampusTour_" + moduleId, getResources()
 					.getString(StringIds.campus_tour_feed),
 					AppUtils.buildFeedUrlWithParams(
