@@ -172,6 +172,11 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 			
 			// The audio URL comes from getImageUrl. The player and its listeners exist only when
 			// that URL is non-empty; otherwise the audio row is hidden.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			prepared = false;
 			if (null != place.getImageUrl() && place.getImageUrl().length() > 0) {
 				mediaPlayer = new MediaPlayer();
 				activeButton = playButton;
@@ -209,7 +214,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 	public void onClick(View v) {
 		// Both buttons share one player. The tapped one becomes activeButton, and both switch to
 		// the pause icon.
-		if (v.getId() == ViewIds.playButton || v.getId() == ViewIds.altPlayButton)
+		if (mediaPlayer != null && (v.getId() == ViewIds.playButton || v.getId() == ViewIds.altPlayButton))
 		{
 			activeButton = (ImageView) v;
 			if (!mediaPlayer.isPlaying())
@@ -334,6 +339,11 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 		if(loadTask != null) {
 			loadTask.stop();
 		}
+		uiHandler.removeMessages(0);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 	 
 	@Override
@@ -403,6 +413,9 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 		if (CampusTourData.getInstance().getTours() == null) {
 			ArrayList<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
 			paramList.add(new BasicNameValuePair("mid", moduleId + ""));
+			if (loadTask != null) {
+				loadTask.stop();
+			}
 			loadTask = new DownloadTask(this, "CampusTour", getResources().getString(StringIds.campusTourFeed), 
 					AppUtils.buildFeedUrlWithParams(getApplicationContext(),StringIds.campusTourFeed,paramList), 
 					new TourFeedParser(), false, this);
