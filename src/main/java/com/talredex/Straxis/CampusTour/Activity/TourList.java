@@ -91,7 +91,7 @@ public class TourList extends BaseFrameActivity implements View.OnClickListener,
 		mapModeButton.setBackgroundDrawable(getResources().getDrawable(ColorIds.selectedColor));
 		bottomPanel.setBackgroundDrawable(getResources().getDrawable(ColorIds.themeColor));
 		rightPanel.setBackgroundDrawable(getResources().getDrawable(ColorIds.themeColor));
-		SharedPreferences sp = getApplicationContext().getSharedPreferences("u360prefs", MODE_WORLD_READABLE);
+		SharedPreferences sp = getApplicationContext().getSharedPreferences("u360prefs", MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putString("mapMode_tour", mode);
 		// commit() writes synchronously, so the saved mode is on disk when this returns.
@@ -163,7 +163,7 @@ public class TourList extends BaseFrameActivity implements View.OnClickListener,
 		rightPanel.setOnClickListener(itemClickListener);
 		ImageView hideButton = (ImageView) findViewById(ViewIds.hideButton);
 		hideButton.setOnClickListener(itemClickListener);
-		SharedPreferences sp = getSharedPreferences("u360prefs",MODE_WORLD_READABLE);
+		SharedPreferences sp = getSharedPreferences("u360prefs",MODE_PRIVATE);
 		// "none" means no mode has been saved yet.
 		mapModeKey = sp.getString("mapMode_tour", "none");
 		mapOption = new PopupItem();
@@ -241,6 +241,9 @@ public class TourList extends BaseFrameActivity implements View.OnClickListener,
 			paramList.add(new BasicNameValuePair("mid", moduleId + ""));
 			// The cache key includes the module id ("CampusTour_19" for the default), while
 			// PlaceDescription uses plain "CampusTour".
+			if (serverRequest != null) {
+				serverRequest.stop();
+			}
 			serverRequest = new DownloadTask(this, "CampusTour_" + moduleId, getResources().getString(StringIds.campusTourFeed),
 					AppUtils.buildFeedUrlWithParams(getApplicationContext(),StringIds.campusTourFeed, paramList), 
 					new TourFeedParser(), false, this);
