@@ -211,6 +211,9 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     private void checkProximity(Location loc)
     {
         if(loc != null && loc.getLongitude() != 0.0D && loc.getLatitude() != 0.0D) {
+            if(currentTour == null) {
+                return;
+            }
             ArrayList<Double> latBounds = latitudeBounds(currentTour.getPlaces());
             ArrayList<Double> longBounds = longitudeBounds(currentTour.getPlaces());
             // This is the midpoint of the places' bounding box, not their mean. Latitudes 40.0,
@@ -467,7 +470,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         mapTypePanel.setBackgroundDrawable(getResources().getDrawable(ColorIds.themeColor));
         applyMapType(mapMode, googleMap);
         // Saved under mapMode_tour so onCreate restores it next time. commit writes synchronously.
-        SharedPreferences.Editor prefsEditor = getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+        SharedPreferences.Editor prefsEditor = getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
         prefsEditor.putString("mapMode_tour", mapMode);
         prefsEditor.commit();
     }
@@ -511,7 +514,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     public void onClick(View v)
     {
         int activePointer = 0;
-        ArrayList<Place> placesList = currentTour.getPlaces();
+        ArrayList<Place> placesList = currentTour != null ? currentTour.getPlaces() : new ArrayList<Place>();
         if (v.getId() == ViewIds.nextButton)
         {
             Log.d("TourMapActivity", (new StringBuilder("CurrentActive Index ")).append(currentPlaceIndex).toString());
@@ -663,7 +666,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         mapTypePanel.setOnClickListener(mapTypeClickListener);
         ((ImageView)findViewById(ViewIds.mapTypeIcon)).setOnClickListener(mapTypeClickListener);
         // Reads back what setMapMode saved, or "satellite" when nothing is stored.
-        mapMode = getSharedPreferences("u360prefs", 1).getString("mapMode_tour", "satellite");
+        mapMode = getSharedPreferences("u360prefs", Context.MODE_PRIVATE).getString("mapMode_tour", "satellite");
         applyMapType(mapMode, googleMap);
         mapTypeItemMap = new com.talredex.Straxis.UI.popup.PopupItem();
         mapTypeItemMap.setText("Map ");
@@ -770,6 +773,11 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     protected void onPause()
     {
         super.onPause();
+        // Updates are requested again from resolveThemeColor when the screen resumes.
+        if (locationManager != null)
+        {
+            locationManager.removeUpdates(this);
+        }
         // A stopped download starts again on the next onResume while tours are still null.
         if (tourLoader != null)
         {
