@@ -191,6 +191,9 @@ public class WelcomeTour extends BaseFrameActivity implements
 			List<NameValuePair> nvp = new ArrayList<NameValuePair>();
 			nvp.add(new BasicNameValuePair("mid", moduleId + ""));
 			// The cache name includes moduleId, so each module keeps its own copy of the feed.
+			if (resourceLoader != null) {
+				resourceLoader.stop();
+			}
 			resourceLoader = new DownloadTask(this, "CampusTour_" + moduleId,
 					getResources().getString(StringIds.campusTourFeed),
 					AppUtils.buildFeedUrlWithParams(getApplicationContext(),
