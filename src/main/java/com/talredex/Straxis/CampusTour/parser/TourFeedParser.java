@@ -93,7 +93,7 @@ public final class TourFeedParser extends DefaultHandler {
                     currentTourRef.setDescription(textRef.toString().trim());
                 } else if (localName.equals("LATITUDE")) {
                     // If a number fails to parse, the catch below logs it and skips the rest of
-                    // this method, including the buffer reset.
+                    // this method, then clears the buffer.
                     currentTourRef.setLatitude(Double.parseDouble(textRef.toString().trim()));
                 } else if (localName.equals("LONGITUDE")) {
                     currentTourRef.setLongitude(Double.parseDouble(textRef.toString().trim()));
@@ -172,6 +172,7 @@ public final class TourFeedParser extends DefaultHandler {
 
         } catch (Exception e) {
             Log.e("TourFeedParser", " :rasied in endElement()..." + e.toString());
+            text.setLength(0);
         }
     }
 
