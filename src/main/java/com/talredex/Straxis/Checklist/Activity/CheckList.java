@@ -96,7 +96,7 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 	 * ===================*/
 	private void loadCheckLists() {
 		// Download the checklists when none are loaded yet
-		if (checkListStore.getCheckLists().size() == 0) {
+		if (checkListStore.getCheckLists().size() == 0 && contentLoader == null) {
 			progressBar.setVisibility(View.VISIBLE);
 			// The feed key includes the module id so each module's checklist feed is kept
 			// separate.
@@ -153,6 +153,7 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 	@Override
 	public final void resolveThemeColor(int result) {
 		// On HTTP_OK with no checklists, dialog 0 is shown. Any other result code shows dialog 1.
+		contentLoader = null;
 		if (result == HttpURLConnection.HTTP_OK) {
 			if (checkListStore.getCheckLists().size() == 0) {
 				progressBar.setVisibility(View.GONE);
@@ -165,9 +166,8 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 					Map<String, ?> keys = prefs.getAll();
 					int prefrencesLen = keys.size();
 					SharedPreferences.Editor editor;
-					// Empty preferences get "0" for every checklist. If there are fewer entries
-					// than checklists, only indices from prefrencesLen onward are seeded. For
-					// example, with 3 stored and 5 loaded, indices 3 and 4 get "0".
+					// Empty preferences get "0" for every checklist. Otherwise only checklist
+					// guids not yet stored get "0".
 					if (prefrencesLen == 0) {
 						editor = prefs.edit();
 						for (int i = 0; i < len; i++) {
@@ -177,11 +177,13 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 						}
 						editor.commit();
 
-					} else if (prefrencesLen < len) 
+					} else 
 					{
 						
-						for (int i = prefrencesLen; i < len; i++) 
+						for (int i = 0; i < len; i++) 
 						{
+							if (keys.containsKey(checkListStore.getCheckLists().get(i).getGuid()))
+								continue;
 							editor = prefs.edit();
 							editor.putString(checkListStore.getCheckLists()
 									.get(i).getGuid(), "0");
