@@ -130,6 +130,7 @@ public final class CheckListAdapter extends ArrayAdapter<CheckList> implements V
                 unTick.setTag(valueMap);
                 unTick.setOnClickListener(this);
                 tick.setVisibility(View.INVISIBLE);
+                unTick.setVisibility(View.VISIBLE);
                 if (value.equalsIgnoreCase("0")) {
                     unTick.setImageResource(DrawableIds.checkboxUnchecked);
                 } else if (value.equalsIgnoreCase("1")) {
@@ -138,6 +139,10 @@ public final class CheckListAdapter extends ArrayAdapter<CheckList> implements V
             } else {
                 // Checklists with items show a read-only tick or empty box; no click listener is
                 // attached here.
+                unTick.setOnClickListener(null);
+                unTick.setClickable(false);
+                unTick.setTag(null);
+                unTick.setImageResource(DrawableIds.checkboxUnchecked);
                 if (value.equalsIgnoreCase("0")) {
                     tick.setVisibility(View.INVISIBLE);
                     unTick.setVisibility(View.VISIBLE);
