@@ -453,7 +453,7 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
                 && ActivityPicker.isGroupLoginEnabled())
         {
             usernameField.setVisibility(View.GONE);
-            passwordLabel.setVisibility(View.GONE);
+            credentialsLabel.setVisibility(View.GONE);
 
         }
 
