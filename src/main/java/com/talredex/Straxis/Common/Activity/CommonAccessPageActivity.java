@@ -122,7 +122,7 @@ public class CommonAccessPageActivity extends BaseFrameActivity
                 requestParams.add(new BasicNameValuePair("firstname", activity.firstName));
                 requestParams.add(new BasicNameValuePair("lastname", activity.lastName));
                 requestParams.add(new BasicNameValuePair("email", activity.email));
-                post.setEntity(new UrlEncodedFormEntity(requestParams));
+                post.setEntity(new UrlEncodedFormEntity(requestParams, "UTF-8"));
                 String response = EntityUtils.toString(client.execute(post).getEntity());
                 Log.e("ContactForm", response);
                 // "SUCCESS" in any case gives 4, a reply starting with "FAILED [42]" gives 6, and
@@ -145,6 +145,7 @@ public class CommonAccessPageActivity extends BaseFrameActivity
         } catch (Exception e)
         {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(5);
         }
     }
 
