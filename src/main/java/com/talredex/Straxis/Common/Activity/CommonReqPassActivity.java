@@ -73,6 +73,8 @@ public class CommonReqPassActivity extends BaseFrameActivity implements
 
     @Override
     public final void onError() {
+        sendProgress.setVisibility(4);
+        submitButton.setVisibility(View.VISIBLE);
         Toast.makeText(frameActivity,
                 "Unable to RequestPassword, Please try again!",
                 Toast.LENGTH_SHORT).show();
