@@ -65,8 +65,8 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
     final void fetchNewsFromFeed() {
         progressView.setVisibility(0);
         newsParser = new NewsFeedHandler();
-        feedUrl = (new StringBuilder(String.valueOf(feedUrl))).append("&guid=").append(guid).toString();
-        feedLoader = new DownloadTask(this, "C2DM_News", null, feedUrl, newsParser, false, this);
+        String requestUrl = (new StringBuilder(String.valueOf(feedUrl))).append("&guid=").append(guid).toString();
+        feedLoader = new DownloadTask(this, "C2DM_News", null, requestUrl, newsParser, false, this);
         feedLoader.disableKeepFile();
         feedLoader.start();
     }
@@ -96,10 +96,10 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
         headerView.setVisibility(0);
         TextView textview2 = (TextView) findViewById(ViewIds.news_text_date);
         textview2.setVisibility(!hideDate ? View.VISIBLE : View.INVISIBLE);
-        textview2.setText((pubDate.trim() == null || pubDate.trim().isEmpty()) ? pubDate.trim() :
+        textview2.setText((pubDate == null || pubDate.trim().isEmpty()) ? "" :
                 AppUtils.formatDayDate(pubDate.trim()));
         textview2.setTextColor(-7829368);
-        textView1.setText((pubDate.trim() == null || pubDate.trim().isEmpty()) ? pubDate.trim() : AppUtils
+        textView1.setText((pubDate == null || pubDate.trim().isEmpty()) ? "" : AppUtils
                 .formatTimeAmPm(pubDate.trim()));
         textView1.setTextColor(-7829368);
         if (ApplicationController.checkAccessibilityEnabled()) {
