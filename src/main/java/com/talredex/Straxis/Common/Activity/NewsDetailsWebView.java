@@ -64,8 +64,8 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
     final void fetchNewsFromFeed() {
         progressBar.setVisibility(0);
         newsParser = new NewsFeedHandler();
-        feedUrl = (new StringBuilder(String.valueOf(feedUrl))).append("&guid=").append(guid).toString();
-        feedLoader = new DownloadTask(this, "C2DM_News", null, feedUrl, newsParser, false, this);
+        String requestUrl = (new StringBuilder(String.valueOf(feedUrl))).append("&guid=").append(guid).toString();
+        feedLoader = new DownloadTask(this, "C2DM_News", null, requestUrl, newsParser, false, this);
         feedLoader.disableKeepFile();
         feedLoader.start();
     }
@@ -83,13 +83,13 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
             } else {
                 webView.loadDataWithBaseURL(null, Html.fromHtml(description).toString(), "text/html", "utf-8", null);
             }
-        } else if (content.contains("<")) {
+        } else if (content != null && content.contains("<")) {
             content = AppUtils.escapeSpecialChars(content);
             content = content.replaceAll("&amp;", "&");
             content = content.replaceAll("&nbsp;", " ");
             webView.loadData(content, "text/html", "utf-8");
         } else {
-            webView.loadDataWithBaseURL(null, Html.fromHtml(content).toString(), "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, content == null ? "" : Html.fromHtml(content).toString(), "text/html", "utf-8", null);
         }
         webView.setWebViewClient(new NewsDetailsWebViewClient(this));
         webView.setVisibility(0);
@@ -102,7 +102,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
         headerView.setVisibility(0);
         TextView textview2 = (TextView) findViewById(ViewIds.news_web_date);
         textview2.setVisibility(hideDate ? View.INVISIBLE : View.VISIBLE);
-        textview2.setText((pubDate.trim() == null || pubDate.trim().isEmpty()) ? pubDate.trim() :
+        textview2.setText((pubDate == null || pubDate.trim().isEmpty()) ? "" :
                 AppUtils.formatDayDate(pubDate.trim()));
         textview2.setTextColor(-7829368);
         TextView textview3 = (TextView) findViewById(ViewIds.news_web_time);
@@ -121,7 +121,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
                     (DrawableIds.full_story_button)));
         }
         view.setOnClickListener(fullStoryListener);
-        if (!showFullStoryButton || link.length() == 0) {
+        if (!showFullStoryButton || link == null || link.length() == 0) {
             view.setVisibility(8);
         }
         if (ApplicationController.checkAccessibilityEnabled()) {
