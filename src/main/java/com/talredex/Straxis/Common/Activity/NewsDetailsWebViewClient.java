@@ -70,7 +70,7 @@ final class NewsDetailsWebViewClient extends WebViewClient
             {
                 Toast.makeText(webView.frameActivity, "No call Feature in this device!", 0).show();
             }
-            return false;
+            return true;
         }
         if(s.endsWith(".pdf") || AppUtils.matchesFileType(s, FileType.PDF, true))
         {
@@ -90,7 +90,7 @@ final class NewsDetailsWebViewClient extends WebViewClient
             filedownloadtask.execute(new Context[] {
                 webView.getApplicationContext()
             });
-        return false;
+        return true;
     }
 
     final NewsDetailsWebView webView;
