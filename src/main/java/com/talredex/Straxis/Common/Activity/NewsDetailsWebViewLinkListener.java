@@ -42,7 +42,7 @@ final class NewsDetailsWebViewLinkListener
             if(AppUtils.isIntentHandled((Context)this.view, "android.intent.action.VIEW", "application/pdf"))
             {
                 File file = new File(path);
-                if(!file.exists() && s1.length() > 10 && this.view.link.length() > 10)
+                if(!file.exists() && this.view.link.length() > 10)
                 {
                     try
                     {
