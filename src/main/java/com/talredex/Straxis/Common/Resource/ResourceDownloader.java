@@ -167,6 +167,8 @@ public final class ResourceDownloader extends PrioritizedTask {
  private void downloadResources(Context context, boolean externalStorage, String path)
  {
   String zipFile= Environment.getExternalStorageDirectory()+File.separator+context.getResources().getString(StringIds.appIdentifier)+".zip";
+  InputStream resStream = null;
+  FileOutputStream resFile = null;
   try
   {
    // With external storage, an existing target dir means nothing is copied or extracted.
@@ -176,10 +178,10 @@ public final class ResourceDownloader extends PrioritizedTask {
     }
     new File(path).mkdirs();
    }
-   InputStream resStream = context.getResources().openRawResource(ResourceIdsL.secondId);
+   resStream = context.getResources().openRawResource(ResourceIdsL.secondId);
 
    // The raw zip is copied to external storage before extraction.
-   FileOutputStream resFile = new FileOutputStream(zipFile);
+   resFile = new FileOutputStream(zipFile);
 
    byte[] buffer = new byte[1024];
    int fileLength;
@@ -188,12 +190,24 @@ public final class ResourceDownloader extends PrioritizedTask {
    while ((fileLength = resStream.read(buffer)) > 0){
     resFile.write(buffer, 0, fileLength);
    }
-   //close the streams
-   resStream.close();
-   resFile.close();
   }catch(Exception e){
    System.out.println("Error:"+e.getMessage());
   } finally {
+   //close the streams
+   try {
+    if (resStream != null) {
+     resStream.close();
+    }
+   } catch (Exception e) {
+    e.printStackTrace();
+   }
+   try {
+    if (resFile != null) {
+     resFile.close();
+    }
+   } catch (Exception e) {
+    e.printStackTrace();
+   }
    System.out.println("DONE");
   }
   Log.d("ResDownloader", " Raw Resource extractPath: "+path);
