@@ -47,6 +47,7 @@ public final class ZipExtractor
   {
    FileInputStream fin = new FileInputStream(zipPath);
    ZipInputStream zin = new ZipInputStream(fin);
+   try {
    ZipEntry ze = null;
    byte[] buffer = new byte[24*1024];
    // Entries are read in stream order, and each one is fully written before the next.
@@ -68,6 +69,7 @@ public final class ZipExtractor
      unzipFile.getParentFile().mkdirs();
      Log.v("Decompress","file "+unzipFile.getAbsolutePath());
      FileOutputStream fout = new FileOutputStream(unzipFile);
+     try {
 
 
      int len = 0;
@@ -76,10 +78,14 @@ public final class ZipExtractor
      }
      zin.closeEntry();
      fout.flush();
-     fout.close();
+     } finally {
+      fout.close();
+     }
     }
    }
-   zin.close();
+   } finally {
+    zin.close();
+   }
    return true;
   }
   catch(Exception e)
