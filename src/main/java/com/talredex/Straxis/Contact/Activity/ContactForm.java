@@ -124,6 +124,7 @@ public class ContactForm extends BaseFrameActivity {
                 handler.sendMessage(msg);
             } else {
                 final HttpClient httpclient = new DefaultHttpClient();
+                try {
                 final HttpPost httppost = new HttpPost(AppUtils.buildFeedUrl(this, StringIds.contact_submit_url));
 
                 final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -146,7 +147,7 @@ public class ContactForm extends BaseFrameActivity {
                 nameValuePairs.add(new BasicNameValuePair("phone", phone));
                 nameValuePairs.add(new BasicNameValuePair("comments", comments));
 
-                httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
                 // Execute HTTP Post Request
                 final HttpResponse  response = httpclient.execute(httppost);
@@ -166,11 +167,14 @@ public class ContactForm extends BaseFrameActivity {
                     msg.what = 5;
                     handler.sendMessage(msg);
                 }
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
         } catch (final Exception e) {
-            // Network and encoding failures are only printed. No message is sent, so no dialog
-            // appears.
+            // Network and encoding failures are printed and reported with code 5.
             e.printStackTrace();
+            handler.sendEmptyMessage(5);
         }
 
     }
