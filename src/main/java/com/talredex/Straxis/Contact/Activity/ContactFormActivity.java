@@ -218,7 +218,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                     input.setInputType(InputType.TYPE_CLASS_PHONE);
                     break;
                 case 3:
-                    input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 7:
                     input.setWidth(AppUtils.dpToPx((Context) frameActivity,
@@ -387,11 +387,11 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
         }
 
         // Make the call
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost post = new HttpPost(AppUtils.buildFeedUrl(this, StringIds.contact_submit_url));
-            // Without a charset argument, this entity encodes the body as ISO-8859-1.
-            post.setEntity(new UrlEncodedFormEntity(formParams));
+            // This entity encodes the body as UTF-8.
+            post.setEntity(new UrlEncodedFormEntity(formParams, "UTF-8"));
             HttpResponse response = httpClient.execute(post);
 
             HttpEntity entity = response.getEntity();
@@ -414,6 +414,9 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
             }
         } catch (Exception e) {
             e.printStackTrace();
+            messageHandler.sendEmptyMessage(3);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -524,7 +527,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
 
                             // A group header and a fresh group layout are made only when the group
                             // changes and the field has a non-empty name.
-                            if (lastGroup != field.getGroup() && !field.getName().isEmpty()) {
+                            if (!lastGroup.equals(field.getGroup()) && !field.getName().isEmpty()) {
                                 // Moved onto new category, add new views
                                 lastGroup = field.getGroup();
 
@@ -645,6 +648,16 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                                 }
                             }
                         }
+                    }
+
+                    // Address fields still buffered at the end become the final row.
+                    if (!groupedFields.isEmpty()) {
+                        if (groupedFields.get(0).getGroup() != null && groupedLayout != null) {
+                            groupedLayout.addView(createFieldRow(groupedFields));
+                        } else {
+                            parentLayout.addView(createFieldRow(groupedFields));
+                        }
+                        groupedFields.clear();
                     }
 
                     // The loop appends a group only when the next one opens, so the last group is
