@@ -71,14 +71,8 @@ public class CourseList extends BaseRetrieveListActivity {
       // Item types handled: 0 details, 1 link, 2 file, 3 inline content.
       if (course.getItemType() == 1) {
         selectedCourseURL = course.getLink();
-        // Analytics category by module: 17 is References, 11 is Courses, anything else is
-        // HandBook.
-        trackEvent(moduleId == 17 ? "References" : (moduleId == 11 ? "Courses" : "HandBook"),
-            (moduleId == 17 ? "Reference" : (moduleId == 11 ? "Courses" : "HandBook"))+" Selected",course.getName());
       } else if (course.getItemType() == 2) {
         selectedCourseURL = course.getAttachment();
-        trackEvent(moduleId == 17 ? "References" : (moduleId == 11 ? "Courses" : "HandBook"),
-            (moduleId == 17 ? "Reference" : (moduleId == 11 ? "Courses" : "HandBook"))+" Selected",course.getName());
       }
 
       // For types 0 and 3 no URL is chosen, so selectedCourseURL is still null here.
