@@ -118,7 +118,7 @@ final class CourseListAdapter extends BaseAdapter {
 
       // openItem and onItemLongClick read this tag.
       ret.setTag(tag);
-      if (str.equalsIgnoreCase("DontShow")) {
+      if (tag.containsKey("DontShow")) {
         courseName.setText(" ");
       } else {
         courseName.setText(str);
@@ -126,7 +126,7 @@ final class CourseListAdapter extends BaseAdapter {
       // If the folder has valid elements to display, mark the element with a
       // image
       ImageView courseInfo = (ImageView) ret.findViewById(ViewIds.course_row_info);
-      if (str.equalsIgnoreCase("DontShow") || !info) {
+      if (tag.containsKey("DontShow") || !info) {
         courseInfo.setVisibility(View.GONE);
       } else {
         courseInfo.setVisibility(View.VISIBLE);
