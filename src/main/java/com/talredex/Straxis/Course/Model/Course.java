@@ -175,7 +175,7 @@ public class Course implements Parcelable {
      */
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
