@@ -150,7 +150,7 @@ public class Folder implements Parcelable {
      */
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
