@@ -116,7 +116,7 @@ public class Section implements Parcelable {
      */
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
