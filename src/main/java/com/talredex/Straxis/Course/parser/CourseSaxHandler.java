@@ -26,8 +26,8 @@ public final class CourseSaxHandler extends DefaultHandler {
 	private boolean inItem = false;
 	
 	/**
-	 * Text is cleared at every end tag, so an element's text is only what follows its last closed
-	 * child. For example, SECTION text is what comes after its final FIELD.
+	 * Text is cleared at every start and end tag, so an element's text is only what follows its
+	 * last opened or closed child. For example, SECTION text is what comes after its final FIELD.
 	 */
 	private StringBuffer textBuffer = new StringBuffer();
 	
@@ -179,6 +179,7 @@ public final class CourseSaxHandler extends DefaultHandler {
     @Override
     public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
     	try {
+    		textBuffer.setLength(0);
 			if (localName.equalsIgnoreCase("FOLDER")) {
 				// Every FOLDER start replaces the root, so a later FOLDER discards the tree built
 				// so far.
