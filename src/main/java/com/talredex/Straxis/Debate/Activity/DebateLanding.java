@@ -108,12 +108,12 @@ public class DebateLanding extends AbstractFramedSubModule implements
 	 */
 	private static Time parseTime(String date)
 	{
-		if (date == null)
+		if ((date == null) || (date.indexOf("T") < 0))
 			return null;
 
 		StringBuilder sb = new StringBuilder();
-		// Needs a "T" and an offset of at least four characters; otherwise substring or nextToken
-		// throws here, outside the try.
+		// A date without a "T" gives null above; an offset of at least four characters is also
+		// needed, otherwise substring or nextToken throws here, outside the try.
 		String time = date.substring(0, date.indexOf("T")) + "T";
 		String tz = date.substring(date.indexOf("T") + 1);
 		StringTokenizer tOne;
