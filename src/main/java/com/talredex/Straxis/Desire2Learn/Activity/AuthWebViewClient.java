@@ -53,7 +53,7 @@ final class AuthWebViewClient extends WebViewClient
     @Override
     public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
     {
-        // Mode 0 leaves certificate errors to the platform, mode 2 lets the user continue past the warning
+        // Mode 0 leaves certificate errors to the platform, other modes show a warning and cancel the load
         if (ApplicationController.defaultLayout == 0)
         {
             super.onReceivedSslError(webview, sslerrorhandler, sslerror);
@@ -64,8 +64,6 @@ final class AuthWebViewClient extends WebViewClient
             alertdialog.setTitle("Security warning");
             alertdialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
             alertdialog.setButton("Cancel", new SslCancelClickListener(this, sslerrorhandler));
-            if (ApplicationController.defaultLayout == 2)
-                alertdialog.setButton2("Continue", new SslContinueClickListener(this, sslerrorhandler));
             alertdialog.show();
         }
     }
@@ -81,7 +79,7 @@ final class AuthWebViewClient extends WebViewClient
             Uri uri = Uri.parse(url);
             if (uri == null)
                 Log.e("HandleAuthenticationCallback", "ResultURINull", null);
-            Log.e("HandleAuthenticationCallback", (new StringBuilder()).append("ResultURI:").append(uri.toString()).toString(), null);
+            Log.e("HandleAuthenticationCallback", "ResultURI received", null);
 
             com.b.a.a_2 authcontext = com.b.a.e.a(learn.clientId, learn.clientSecret);
 
@@ -92,7 +90,7 @@ final class AuthWebViewClient extends WebViewClient
                 return false;
             }
 
-            SharedPreferences.Editor editor = learn.getSharedPreferences("u360prefs", 2).edit();
+            SharedPreferences.Editor editor = learn.getSharedPreferences("u360prefs", 0).edit();
             String s = learn.oauthHelper.a();
             editor.putString("desire2learnUSERID", s);
             String s1 = learn.oauthHelper.b();
