@@ -42,6 +42,7 @@ public class D2LDiscussions extends BaseDesire2Learn
     if (i == 1)
     {
       this.discussions.setForums((ArrayList)paramArrayList);
+      this.forums = (ArrayList)paramArrayList;
       if (this.discussions.getForums().isEmpty())
       {
         showDialog(0);
@@ -77,6 +78,7 @@ public class D2LDiscussions extends BaseDesire2Learn
     if (i == 4)
     {
       Toast.makeText(this.frameActivity, "No Permission For This Operation", 0).show();
+      this.progressBar.setVisibility(8);
       return;
     }
     showDialog(1);
