@@ -65,7 +65,7 @@ public class D2LEventDetails extends BaseFrameActivity
       localShareData.setLocation(this.location);
       localShareData.setLocationLabel(getResources().getString(StringIds.locationLabel));
     }
-    StringBuilder localStringBuilder = new StringBuilder(this.dayOfWeek);
+    StringBuilder localStringBuilder = new StringBuilder(this.dayOfWeek != null ? this.dayOfWeek : "");
     localStringBuilder.append(" ").append(this.startDate);
     if (this.description != null)
       localStringBuilder.append(" ").append(this.description);
@@ -144,7 +144,7 @@ public class D2LEventDetails extends BaseFrameActivity
     localTextView2.setVisibility(0);
     // After this, title includes the location, and getShareData uses it as the message.
     if ((this.location != null) && (this.location.length() > 0))
-      this.title = (this.title + "\n " + this.location);
+      this.title = (this.title != null ? this.title + "\n " + this.location : this.location);
     if (this.title != null)
     {
       localTextView1.setVisibility(0);
