@@ -82,6 +82,7 @@ public class D2LEvents extends BaseDesire2Learn implements ObjectCallback
 			// Duration 0 is the value of Toast.LENGTH_SHORT.
 			Toast.makeText(frameActivity,
 					"No Permission For This Operation", 0).show();
+			progressBar.setVisibility(View.GONE);
 		}  else {
 			showDialog(1); 
 		}	
