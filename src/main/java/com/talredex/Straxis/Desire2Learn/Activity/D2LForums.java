@@ -41,11 +41,13 @@ public class D2LForums extends BaseDesire2Learn implements ParcelableListHolder
 	public final void putItems(ArrayList<?> itemList, int reqId)
 	{
 		int status = session.getRequestStatus(reqId);
+		progressBar.setVisibility(View.GONE);
 		
 		// 1: loaded, 2: session failed, 4: no permission
 		if (status == 1) {
 			// topics is created in onResume before the download starts, so it is non-null here.
 			topics.setTopics((ArrayList<Topic>) itemList);
+			topicList = (ArrayList<Topic>) itemList;
 			if (topics.getTopics().isEmpty()) {
 				// An empty topic list shows dialog 0 instead of rows.
 				showDialog(0);
@@ -103,7 +105,7 @@ public class D2LForums extends BaseDesire2Learn implements ParcelableListHolder
 			String sUrl = uriUrl.toString();
             Type type = new TopicListToken(D2LForums.this).getType();
 
-            downloadTask = new DownloadTask(D2LForums.this, "d2lforum"+orgId+forumId, "d2lforum"+orgId+forumId,  sUrl, type, false, D2LForums.this);
+            downloadTask = new DownloadTask(D2LForums.this, "d2lforum"+orgId+"_"+forumId, "d2lforum"+orgId+"_"+forumId,  sUrl, type, false, D2LForums.this);
             downloadTask.cancel();
             downloadTask.start();
 		}
