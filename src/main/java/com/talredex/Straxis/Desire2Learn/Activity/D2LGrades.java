@@ -50,12 +50,13 @@ public class D2LGrades extends BaseDesire2Learn implements ParcelableListHolder
 
 		// 1: loaded, 2: session failed, 4: no permission
 		if (status == 1) {
-			grades = (ArrayList<GradeValue>) itemList;
+			grades = itemList != null ? (ArrayList<GradeValue>) itemList : new ArrayList<GradeValue>();
 			
 			if (grades == null || grades.isEmpty()) {
 				isNoGrades = true;
 			} else {
 				gradesContainer.setVisibility(View.VISIBLE);
+				gradesTable.removeAllViews();
 				ArrayList<GradeValue> grades = (ArrayList<GradeValue>)itemList;
 				gradesContainer.setBackgroundDrawable(getTopRowDrawable());
 				gradeAdapter = new GradeAdapter(this, frameActivity,
@@ -132,9 +133,9 @@ public class D2LGrades extends BaseDesire2Learn implements ParcelableListHolder
 			Uri uri = session.createAuthenticatedUri(sb, "GET");
 
 			Type type = new GradeListToken(D2LGrades.this).getType();
-			// Key is "d2lgradevalues"+orgId, with the studentId appended only when one is set.
-			downloadTask = new DownloadTask(D2LGrades.this, "d2lgradevalues"+orgId+(studentId!=-1?studentId+"":""), 
-					"d2lgradevalues"+orgId+(studentId!=-1?studentId+"":""), uri.toString(), type, false, this);
+			// Key is "d2lgradevalues"+orgId, with "_" and the studentId appended only when one is set.
+			downloadTask = new DownloadTask(D2LGrades.this, "d2lgradevalues"+orgId+(studentId!=-1?"_"+studentId:""), 
+					"d2lgradevalues"+orgId+(studentId!=-1?"_"+studentId:""), uri.toString(), type, false, this);
             downloadTask.cancel();
             downloadTask.start();
 		} else {
