@@ -40,7 +40,8 @@ public class D2LNews extends BaseDesire2Learn implements
 		// 1; an empty success shows dialog 0 instead of rows.
 		int status = session.interpretResult(statusCode);
 		if (status == 1) {
-			news.setNewsItems((ArrayList<News.NewsItem>) items);
+			newsItems = (ArrayList<News.NewsItem>) items;
+			news.setNewsItems(newsItems);
 			if (news.getNewsItems().isEmpty()) {
 				showDialog(0);
 			} else {
@@ -64,6 +65,7 @@ public class D2LNews extends BaseDesire2Learn implements
 		} else if (status == 4) {
 			Toast.makeText(frameActivity, "No Permission For This Operation",
 					Toast.LENGTH_SHORT).show();
+			progressBar.setVisibility(View.GONE);
 		} else {
 			// Skipped while finishing, so no dialog is opened on an activity that is being closed.
 			if (!isFinishing())
