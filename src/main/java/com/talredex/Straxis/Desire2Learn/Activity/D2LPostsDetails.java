@@ -186,8 +186,8 @@ public class D2LPostsDetails extends BaseDesire2Learn {
 		try {
 			HttpPost method = new HttpPost(url);
 			method.setHeader("Content-type", "application/json");
-			// This constructor encodes the string with the entity's default charset, ISO-8859-1.
-			StringEntity entity = new StringEntity(content);
+			// The string is encoded as UTF-8.
+			StringEntity entity = new StringEntity(content, HTTP.UTF_8);
 			entity.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,
 					"application/json"));
 			method.setEntity(entity);
@@ -210,6 +210,8 @@ public class D2LPostsDetails extends BaseDesire2Learn {
 			setResult(0, endIntent);
 		} catch (IOException e) {
 			setResult(0, endIntent);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		finish();
 	}
