@@ -36,6 +36,8 @@ final class ForumAdapter extends ArrayAdapter<Forum> {
 
 		if (v == null) {
 			v = discussions.inflater.inflate(layoutResId, null);
+		}
+		{
 			// The shared colors are changed only while this row's drawable is built, then set to
 			// D2LDiscussions.lightColors.
 			BaseDesire2Learn.setActiveColors(new int[] { -1, -1, -1 });
