@@ -71,7 +71,7 @@ final class GroupDataPutTask implements Runnable
         
         StringEntity entity;
 		try {
-			entity = new StringEntity(putData);
+			entity = new StringEntity(putData, "UTF-8");
 	        entity.setContentEncoding(new BasicHeader("Content-Type", "application/json"));  
         	groupDataPut.setEntity(entity);
         
@@ -87,7 +87,7 @@ final class GroupDataPutTask implements Runnable
 				GroupData groupData =gson.fromJson(response, GroupData.class);
 				// The parsed group replaces the shown one only when both name and description came
 				// back.
-				if(groupData.getName() != null && groupData.getDescription() != null)
+				if(groupData != null && groupData.getName() != null && groupData.getDescription() != null)
 				{
 					groupDetails.group = groupData;
 				}
@@ -102,6 +102,10 @@ final class GroupDataPutTask implements Runnable
 			e.printStackTrace();
 		} 
 		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		catch (com.google.gson.JsonParseException e)
 		{
 			e.printStackTrace();
 		}
