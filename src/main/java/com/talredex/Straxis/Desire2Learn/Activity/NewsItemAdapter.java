@@ -33,11 +33,12 @@ final class NewsItemAdapter extends ArrayAdapter<NewsItem>
     @Override
     public final View getView(int position,View currentView,ViewGroup parent)
     {
-        // Background and padding are set only on inflation, so a recycled view keeps the values
-        // chosen for its earlier position.
+        // Background and padding are set for every row, inflated or recycled.
         if(currentView==null)
         {
         	currentView = inflater.inflate(layoutId,null);
+        }
+        {
         	RelativeLayout newsLayout;
         	Drawable background;
         	// Backgrounds: one row alone gets the single style. Otherwise the first row is top,
@@ -71,6 +72,10 @@ final class NewsItemAdapter extends ArrayAdapter<NewsItem>
             	// 90 px.
             	currentView.setPadding(0,0,0,(int) (ApplicationController.uiScale * 60));
             }
+            else
+            {
+            	currentView.setPadding(0,0,0,0);
+            }
         }
         TextView newsTitle = (TextView) currentView.findViewById(R.id.d2l_news_title);
         newsTitle.setText(items.get(position).getTitle());
@@ -78,14 +83,15 @@ final class NewsItemAdapter extends ArrayAdapter<NewsItem>
         try
         {
         	// The start date is parsed with isoDateFormat and shown with displayDateFormat. Any
-        	// failure leaves the date view's previous text in place.
+        	// failure clears the date view's text.
         	String newsDate = news.displayDateFormat.format(news.isoDateFormat.parse(items.get(position).getStartDate()));
         	TextView newsSubtitle = (TextView) currentView.findViewById(R.id.d2l_news_date);
         	newsSubtitle.setText(newsDate);
         }
         catch(Exception e)
         {
-        	// date is left unset when it cannot be parsed
+        	// date is cleared when it cannot be parsed
+        	((TextView) currentView.findViewById(R.id.d2l_news_date)).setText("");
         }
         
         TextView newsSubtitle = (TextView) currentView.findViewById(R.id.d2l_news_date);
