@@ -40,7 +40,17 @@ public class News implements Parcelable {
     @Override
     public void writeToParcel( Parcel out, int flags ) { out.writeTypedList( newsItems ); }
 
-    public static final Creator< NewsItem > CREATOR = new NewsItemCreator();
+    public static final Creator< News > CREATOR = new Creator< News >() {
+        @Override
+        public News createFromParcel( Parcel in ) {
+            News news = new News();
+            in.readTypedList( news.newsItems, NewsItem.CREATOR );
+            return news;
+        }
+
+        @Override
+        public News[] newArray( int size ) { return new News[ size ]; }
+    };
 
     public static class NewsItem implements Parcelable {
 
