@@ -187,7 +187,7 @@ public class Posts implements Parcelable {
             }
 
             @Override
-            public int describeContents() { return hashCode(); }
+            public int describeContents() { return 0; }
 
             @Override
             public void writeToParcel( Parcel out, int flags ) {
