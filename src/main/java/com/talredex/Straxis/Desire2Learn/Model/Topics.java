@@ -199,7 +199,7 @@ public class Topics implements Parcelable {
             }
 
             @Override
-            public int describeContents() { return hashCode(); }
+            public int describeContents() { return 0; }
 
             @Override
             public void writeToParcel( Parcel out, int flags ) {
