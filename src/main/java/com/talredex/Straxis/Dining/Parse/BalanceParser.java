@@ -49,6 +49,7 @@ public final class BalanceParser extends ParcelHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
+		text.setLength(0);
 		// Tag names match case-insensitively. Each balances start replaces bal with a fresh
 		// object, so only the last balances element is kept.
 		if(localName.equalsIgnoreCase("balances")){
