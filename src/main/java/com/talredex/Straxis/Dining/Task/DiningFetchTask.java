@@ -58,10 +58,10 @@ public final class DiningFetchTask extends AsyncTask<String,Integer,ContentHandl
 	private static String readStream(InputStream in) throws IOException{
 
 		StringBuilder sb = new StringBuilder();
-		BufferedReader r = new BufferedReader(new InputStreamReader(in),1000);
+		BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"),1000);
 		String line = r.readLine();
 		while(line != null){
-		    sb.append(line);
+		    sb.append(line).append('\n');
 		    line = r.readLine();
 		}
 		in.close();
@@ -81,11 +81,11 @@ public final class DiningFetchTask extends AsyncTask<String,Integer,ContentHandl
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		
 	    try {
-			// The credentials are offered to any host and port the request reaches.
-			httpclient.getCredentialsProvider().setCredentials(
-					new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT),
-					new UsernamePasswordCredentials(this.username, this.password));
+			// The credentials are offered only to the host and port of the requested URL.
 			HttpGet httpget = new HttpGet(this.url);
+			httpclient.getCredentialsProvider().setCredentials(
+					new AuthScope(httpget.getURI().getHost(), httpget.getURI().getPort()),
+					new UsernamePasswordCredentials(this.username, this.password));
 			System.out.println("executing request: " + httpget.getRequestLine());
 			response = httpclient.execute(httpget);
 
@@ -108,9 +108,8 @@ public final class DiningFetchTask extends AsyncTask<String,Integer,ContentHandl
 					// the parser does not support these settings; keep its defaults
 				}
 				xr.setContentHandler(handler);
-				// The whole body is read into memory first. readLine drops the line terminators,
-				// and InputStreamReader decodes with the platform default charset before the text
-				// is re-encoded as UTF-8.
+				// The whole body is read into memory first. Line terminators are kept as '\n',
+				// and InputStreamReader decodes as UTF-8 before the text is re-encoded as UTF-8.
 				String input = readStream(ins);
 				InputStream txtIn = new ByteArrayInputStream(input.getBytes("UTF-8"));
 				xr.parse(new InputSource(txtIn));
