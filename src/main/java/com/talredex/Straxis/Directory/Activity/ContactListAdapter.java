@@ -28,6 +28,7 @@ final class ContactListAdapter extends BaseAdapter implements Filterable {
     List<Contact> contacts;
     LinkedHashMap<Integer, Character> headers;
     ArrayList<Contact> filteredContacts;
+    private ContactFilter filter;
     
     public ContactListAdapter(Directory directory, List contacts, LinkedHashMap headers) {
         this.directory = directory;
@@ -53,13 +54,14 @@ final class ContactListAdapter extends BaseAdapter implements Filterable {
     // Overriden from Filterable
     @Override
     public final Filter getFilter() {
-        if (this.directory.listener == null) {
-            // The filter is created on first use and kept on the directory, so every later call
-            // returns the same instance.
-            this.directory.listener = new ContactFilter(this, (byte)0);
+        if (this.filter == null) {
+            // The filter is created on first use for this adapter and also kept on the directory,
+            // so every later call on this adapter returns the same instance.
+            this.filter = new ContactFilter(this, (byte)0);
+            this.directory.listener = this.filter;
         }
 
-        return this.directory.listener;
+        return this.filter;
     }
 
     // Overriden from BaseAdapter
