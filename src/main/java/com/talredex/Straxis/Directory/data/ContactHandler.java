@@ -148,8 +148,8 @@ public final class ContactHandler extends DefaultHandler {
 		try {
 
 			if (localName.equalsIgnoreCase("DIRECTORY")) {
-				searchOnly = attributes.getValue(
-						"searchonly").equals("true") ? true
+				searchOnly = "true".equals(attributes.getValue(
+						"searchonly")) ? true
 						: false;
 				background = attributes
 						.getValue("background");
