@@ -61,6 +61,11 @@ public final class DiscussionListAdapter extends ArrayAdapter<Discussion> {
 						img, new ThumbnailConfigLarge(this));
 				img.setVisibility(View.VISIBLE);
 			}
+		} else {
+			final ImageView img = (ImageView) itemView
+					.findViewById(ViewIds.discussionImage);
+			img.setTag(null);
+			img.setVisibility(View.GONE);
 		}
 
 		final TextView textView = (TextView) itemView
