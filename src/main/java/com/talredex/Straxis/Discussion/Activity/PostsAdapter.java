@@ -68,6 +68,10 @@ public final class PostsAdapter extends ArrayAdapter<Posts> {
         localImageLoader2.display(str2, localImageView, new PostRefreshImageSpec(this));
         localImageView.setVisibility(0);
       }
+    } else {
+      ImageView localImageView = (ImageView) paramView.findViewById(ViewIds.postImage);
+      localImageView.setTag(null);
+      localImageView.setVisibility(8);
     }
 
     TextView localTextView1 = (TextView) paramView.findViewById(ViewIds.postDescription);
