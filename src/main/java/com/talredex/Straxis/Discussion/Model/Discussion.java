@@ -74,7 +74,7 @@ public class Discussion implements Parcelable {
 
   @Override
   public int describeContents() {
-    return hashCode();
+    return 0;
   }
 
   @Override
