@@ -32,8 +32,8 @@ public final class CategoryStorage {
         List<DistrictCategory> result = null;
 
         final DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        Cursor c = null;
         try {
-            Cursor c = null;
             c = databaseHelper.getReadableDatabase().query("categories", null,
                             " active=?", new String[] { "1" }, null, null, null);
 
@@ -57,6 +57,11 @@ public final class CategoryStorage {
             }
         } catch (Exception e) {
             Log.e(logTag, e.getMessage());
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            databaseHelper.close();
         }
 
         return result;
