@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Lets the user mark which categories are active. The active set is written to the categories
- * table on Continue or, when opened from settings, on back.
+ * table on Continue or, when opened from settings, on back once the list has loaded.
  */
 public class DistrictCategoryActivity extends BaseFrameActivity implements StatusCallback {
     List<DistrictCategory>        categories;
@@ -110,7 +110,9 @@ public class DistrictCategoryActivity extends BaseFrameActivity implements Statu
         // Back does nothing unless the screen was opened from settings. Otherwise the screen is
         // left through the Continue button.
         if (fromSettings) {
-            CategoryStorage.saveCategories(categories, context);
+            if (!categories.isEmpty()) {
+                CategoryStorage.saveCategories(categories, context);
+            }
             super.finish();
         }
     }
