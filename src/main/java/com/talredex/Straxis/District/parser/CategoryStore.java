@@ -67,6 +67,7 @@ public final class CategoryStore extends DefaultHandler {
             this.textBuffer.setLength(0);
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), " :rasied in endElement():" + e.toString());
+            this.textBuffer.setLength(0);
         }
     }
 
