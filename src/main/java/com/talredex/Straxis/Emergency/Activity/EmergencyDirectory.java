@@ -64,6 +64,9 @@ public class EmergencyDirectory extends BaseFrameActivity implements StatusCallb
 			// The feed is requested with mid=26.
 			params.add(new BasicNameValuePair("mid", "26"));
 			String feedUrl = AppUtils.buildFeedUrlWithParams(this, StringIds.emergencyDirectoryUrl, params);
+			if (dataLoader != null) {
+				dataLoader.stop();
+			}
 			dataLoader = new DownloadTask(this, "EmergencyDirectory", null, feedUrl, contactStore, false, this);
 			dataLoader.enableGzip();
 			dataLoader.start();
