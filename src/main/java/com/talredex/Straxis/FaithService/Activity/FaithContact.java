@@ -66,6 +66,8 @@ public class FaithContact extends BaseFrameActivity implements StatusCallback
 		progressBar.setVisibility(View.VISIBLE);
 		if(feed != null && feed.getPage() == null)
 		{
+		    if(loader != null)
+		        loader.stop();
 		    loader = new DownloadTask(this, "FaithContactFeed", null, url, feed, false, this);
 		    Log.d("ContactFeed", url);
             loader.start();
@@ -186,7 +188,7 @@ public class FaithContact extends BaseFrameActivity implements StatusCallback
 			}
 			AppUtils.setFocusableRecursive(frameActivity, bio);
 			AppUtils.setFocusableRecursive(frameActivity, link0);
-			AppUtils.setFocusableRecursive(frameActivity, link0);
+			AppUtils.setFocusableRecursive(frameActivity, link1);
 			AppUtils.setFocusableRecursive(frameActivity, phone);
 			TextView email = (TextView)v.findViewById(ViewIds.contactEmailButton);
 			TextView phoneText = (TextView)v.findViewById(ViewIds.contactPhoneButton);
