@@ -59,18 +59,21 @@ final class SaintAdapter extends ArrayAdapter<Saint> {
 			textview1.setText(weekdayFormat.format(dateFormat.parse(getItem(i).getDate())));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			textview1.setText("");
 		}
 
 	    try {
 			textview3.setText(dayFormat.format(dateFormat.parse(getItem(i).getDate())));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			textview3.setText("");
 		}
 
 	    try {
 			textview2.setText(monthFormat.format(dateFormat.parse(getItem(i).getDate())).toUpperCase());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			textview2.setText("");
 		}
 		 
 		 textview.setText(getItem(i).getName());
