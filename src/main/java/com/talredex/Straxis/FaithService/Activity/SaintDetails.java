@@ -136,6 +136,17 @@ public class SaintDetails extends BaseFrameActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if( player != null )
+        {
+            player.release();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume()
     {
         super.onResume();
