@@ -58,7 +58,7 @@ public class Bible implements Parcelable
 		}
 
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 
 		public final List<BookGroup> getBookGroups() {
@@ -96,7 +96,7 @@ public class Bible implements Parcelable
 		}
 
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 
 		public final List<Book> getBooks() {
@@ -135,7 +135,7 @@ public class Bible implements Parcelable
 		}
 
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 
 		public final List<Chapter> getChapters() {
