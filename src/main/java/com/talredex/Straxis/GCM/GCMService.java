@@ -74,7 +74,8 @@ public class GCMService  extends GCMBaseIntentService {
 
 				} catch(JSONException e) {
 					e.printStackTrace();
-					Log.e( "GCMService", "Error Occured" + message.getUrl() );
+					Log.e( "GCMService", "Error Occured" + data );
+					return;
 				}
 
 				NotificationManager notificationMgr = (NotificationManager) getSystemService( Context.NOTIFICATION_SERVICE );
