@@ -55,7 +55,12 @@ public final class PushRegistrationTask extends PrioritizedTask implements Locat
 	 * start 0+4+2=6, end 13, giving "SUCCESS".
 	 */
 	private static String extractTagValue( String xmlString, String tag ) {
-		return xmlString.substring( xmlString.indexOf( "<" + tag + ">" ) + tag.length()+2, xmlString.indexOf( "</"+tag+">" ) );
+		int start = xmlString.indexOf( "<" + tag + ">" );
+		int end = xmlString.indexOf( "</"+tag+">" );
+		if( start < 0 || end < start + tag.length()+2 ) {
+			return "";
+		}
+		return xmlString.substring( start + tag.length()+2, end );
 	}
 
 	/**
@@ -64,6 +69,8 @@ public final class PushRegistrationTask extends PrioritizedTask implements Locat
 	void sendRegistration( Context context, Location location ) {
 
 		String receiString = "";
+		HttpURLConnection con = null;
+		InputStream is = null;
 
 		try {
 			List<NameValuePair> data = new ArrayList<NameValuePair>();
@@ -99,11 +106,11 @@ public final class PushRegistrationTask extends PrioritizedTask implements Locat
 			String url = AppUtils.buildAltFeedUrl( context, StringIds.pushRegistration, data);
 			Log.d( "GCMTask", "URL " + url );
 
-			HttpURLConnection con = (HttpURLConnection) (new URL(url)).openConnection();
+			con = (HttpURLConnection) (new URL(url)).openConnection();
 			con.setRequestMethod("GET");
 			con.connect();
 
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			byte[] byteBuffer = new byte[1024];
@@ -124,6 +131,17 @@ public final class PushRegistrationTask extends PrioritizedTask implements Locat
 
 		} catch (Exception e) {
             Log.e( "GCMTask", "Submit", e );
+		} finally {
+			if( is != null ) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					Log.e( "GCMTask", "Close", e );
+				}
+			}
+			if( con != null ) {
+				con.disconnect();
+			}
 		}
 
 		// isReady is set only when TYPE is SUCCESS and REGISTRATIONID is non-empty.
