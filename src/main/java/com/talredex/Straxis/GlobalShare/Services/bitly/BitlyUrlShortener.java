@@ -41,10 +41,13 @@ public final class BitlyUrlShortener {
             StringBuilder result = new StringBuilder();
             String line = "";
             // Lines are joined without separators, which JSON parsing does not need.
-            while ((line = rd.readLine()) != null) {
-                result.append(line);
+            try {
+                while ((line = rd.readLine()) != null) {
+                    result.append(line);
+                }
+            } finally {
+                rd.close();
             }
-            rd.close();
 
             JSONObject json = new JSONObject(result.toString());
             return json.getInt("status_code") == 200
