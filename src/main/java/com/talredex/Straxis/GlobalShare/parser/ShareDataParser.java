@@ -63,8 +63,8 @@ public final class ShareDataParser extends ParcelHandler {
 
     @Override
     public final void endDocument() {
-        String body = shareData.getBody() + "\n\nClick below to download the app:\n\n" +
-        			  shareData.getLink() + "\n\n" + tagline;
+        String body = (shareData.getBody() == null ? "" : shareData.getBody()) + "\n\nClick below to download the app:\n\n" +
+        			  (shareData.getLink() == null ? "" : shareData.getLink()) + "\n\n" + (tagline == null ? "" : tagline);
         shareData.setBody(body);
         Log.d("ShareParser", " Body " + shareData.getBody() + " des " + shareData.getDescription() + " link " + shareData.getLink());
     }
