@@ -65,6 +65,12 @@ public final class DiscussionListAdapter extends ArrayAdapter<Posts> {
 				iv.setVisibility(View.VISIBLE);
 			}
 		}
+		else {
+			ImageView iv = (ImageView) view.findViewById(ViewIds.postImage);
+			iv.setTag(null);
+			iv.setImageDrawable(null);
+			iv.setVisibility(View.GONE);
+		}
 		
 		TextView tv = (TextView) view.findViewById(ViewIds.postAuthor);
 		tv.setVisibility(View.VISIBLE);
