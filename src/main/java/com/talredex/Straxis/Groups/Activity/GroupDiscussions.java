@@ -68,6 +68,9 @@ public class GroupDiscussions extends BaseFrameActivity implements StatusCallbac
 	}
 
 	private void loadDiscussions() {
+		if (this.task != null) {
+			this.task.stop();
+		}
 		this.discussions = new PostsXmlHandler();
 		progressBar.setVisibility(View.VISIBLE);
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
