@@ -63,6 +63,12 @@ public final class GroupListAdapter extends ArrayAdapter<Group> {
 				iv.setVisibility(View.VISIBLE);
 			}
 		}
+		else {
+			ImageView iv = (ImageView) view.findViewById(ViewIds.itemImage);
+			iv.setTag(null);
+			iv.setImageDrawable(null);
+			iv.setVisibility(View.GONE);
+		}
 		
 		TextView tv = (TextView) view.findViewById(ViewIds.itemName);
 		tv.setVisibility(View.VISIBLE);
