@@ -31,6 +31,7 @@ public class Groups extends BaseRetrieveListActivity implements
 	private boolean isAlreadyLoggedIn = false;
 	ImageLoader imageLoader;
 	private HttpRequestTask task;
+	private boolean destroyed = false;
 
 	@Override
 	protected final void loadList() {
@@ -110,7 +111,16 @@ public class Groups extends BaseRetrieveListActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
+	}
+
+	@Override
 	public final void onResponse(int response, String result) {
+		if (destroyed) {
+			return;
+		}
 		if(result.equals("1")) {
         	this.isAlreadyLoggedIn = true;
         	if (groupList.getGroups().isEmpty()) {
@@ -130,6 +140,9 @@ public class Groups extends BaseRetrieveListActivity implements
 
 	@Override
 	public final void onError() {
+		if (destroyed) {
+			return;
+		}
     	progressBar.setVisibility(View.GONE);
 		Toast.makeText(Groups.this,"Unable to login, Please try again!",Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(this, GroupLogin.class);
