@@ -58,6 +58,12 @@ public final class MemberListAdapter extends ArrayAdapter<Member> {
 			member.imageLoader.display(getItem(position).getImageUrl(), iv, new MemberListImageOptions(this));
 			iv.setVisibility(View.VISIBLE);
 		}
+		else {
+			ImageView iv = (ImageView) view.findViewById(ViewIds.itemImage);
+			iv.setTag(null);
+			iv.setImageDrawable(null);
+			iv.setVisibility(View.GONE);
+		}
 		
 		TextView tv = (TextView) view.findViewById(ViewIds.itemName);
 		tv.setVisibility(View.VISIBLE);
