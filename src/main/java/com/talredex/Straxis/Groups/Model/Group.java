@@ -127,7 +127,7 @@ public class Group implements Parcelable {
 	@Override
 	public int describeContents() {
 
-		return this.hashCode();
+		return 0;
 	}
 
 	/**
