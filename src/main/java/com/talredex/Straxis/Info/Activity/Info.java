@@ -184,6 +184,7 @@ public class Info extends AbstractFramedSubModule {
 				config.getName(), config.getClass()));
 		if (config.getConfig() == null) {
 			String url = AppUtils.buildFeedUrl(activity3, StringIds.config_feed_url);
+			if (configLoader != null) configLoader.stop() ;
 			configLoader = new DownloadTask(this, "Config", null,
 					url, config, false, null);
 			configLoader.disableKeepFile();
@@ -233,18 +234,20 @@ public class Info extends AbstractFramedSubModule {
 		// Only active sub-modules go into subModules. Each gets a copy that holds just the URL,
 		// and originalModules maps that copy back to the full entry for the click handler.
 		subModules = new ArrayList<SubModule>() ;
+		ArrayList<SubModule> activeModules = new ArrayList<SubModule>() ;
 		originalModules.clear();
 		for (SubModule subModule : data.getSubModules() ) {
 			if (subModule.isActive()) {
 				SubModule alt = new SubModule() ;
 				alt.setUrl(subModule.getUrl());
 				subModules.add(alt) ;
+				activeModules.add(subModule) ;
 				originalModules.put(alt, subModule);
 			}
 		}
 				
 		SubModuleAdapter adapter = new SubModuleAdapter(activity3,
-				LayoutIds.info_row, data.getSubModules());
+				LayoutIds.info_row, activeModules);
 		listLayout.removeAllViews() ;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View vi = adapter.getView(i, null, null);
