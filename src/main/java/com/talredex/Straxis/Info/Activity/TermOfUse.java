@@ -26,6 +26,7 @@ public class TermOfUse extends BaseFrameActivity implements StatusCallback {
 
 	private TextView termsView;
 	private DownloadTask remoteLoader;
+	private boolean loading;
 	ArrayList<ArrayList<String>> termsList = new ArrayList<ArrayList<String>>();
 	TermsHandler termsRepository = new TermsHandler();
 
@@ -37,6 +38,10 @@ public class TermOfUse extends BaseFrameActivity implements StatusCallback {
 		// Downloads only when no sections are held yet. Otherwise it reuses them by taking the
 		// success path directly.
 		if (termsRepository.getSections() == null || termsRepository.getSections().size() == 0) {
+			if (loading) {
+				return;
+			}
+			loading = true;
 			remoteLoader = new DownloadTask(this, "terms", null,
 					AppUtils.buildFeedUrl(this, StringIds.terms_feed_url), termsRepository, true, this);
 			remoteLoader.disableKeepFile();
@@ -49,6 +54,7 @@ public class TermOfUse extends BaseFrameActivity implements StatusCallback {
 	@Override
 	public final void resolveThemeColor(int code) {
 		// Any code other than 200 shows dialog 1. A 200 with no sections shows dialog 0.
+		loading = false;
 		if (code == 200) {
 			if (termsRepository.getSections().size() == 0) {
 				progressBar.setVisibility(View.GONE);
