@@ -53,11 +53,14 @@ public class LibraryBookDetails extends BaseFrameActivity
 
 	/**
 	 * Links the text from the first "http" to its end. For "Link http..." indexOf gives 5, so the
-	 * span covers index 5 to the end. Callers pass only values containing "URL", and the text must
-	 * also contain "http", since indexOf returns -1 otherwise and substring(-1) throws.
+	 * span covers index 5 to the end. Callers pass only values containing "URL"; text without
+	 * "http" is returned without a link.
 	 */
 	private SpannableStringBuilder buildLinkText(final String text) {
 		int fromIndex = text.indexOf("http");
+		if (fromIndex < 0) {
+			return new SpannableStringBuilder(text);
+		}
 		SpannableStringBuilder sp = new SpannableStringBuilder(text);
 	    sp.setSpan(
 	    		new URLSpan(text.substring(fromIndex)) {
@@ -91,7 +94,7 @@ public class LibraryBookDetails extends BaseFrameActivity
         	View rowLayout = null;
         	// Here a value longer than 50 characters picks the wide row layout. Lookup results
         	// instead use the detail's isWide flag.
-        	if(detail.getValue().length()>50){     		
+        	if(detail.getValue() != null && detail.getValue().length()>50){     		
         		rowLayout = mInflater.inflate(LayoutIds.library_detail_row_wide, null);
         		TextView label = (TextView)rowLayout.findViewById(ViewIds.detail_wide_label);
         		label.setText(title);
