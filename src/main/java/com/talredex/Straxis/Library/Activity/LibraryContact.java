@@ -56,7 +56,7 @@ public class LibraryContact extends BaseFrameActivity
 		if(feedData == null || feedData.getPage() !=null)
 		{
 			populateContacts();
-		}else{	
+		}else if(feedTask == null){
 	    		feedTask = new DownloadTask(this, "LibraryContactFeed", null, feedUrl, feedData, false, this);
 	    		Log.d("ContactFeed",feedUrl);
 	    		feedTask.start();
@@ -192,6 +192,7 @@ public class LibraryContact extends BaseFrameActivity
 	
 	@Override
 	public final void resolveThemeColor(int httpStatus) {
+		feedTask = null;
 		if (httpStatus == 200) {
 			// A 200 status with no page parsed counts as an empty feed and shows dialog 0.
 			if(feedData != null && feedData.getPage() == null){
