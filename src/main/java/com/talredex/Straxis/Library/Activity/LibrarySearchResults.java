@@ -81,6 +81,10 @@ public class LibrarySearchResults extends BaseFrameActivity implements StatusCal
 			String uri = AppUtils.buildFeedUrlWithParams(this,
 					StringIds.librarySearchFeed, nameValuePairs);
 
+			if (task != null) {
+				task.stop();
+			}
+			resutls = new SearchParser();
 			task = new DownloadTask(this, "Library_Search", null, uri, resutls,
 					true, this);
 			task.disableKeepFile();
