@@ -2,6 +2,7 @@ package com.talredex.Straxis.Library.Activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ final class SearchResultsAdapter extends ArrayAdapter {
 	final LibrarySearchResults searchResults;
 	
 	private TargetSize imageSizer = new ThumbnailSizer(this);
+	
+	private ColorStateList defaultStatusColors;
 	
 	public SearchResultsAdapter(LibrarySearchResults searchResults, Context context, int layout, List records) {
 		super(context, layout, records);
@@ -91,6 +94,7 @@ final class SearchResultsAdapter extends ArrayAdapter {
 				if (convertView == null) {
 					inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					convertView = inflater.inflate(layout, null);
+					defaultStatusColors = ((TextView) convertView.findViewById(ViewIds.book_status)).getTextColors();
 				}
 				
 				TextView title = (TextView) convertView.findViewById(ViewIds.book_title);
@@ -124,6 +128,8 @@ final class SearchResultsAdapter extends ArrayAdapter {
 				// Only a status of "available", in any case, gets the available colour.
 				if (((Record)getItem(position)).getStatus().equalsIgnoreCase("available")) {
 					status.setTextColor(searchResults.getResources().getColor(ColorIds.status_available));
+				} else if (defaultStatusColors != null) {
+					status.setTextColor(defaultStatusColors);
 				}
 				
 				ImageView coverImage = (ImageView) convertView.findViewById(ViewIds.book_cover);
