@@ -106,9 +106,8 @@ public class Links extends BaseRetrieveListActivity {
 			if (isViewerPresent) {
 				File file = new File(pdf_storagePath);
 				if (!file.exists()) {
-					// The download starts only when both the name and the URL are longer than 10
-					// characters. A name such as "a.pdf" (5 characters) opens nothing here.
-					if (pdfName.length() > 10 && url.length() > 10) {
+					// The download starts only when the URL is longer than 10 characters.
+					if (url.length() > 10) {
 						try {
 							pdfTask.execute((Context) getApplication());
 						} catch (Exception e) {
