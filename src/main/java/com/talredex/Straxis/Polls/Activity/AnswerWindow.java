@@ -56,7 +56,8 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
     /**
      * Called when the results download finishes, and again from onResume when results are already
      * held. Results are matched to options by position, so the results list needs at least as many
-     * entries as the options list. optionLabels limits a poll to six options.
+     * entries as the options list. optionLabels names the first six options; later ones go on
+     * with the alphabet.
      */
     @Override
     public final void resolveThemeColor(int status) {
@@ -142,7 +143,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
                     }
 
                     ((TextView) optionRow.findViewById(ViewIds.optionLetter))
-                            .setText(this.optionLabels[j] + ". ");
+                            .setText((j < this.optionLabels.length ? this.optionLabels[j] : String.valueOf((char) ('A' + j))) + ". ");
                     ((TextView) optionRow.findViewById(ViewIds.optionText)).setText(option.getText());
                     ((TextView) optionRow.findViewById(ViewIds.optionPercent)).setText(percent + "%");
                     ((TextView) optionRow.findViewById(ViewIds.optionPercent)).setTextColor(Color.WHITE);
@@ -300,6 +301,9 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
             String url = AppUtils.buildFeedUrlWithParams(this,
                     StringIds.pollResultUrl, options);
             // The download name includes only the module id, not the question guid.
+            if (resultLoader != null) {
+                resultLoader.stop();
+            }
             resultLoader = new DownloadTask(this, "PollResult_"
                     + this.moduleId, null, url, pollResults, false, this);
 
