@@ -83,7 +83,7 @@ public final class QuestionPagerAdapter extends PagerAdapter {
         // adding layout dynamically
         int j = 0;
 
-        // optionLabels limits a poll to six options.
+        // optionLabels names the first six options; any later option goes on with the alphabet.
         for (Option option : this.activity.polls.get(this.activity.currentPage).getOptions()) {
             this.activity.optionRow = (RelativeLayout) LayoutInflater
                     .from(this.activity).inflate(LayoutIds.pollOptionRow, null);
@@ -97,7 +97,7 @@ public final class QuestionPagerAdapter extends PagerAdapter {
                     .findViewById(ViewIds.optionIcon);
 
             ((TextView) this.activity.optionRow.findViewById(ViewIds.optionLetter))
-                    .setText(this.activity.optionLabels[j] + ". ");
+                    .setText((j < this.activity.optionLabels.length ? this.activity.optionLabels[j] : String.valueOf((char) ('A' + j))) + ". ");
             TextView optTitle = (TextView) this.activity.optionRow
                     .findViewById(ViewIds.optionText);
             optTitle.setText(option.getText());
