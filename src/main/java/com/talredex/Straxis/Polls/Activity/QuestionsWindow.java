@@ -63,9 +63,9 @@ public class QuestionsWindow extends BaseFrameActivity implements
     private LinearLayout dotsContainer;
     LinearLayout optionsContainer;
     /**
-     * Static; replaced each time the pager is built, and read by onSetupView and onStop.
+     * Replaced each time the pager is built, and read by onSetupView and onStop.
      */
-    private static PageChangeListener pageListener;
+    private PageChangeListener pageListener;
     PagerAdapter pagerAdapter;
     ImageView[] dots;
     View selectedView = null;
@@ -77,6 +77,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
     private boolean pollsShown = false;
     private boolean loadFailed = false;
     private boolean submitting = false;
+    private boolean answerOpened = false;
 
     View.OnClickListener optionClickListener = new OptionClickListener(this);
 
@@ -90,6 +91,9 @@ public class QuestionsWindow extends BaseFrameActivity implements
         options.add(new BasicNameValuePair("mid", "" + moduleId));
         String url = AppUtils.buildFeedUrlWithParams(this, StringIds.pollsUrl,
                 options);
+        if (pollLoader != null) {
+            pollLoader.stop();
+        }
         pollLoader = new DownloadTask(this, "Polls_" + this.moduleId, null, url,
                 pollStore, false, this);
         pollLoader.start();
@@ -192,6 +196,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
             it.putExtra("Title", title);
             // No "results" extra is sent, so AnswerWindow shows "Answer #". onActivityResult does
             // not check the request code.
+            answerOpened = true;
             QuestionsWindow.this.startActivityForResult(it, 0);
 
             if (selectedView != null) {
@@ -215,6 +220,9 @@ public class QuestionsWindow extends BaseFrameActivity implements
      */
     @Override
     protected final void onSetupView(View v) {
+        if (pageListener == null || polls == null) {
+            return;
+        }
         Intent it = new Intent(this, AnswerWindow.class);
         int page = pageListener.getPosition();
 
@@ -224,6 +232,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
         it.putExtra("iserve", selectedServeGuid);
         it.putExtra("Title", title);
         it.putExtra("results", true);
+        answerOpened = true;
         QuestionsWindow.this.startActivityForResult(it, 1);
         overridePendingTransition(0, 0);
     }
@@ -318,7 +327,9 @@ public class QuestionsWindow extends BaseFrameActivity implements
         super.onStop();
         // onStop runs once AnswerWindow covers this screen, so each visit there moves the pager
         // forward on return.
-        if (this.polls != null && !this.polls.isEmpty() && this.pollsShown) {
+        boolean advance = this.answerOpened;
+        this.answerOpened = false;
+        if (advance && this.polls != null && !this.polls.isEmpty() && this.pollsShown) {
             // the submitVote() operation is asynchronous, so first go back to
             // the question the vote was cast for, then move on to the next
             // question or wrap around to the first one.
