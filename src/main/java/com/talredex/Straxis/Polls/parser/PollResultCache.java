@@ -93,6 +93,10 @@ public final class PollResultCache extends DefaultHandler
 		 {
 			 Log.e(this.getClass().getSimpleName(), " :rasied in endElement()..."+e.toString());
 		 }
+		 finally
+		 {
+			 buffer.setLength(0);
+		 }
 	 }
 	 
 	 @Override
