@@ -6,7 +6,7 @@ package com.talredex.Straxis.Radio.Activity;
  */
 final class ProgressThread extends Thread {
 	
-	private boolean running;
+	private volatile boolean running;
 	
 	final RadioActivity activity;
 	
