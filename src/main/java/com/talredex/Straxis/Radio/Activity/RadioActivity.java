@@ -50,8 +50,8 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 	
     private ServiceConnection serviceConnection;
     /**
-     * Static, so all instances share it. It is set only in onServiceConnected, and the click
-     * listener uses it without a null check.
+     * Static, so all instances share it. It is set only in onServiceConnected; until then the
+     * click listener marks the play as pending.
      */
     static PlaybackService playbackService;
     private LinearLayout indicatorLayout;
@@ -179,7 +179,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 				// For the station the service already holds: prepare it if needed, otherwise
 				// toggle pause and resume. Any other station stops the current stream and starts
 				// the new one.
-				if (playbackService.getRadioDetails() != null && playbackService.getRadioDetails().getId().equals(currentRadio.getId()))
+				if (playbackService == null || (playbackService.getRadioDetails() != null && playbackService.getRadioDetails().getId().equals(currentRadio.getId())))
 				{
 					// Until the service is bound, playback starts once it connects
 					if (!serviceConnected)
@@ -396,7 +396,10 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 				    }
 				   ++j;
 				} while (true);
-				gallery.setSelection(j);
+				if (j < radioList.getRadios().size())
+				{
+					gallery.setSelection(j);
+				}
 			}
 			
 	    }
@@ -526,6 +529,8 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
     {
        super.onDestroy();
        stopProgress();
+       handler.removeCallbacks(metaRunnable);
+       getApplicationContext().unbindService(serviceConnection);
        // Each receiver registered in onCreate is unregistered exactly once, here.
        unregisterReceiver(closeReceiver);
        unregisterReceiver(updateReceiver);
