@@ -101,6 +101,7 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
                 .findViewById(ViewIds.radioBackground);
         String str2 = getItem(position).getBackground();
         int i = RadioActivity.defaultKey;
+        ((RelativeLayout) convertView.findViewById(ViewIds.defaultBackground)).setVisibility(0);
 
         // A null, empty or "default" name keeps RadioActivity.defaultKey. Any other name is looked
         // up as a drawable, and an unknown name yields 0. 8 is View.GONE.
@@ -117,6 +118,8 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
                 .findViewById(ViewIds.radioLogo);
         TextView radioName = (TextView) convertView
                 .findViewById(ViewIds.radioName);
+        radioLogo.setVisibility(0);
+        radioName.setVisibility(4);
         String str5 = getItem(position).getLogo();
 
         Drawable localDrawable = AppUtils.loadDrawable(this.activity.frameActivity, "radiologo.png");
@@ -130,7 +133,7 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
         } else {
             String str1 = str5;
             // "default" selects the resource named radiologo.
-            if (str1.equalsIgnoreCase("default")) {
+            if ("default".equalsIgnoreCase(str1)) {
                 str1 = "radiologo";
             }
             try {
