@@ -47,6 +47,17 @@ public final class PlsParser implements PlaylistParser
 			Log.e("PlsParser", "Exception at GetURL");
 			e.printStackTrace();
 		}
+		finally
+		{
+			try
+			{
+				reader.close();
+			}
+			catch (IOException e)
+			{
+				Log.e("PlsParser", "Exception at close");
+			}
+		}
 	    return _playlistUrls;
 	}
 
