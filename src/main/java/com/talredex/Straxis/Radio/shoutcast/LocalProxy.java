@@ -32,7 +32,7 @@ import org.apache.http.params.HttpParams;
 public class LocalProxy implements Runnable {
 	private ServerSocket socket;
 	private Thread thread;
-	private boolean running;
+	private volatile boolean running;
 	private int port;
 
 	public LocalProxy() {
@@ -149,13 +149,23 @@ public class LocalProxy implements Runnable {
 				.append(status.getReasonPhrase() == null ? "" : status.getReasonPhrase())
 				.append("\r\n");
 		for (Header h : response.getAllHeaders()) {
+			if ("Transfer-Encoding".equalsIgnoreCase(h.getName())) {
+				continue;
+			}
 			head.append(h.getName()).append(": ").append(h.getValue()).append("\r\n");
 		}
 		head.append("\r\n");
-		out.write(head.toString().getBytes("ISO-8859-1"));
-		out.flush();
-
 		HttpEntity entity = response.getEntity();
+		try {
+			out.write(head.toString().getBytes("ISO-8859-1"));
+			out.flush();
+		} catch (IOException e) {
+			if (entity != null) {
+				entity.getContent().close();
+			}
+			throw e;
+		}
+
 		if (entity == null) {
 			return;
 		}
