@@ -6,7 +6,7 @@ package com.talredex.Straxis;
 final class RefreshTimer implements Runnable {
 	
 	final Straxis owner;
-	private boolean running;
+	private volatile boolean running;
 	
 	RefreshTimer(final Straxis owner) {
 		super();
