@@ -11,6 +11,7 @@ import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.StringIds;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,15 +59,16 @@ public class SettingActivity extends BaseFrameActivity {
             InputStream inputStream = response.getEntity().getContent();
             Log.e(getClass().getSimpleName(), "response  ==============" + response);
             Log.e(getClass().getSimpleName(), " nputStream is  ============" + inputStream);
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             byte buffer[] = new byte[512];
             int read = 0;
             while ((read = inputStream.read(buffer, 0, buffer.length)) > 0) {
-                sb.append(new String(buffer, 0, read));
+                sb.write(buffer, 0, read);
             }
             Log.e(getClass().getSimpleName(), ("XML data is: getLoginStatus::" + sb.toString()));
             loginResponse = sb.toString();
         } catch (Exception e) {
+            loginResponse = null;
             Log.e("-----------error------------", "getLoginStatus", e);
         }
     }
