@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Posts 0 when the response has an "id", else 1, and a missing id throws and also posts 1. An
- * error response posts 1 again.
+ * error response that still carries a graph object posts 1 again.
  */
 final class CheckinDetailsCallback implements Request.Callback
 {
@@ -46,7 +46,7 @@ final class CheckinDetailsCallback implements Request.Callback
 			details.handler.sendEmptyMessage(1);
 		}
 		
-		if (response.getError() != null) 
+		if (response.getError() != null && postObject != null) 
 		{
 			details.handler.sendEmptyMessage(1);
         }
