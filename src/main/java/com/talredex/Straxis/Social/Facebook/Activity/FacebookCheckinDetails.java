@@ -77,10 +77,12 @@ public class FacebookCheckinDetails extends BaseFrameActivity {
             photoView.setTag(photoUrl);
             imageLoader.display(photoUrl, photoView, null);
 
-            SpannableString text = new SpannableString("- at " + this.profile.getName());
-            this.tagLength = text.length();
-            text.setSpan(new ForegroundColorSpan(getResources().getColor(ColorIds.checkinTagColor)), 0, tagLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            this.messageField.setText(text);
+            if (this.tagLength == 0) {
+                SpannableString text = new SpannableString("- at " + this.profile.getName());
+                this.tagLength = text.length();
+                text.setSpan(new ForegroundColorSpan(getResources().getColor(ColorIds.checkinTagColor)), 0, tagLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.messageField.setText(text);
+            }
             this.messageField.setOnClickListener(new CheckinDetailsCursorListener(this));
             this.messageField.setFilters(new InputFilter[] {new CheckinDetailsLengthFilter(this)});
         }
