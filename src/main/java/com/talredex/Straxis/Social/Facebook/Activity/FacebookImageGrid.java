@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.talredex.Straxis.LayoutIds;
@@ -116,6 +117,8 @@ public class FacebookImageGrid extends BaseFrameActivity implements RequestCallb
     @Override
     public final void onError(int requestNumber, int errorCode, String error) {
         Log.d("FacebookImageGrid", "OnReceive Error" + requestNumber);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(this, "Unable to Fetch Data, Please retry", Toast.LENGTH_SHORT).show();
     }
 
     @Override
