@@ -158,6 +158,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 		if( callId == 0) {
 			gson = new Gson();
 			FacebookRequests.data = gson.fromJson(data, Data.class);
+			FacebookRequests.accessToken = accessToken;
 			
 			progressBar.setVisibility(View.INVISIBLE);
 			
