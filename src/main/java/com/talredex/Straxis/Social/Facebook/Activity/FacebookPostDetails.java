@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.Request;
 import com.google.gson.Gson;
@@ -138,7 +139,7 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 			// response with no "=" throws ArrayIndexOutOfBoundsException here.
 			FacebookRequests.accessToken = data.split("=")[1];
 			Log.d("FacebookPostDetails", "Auth Key received");
-			requestPost();
+			requestAuth();
 			break;
 		case 1:
 			loadedPost = gson.fromJson(data, Post.class);
@@ -155,6 +156,9 @@ public class FacebookPostDetails extends BaseFrameActivity implements RequestCal
 
 	@Override
 	public final void onError(int callId, int statusCode, String errorMessage) {
+		Log.d("FacebookPostDetails", "Request " + callId + " failed: " + statusCode + " " + errorMessage);
+		progressBar.setVisibility(View.INVISIBLE);
+		Toast.makeText(this, "Could not load. Please try again.", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
