@@ -497,6 +497,9 @@ public class FacebookWall
     {
       if (albums == null)
       {
+        if (!pendingRequests.contains(4)) {
+          pendingRequests.add(Integer.valueOf(4));
+        }
         requestAlbums();
         progressBar.setVisibility(0);
       }
@@ -924,6 +927,15 @@ public class FacebookWall
     super.onPause();
     if (feedList != null) {
       listState = feedList.onSaveInstanceState();
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    if (feedList != null) {
+      outState.putParcelable("listViewState", feedList.onSaveInstanceState());
     }
   }
 
