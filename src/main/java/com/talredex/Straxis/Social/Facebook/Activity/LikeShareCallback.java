@@ -9,7 +9,6 @@ import com.facebook.Response;
 
 import java.util.Arrays;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.talredex.Straxis.GlobalShare.Services.facebook.FacebookHelper;
@@ -30,26 +29,19 @@ final class LikeShareCallback implements Request.Callback
 		   if (response.getGraphObject() != null)
         {
             JSONObject graphResponse = response.getGraphObject().getInnerJSONObject();
-            try
+            Log.d("FacebookPostDetails", "graphResponse " + graphResponse + " response is " + response);
+            // A missing "success" key is treated as a false result, so the message and
+            // refreshCounts still run.
+            if (graphResponse.optBoolean("success", false))
             {
-                Log.d("FacebookPostDetails", "graphResponse " + graphResponse + " response is " + response);
-                // A missing "success" key throws JSONException, which skips both the message and
-                // refreshCounts.
-                if (graphResponse.getBoolean("success"))
-                {
-                    details.handler.sendEmptyMessage(details.isUnlikeRequest ? 5 : 2);
-                }
-                else
-                {
-                    // Both branches send 3, so any false result reports a failed Like.
-                    details.handler.sendEmptyMessage(details.isUnlikeRequest ? 3 : 3);
-                }
-                FacebookPostDetails.refreshCounts(details);
+                details.handler.sendEmptyMessage(details.isUnlikeRequest ? 5 : 2);
             }
-            catch (JSONException e)
+            else
             {
-                Log.i("FacebookPostDetails" , "JSON error "+ e.getMessage());
-            }        
+                // Both branches send 3, so any false result reports a failed Like.
+                details.handler.sendEmptyMessage(details.isUnlikeRequest ? 3 : 3);
+            }
+            FacebookPostDetails.refreshCounts(details);
         }
         if (response.getError() != null)
         {
