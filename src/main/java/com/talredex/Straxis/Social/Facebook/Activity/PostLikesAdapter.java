@@ -88,6 +88,7 @@ public final class PostLikesAdapter extends ArrayAdapter<Data> {
 		if (getItem(position).getLikeCount() != null) {
 			TextView likeCount = (TextView) view.findViewById(R.id.comment_likes);
 			likeCount.setText(getItem(position).getLikeCount() + " Likes"); 
+			likeCount.setVisibility(View.VISIBLE);
 		} else {
 			TextView likesView = (TextView) view.findViewById(R.id.comment_likes);
 			likesView.setVisibility(View.GONE);
