@@ -162,7 +162,9 @@ public class SlideWithButtons extends Slide implements RequestCallback {
 	
 	@Override
 	public void onError(int requestType, int ResponseCode, String Message) {
-		
+		if(requestType == 4) {
+			progressBar.setVisibility(View.GONE);
+		}
 	}
     
    
