@@ -60,6 +60,7 @@ public final class WallEndlessAdapter extends com.a.a.a.c
                 wall.request.performRequest();
                 if (wall.request.isFailed()){
                     ret = false;
+                    pageData = null;
                 } else {
                     //parse the json response
                     pageData = new com.google.gson.Gson().fromJson(wall.request.getResponse(), AlbumResponse.class);
