@@ -76,7 +76,7 @@ public class Data implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	public final String getLikeCount() {
