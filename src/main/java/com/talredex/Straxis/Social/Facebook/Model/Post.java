@@ -178,7 +178,7 @@ public class Post implements Parcelable {
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class Post implements Parcelable {
 
 		@Override
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 
 		@Override
@@ -289,7 +289,7 @@ public class Post implements Parcelable {
 		
 		@Override
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 
 		@Override
@@ -346,7 +346,7 @@ public class Post implements Parcelable {
 		
 		@Override
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 		
 
@@ -426,7 +426,7 @@ public class Post implements Parcelable {
 		@Override
 		public int describeContents()
 		{
-			return hashCode();
+			return 0;
 		}
 
 		@Override
