@@ -66,6 +66,7 @@ public final class AsyncRequestTask {
 		// The Handler binds to the calling thread's Looper, so callbacks run on the thread that
 		// called start(). That thread must have a Looper.
 		handler = new TaskHandler(this);
+		retryCount = 0;
 		// Each start() makes a new single-thread executor, which cancel() can shut down.
 		executor = Executors.newSingleThreadExecutor();
 		executor.execute(task);
@@ -116,7 +117,7 @@ public final class AsyncRequestTask {
 					finalUrl += "?" + encodeParams(params);
 				}
 
-				Log.d("AsyncRequestTask", method + " URL: " + finalUrl);
+				Log.d("AsyncRequestTask", method + " URL: " + url);
 				// Open connection
 				conn = (HttpURLConnection) new URL(finalUrl).openConnection();
 
@@ -151,20 +152,20 @@ public final class AsyncRequestTask {
 					OutputStream os = new BufferedOutputStream(conn.getOutputStream());
 					// The opening delimiter comes first. Each text part in the body then ends with
 					// its own delimiter.
-					os.write(("--" + BOUNDARY + "\r\n").getBytes());
+					os.write(("--" + BOUNDARY).getBytes());
 					os.write(buildMultipartBody(params, BOUNDARY).getBytes());
-					os.write(("\r\n" + "--" + BOUNDARY + "\r\n").getBytes());
 
 					// Add byteParams individually
 					if (!byteParams.isEmpty()) {
 						for (String key:byteParams.keySet()) {
 							// Each byte[] entry becomes a part whose filename is its key.
-							os.write(("Content-Disposition: form-data; filename=\"" + key + "\"\r\n").getBytes());
+							os.write(("\r\n" + "Content-Disposition: form-data; filename=\"" + key + "\"\r\n").getBytes());
 							os.write(("Content-Type: content/unknown" + "\r\n" + "\r\n").getBytes());
 							os.write(byteParams.getByteArray(key));
-							os.write(("\r\n" + "--" + BOUNDARY  + "\r\n").getBytes());
+							os.write(("\r\n" + "--" + BOUNDARY).getBytes());
 						}
 					}
+					os.write(("--" + "\r\n").getBytes());
 					os.flush();
 				}
 
@@ -217,7 +218,6 @@ public final class AsyncRequestTask {
 			.append(URLEncoder.encode(bundle.getString(key)));
 		}
 
-		Log.d("AsyncRequestTask", "string url after encode : " + result.toString());
 		return result.toString();
 	}
 
@@ -241,9 +241,9 @@ public final class AsyncRequestTask {
 				continue;
 
 			// Build multipart text
-			strBuf.append("Content-Disposition: form-data; name=\"").append(key).append("\"\r\n\r\n");
+			strBuf.append("\r\nContent-Disposition: form-data; name=\"").append(key).append("\"\r\n\r\n");
 			strBuf.append(bundle.getString(key));
-			strBuf.append("\r\n--").append(boundary).append("\r\n");
+			strBuf.append("\r\n--").append(boundary);
 		}
 
 		return strBuf.toString();
@@ -261,15 +261,17 @@ public final class AsyncRequestTask {
 		StringBuilder total = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(input), 1000);
 
-		// Read response until the end
-		while ((line = reader.readLine()) != null) {
-			// readLine drops line terminators, so a multi-line body comes back joined into one
-			// line.
-			total.append(line);
+		try {
+			// Read response until the end
+			while ((line = reader.readLine()) != null) {
+				// readLine drops line terminators, so a multi-line body comes back joined into one
+				// line.
+				total.append(line);
+			}
+		} finally {
+			// Closing the underlying stream also releases the reader built on it.
+			input.close();
 		}
-
-		// Closing the underlying stream also releases the reader built on it.
-		input.close();
 		return total.toString();
 	}
 
