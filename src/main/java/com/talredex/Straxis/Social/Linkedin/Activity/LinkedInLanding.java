@@ -56,7 +56,7 @@ public class LinkedInLanding extends BaseLinkedInActivity implements StatusCallb
 				
 				// The fragment is added only on a fresh start. After recreation the fragment
 				// manager restores the existing UIFragment.
-				if(savedState == null)
+				if(savedState == null && !(getSupportFragmentManager().findFragmentById(ViewIds.oG) instanceof UIFragment))
 				{
 					final FragmentTransaction fragTransaction= getSupportFragmentManager().beginTransaction();
 					
