@@ -225,6 +225,7 @@ public final class UITab implements View.OnClickListener {
 			label.setPadding(0,0,0,0);
 			
 			final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)label.getLayoutParams();
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			layoutParams.leftMargin = 0;
 			layoutParams.rightMargin = 0;
