@@ -39,7 +39,7 @@ final class AddCommentTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         // The empty branch ends the loading state itself, since no handler message follows it.
-        if (!this.fragment.commentInput.getText().toString().isEmpty()) {
+        if (!this.fragment.commentInput.getText().toString().trim().isEmpty()) {
             this.fragment.setLoading(true);
             this.fragment.loadPostDetails();
             this.fragment.commentInput.setText("");
