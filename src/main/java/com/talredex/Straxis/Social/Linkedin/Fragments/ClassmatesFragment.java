@@ -82,9 +82,10 @@ public class ClassmatesFragment extends BaseFragment {
 	final void loadPeople() {
 		setLoading(true);
 		searchBox.setEnabled(false);
-		// An AsyncTask runs only once, so a new task replaces one that is not running, has
-		// finished or was cancelled.
-		if (!loadTask.isRunning() || loadTask.getStatus().equals(AsyncTask.Status.FINISHED) || loadTask.isCancelled()) {
+		// An AsyncTask runs only once, so a new task replaces one that was already started,
+		// after the earlier one is cancelled.
+		if (!loadTask.getStatus().equals(AsyncTask.Status.PENDING)) {
+			loadTask.cancel(true);
 			loadTask = new PeopleSearchTask(this);
 		}
 		loadTask.execute();
