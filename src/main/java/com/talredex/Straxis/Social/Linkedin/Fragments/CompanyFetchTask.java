@@ -43,8 +43,8 @@ final class CompanyFetchTask extends AsyncTask {
 		 try {
 			// out is kept only for logging; an IOException leaves companyIds unparsed and out
 			// null.
-			out = fragment.getSession().fetchApiResource(url).toString();
 			CompanyFragment.readCompanyIds(fragment, fragment.getSession().fetchApiResource(url));
+			out = "company ids read from " + url;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 	
