@@ -69,21 +69,27 @@ public class CompanyFragment extends BaseFragment {
 		// reads are dropped.
 		fragment.companyIds.clear();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream), 1000);
-		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-			if (line.contains("id")) {
-				// Takes the text from five characters past "id" up to the first "}". In {"id":
-				// 1234}, "id" is at 2, so substring(7, 11) gives "1234". Each matching line must
-				// contain a "}" after that point.
-				fragment.companyIds.add(line.substring(line.indexOf("id") + 5, line.indexOf("}")));
+		try {
+			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+				if (line.contains("id")) {
+					// Takes the text from five characters past "id" up to the first "}". In {"id":
+					// 1234}, "id" is at 2, so substring(7, 11) gives "1234". Each matching line must
+					// contain a "}" after that point.
+					fragment.companyIds.add(line.substring(line.indexOf("id") + 5, line.indexOf("}")));
+				}
 			}
+		} finally {
+			// Closed once the response has been read, or when reading stops early.
+			stream.close();
 		}
-		// Closed only after the whole response has been read.
-		stream.close();
 	}
 
 	final void loadCompanyIds() {
 		// An AsyncTask runs only once, so a new task replaces one that is not running, has
 		// finished or was cancelled.
+		if (idsTask.isRunning()) {
+			idsTask.cancel(true);
+		}
 		if (!idsTask.isRunning() || idsTask.getStatus().equals(AsyncTask.Status.FINISHED) || idsTask.isCancelled()) {
 			idsTask = new CompanyFetchTask(this, (byte) 0);
 		}
