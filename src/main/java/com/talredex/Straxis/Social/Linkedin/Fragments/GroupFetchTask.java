@@ -32,12 +32,21 @@ final class GroupFetchTask extends AsyncTask {
 					GroupField.ID, GroupField.NAME, GroupField.SHORT_DESCRIPTION, 
 					GroupField.DESCRIPTION, GroupField.CATEGORY, GroupField.IS_OPEN_TO_NON_MEMBERS,
 					GroupField.LARGE_LOGO_URL, GroupField.SMALL_LOGO_URL, GroupField.RELATION_TO_VIEWER });
-			fragment.group = fragment.apiClient.getGroupById(fragment.groupId, gf);
+			try {
+				fragment.group = fragment.apiClient.getGroupById(fragment.groupId, gf);
+			} catch (Exception e) {
+				return e;
+			}
 		return null;
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
+		// A failed fetch only ends the loading state, since the handler needs a loaded group.
+		if (result instanceof Exception) {
+			fragment.setLoading(false);
+			return;
+		}
 		// The handler ignores what, so this value could be any number.
 		fragment.handler.sendEmptyMessage(0);
 	}
