@@ -5,8 +5,12 @@ import android.os.AsyncTask;
 import com.google.code.linkedinapi.client.enumeration.GroupField;
 import com.google.code.linkedinapi.schema.GroupMembership;
 
+import com.google.code.linkedinapi.schema.Group;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -32,23 +36,26 @@ final class GroupMembershipsTask extends AsyncTask {
                 GroupField.NAME,
                 GroupField.LARGE_LOGO_URL
         });
+        List<Group> loaded = new ArrayList<Group>();
         fragment.memberships = fragment.apiClient.getGroupMemberships();
-        // With no memberships, groups is not cleared, so earlier entries stay listed.
+        // Groups are collected here and replace fragment.groups on the UI thread.
         if (fragment.memberships.getGroupMembershipList().size() != 0) {
-            fragment.groups.clear();
             for (GroupMembership membership : fragment.memberships.getGroupMembershipList()) {
                 // Makes one request per membership. selectedGroup ends up holding the last group
                 // loaded.
                 fragment.selectedGroup = fragment.apiClient.getGroupById(membership.getGroup().getId(), groupFields);
-                fragment.groups.add(fragment.selectedGroup);
+                loaded.add(fragment.selectedGroup);
             }
         }
 
-        return null;
+        return loaded;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected final void onPostExecute(Object result) {
+        this.fragment.groups.clear();
+        this.fragment.groups.addAll((List<Group>) result);
         this.fragment.handler.sendEmptyMessage(0);
     }
 }
