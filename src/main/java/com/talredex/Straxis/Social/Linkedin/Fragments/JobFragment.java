@@ -60,11 +60,15 @@ public class JobFragment extends BaseFragment {
 		StringBuilder builder = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				stream), 1000);
-		for (String line = reader.readLine(); line != null; line = reader
-				.readLine()) {
-			builder.append(line);
+		try {
+			for (String line = reader.readLine(); line != null; line = reader
+					.readLine()) {
+				builder.append(line);
+			}
+		} finally {
+			reader.close();
+			stream.close();
 		}
-		stream.close();
 		return builder.toString();
 	}
 
@@ -80,6 +84,9 @@ public class JobFragment extends BaseFragment {
 		}
 		// An AsyncTask runs only once, so a new task replaces one that is not running, has
 		// finished or was cancelled.
+		if (companyIdsTask2.isRunning()) {
+			companyIdsTask2.cancel(true);
+		}
 		if (!companyIdsTask2.isRunning()
 				|| companyIdsTask2.getStatus().equals(AsyncTask.Status.FINISHED)
 				|| companyIdsTask2.isCancelled()) {
@@ -105,6 +112,9 @@ public class JobFragment extends BaseFragment {
 
 	final void search(String searchText) {
 		setLoading(true);
+		if (searchTask.isRunning()) {
+			searchTask.cancel(true);
+		}
 		if (!searchTask.isRunning()
 				|| searchTask.getStatus().equals(AsyncTask.Status.FINISHED)
 				|| searchTask.isCancelled()) {
