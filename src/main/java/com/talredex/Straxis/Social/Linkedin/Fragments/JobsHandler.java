@@ -29,7 +29,7 @@ final class JobsHandler extends Handler {
                 fragment.fetchCompanyLogos(fragment.jobs);
                 break;
             case 1: // hide loading state and display jobs
-                Log.d("LinkedInJobs", "Jobs found: " + fragment.jobs.toString());
+                Log.d("LinkedInJobs", "Jobs found: " + fragment.jobs);
                 if (fragment.jobs != null && fragment.jobs.size() > 0) {
                     // The adapter is rebuilt only while the fragment is attached, because it needs
                     // the activity as its context.
