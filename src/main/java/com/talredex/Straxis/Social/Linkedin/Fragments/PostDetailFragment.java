@@ -79,13 +79,11 @@ public class PostDetailFragment extends BaseFragment {
 	}
 
 	/**
-	 * An AsyncTask can execute only once, so a new task replaces the old one when it is not
-	 * running, has finished or was cancelled.
+	 * An AsyncTask can execute only once, so a new task replaces the old one whenever the old one
+	 * has already been started.
 	 */
 	final void loadPostDetails() {
-		if (!loadPostTask.isRunning()
-				|| loadPostTask.getStatus().equals(AsyncTask.Status.FINISHED)
-				|| loadPostTask.isCancelled()) {
+		if (!loadPostTask.getStatus().equals(AsyncTask.Status.PENDING)) {
 			loadPostTask = new LoadPostTask(this, (byte) 0);
 		}
 		loadPostTask.execute(new Void[0]);
