@@ -22,7 +22,8 @@ final class ProfileLoadTask extends AsyncTask {
 	
 	@Override
 	protected final void onPostExecute(Object pList) {
-		fragment.handler.sendEmptyMessage(0);
+		// Without a loaded person, a message other than 0 only ends the loading state.
+		fragment.handler.sendEmptyMessage(fragment.person != null ? 0 : 2);
 	}
 	
 	@Override
@@ -38,7 +39,7 @@ final class ProfileLoadTask extends AsyncTask {
 			this.fragment.person = this.fragment.apiClient.getProfileById(this.fragment.personId, profileFields);
 		}
 		
-		if(!this.fragment.userId.equalsIgnoreCase(this.fragment.personId)) {
+		if(this.fragment.personId != null && !this.fragment.userId.equalsIgnoreCase(this.fragment.personId)) {
 			int total = this.fragment.person.getRelationToViewer().getRelatedConnections().getTotal().intValue();
 			Log.d("", "TOTAL mutuallist:::" + total);
 			// at most the first five mutual connections are kept
