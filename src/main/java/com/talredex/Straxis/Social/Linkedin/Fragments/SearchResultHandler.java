@@ -19,7 +19,9 @@ final class SearchResultHandler extends Handler {
     this.fragment.people = this.fragment.peopleResponse.getPersonList();
     this.fragment.searchBox.setEnabled(true);
     if (this.fragment.people.size() == 0) {
-      Toast.makeText(this.fragment.getActivity(), "No people found", Toast.LENGTH_SHORT).show();
+      if (this.fragment.getActivity() != null) {
+        Toast.makeText(this.fragment.getActivity(), "No people found", Toast.LENGTH_SHORT).show();
+      }
     } else {
     	if(this.fragment.getActivity() != null) {
             this.fragment.adapter = new PersonAdapter(this.fragment.getActivity(), this.fragment.people);
