@@ -52,6 +52,7 @@ public class UIFragment extends BaseFragment {
 		tabContainer.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, tabHeight));
 		tabContainer.removeAllViews();
+		tabs.clear();
 		
 		// Keys must run 0..n-1 with no gaps, because addTabs reads them with get(i). Leaving out
 		// COMPANY shifts the later keys down by one.
