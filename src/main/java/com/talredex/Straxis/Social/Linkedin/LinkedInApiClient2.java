@@ -137,6 +137,8 @@ public final class LinkedInApiClient2 extends LinkedInApiXppClient {
 			}
 
 			inputStream = getWrappedInputStream(connection.getInputStream(), "gzip".equalsIgnoreCase(connection.getContentEncoding()));
+			inputStream.close();
+			connection.disconnect();
 		}catch(IOException ex) {
 			throw new LinkedInApiClientException(ex);
 		}
