@@ -85,7 +85,7 @@ public final class GroupAdapter extends ArrayAdapter<Group>
       getContext();
       localImageLoader.display(str, localImageView, new GroupImageCallback(this));
     }
-    else
+    else if (localImageView != null)
     {
       localImageView.setBackgroundResource(DrawableIds.defaultImage);
     }
