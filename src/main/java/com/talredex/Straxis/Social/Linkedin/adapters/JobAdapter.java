@@ -140,7 +140,7 @@ public final class JobAdapter extends ArrayAdapter
       getContext();
       localImageLoader.display(str, localImageView, new JobImageCallback(this));
     }
-    else
+    else if (localImageView != null)
     {
       localImageView.setBackgroundResource(DrawableIds.defaultImage);
     }
