@@ -38,7 +38,7 @@ final class JobFilter extends Filter
       for (Job localJob : this.adapter.jobs)
       {
         // Jobs without a position never match a non-empty query.
-        if ((localJob.getPosition() != null) && (localJob.getPosition().getTitle().toLowerCase().contains(str)))
+        if ((localJob.getPosition() != null) && (localJob.getPosition().getTitle() != null) && (localJob.getPosition().getTitle().toLowerCase().contains(str)))
           localArrayList.add(localJob);
       }
     }
