@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Social.Linkedin.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,11 @@ public final class PersonAdapter extends ArrayAdapter
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     if (paramView == null)
+    {
       paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(LayoutIds.linkedinPersonRow, null);
+      Drawable localDrawable = paramView.findViewById(ViewIds.personDistance).getBackground();
+      paramView.findViewById(ViewIds.personDistance).setTag(localDrawable == null ? null : localDrawable.getConstantState());
+    }
     if (this.displayMode != LayoutIds.unpaddedUiLayout)
     {
       // extra bottom padding below the last row only
@@ -85,6 +90,8 @@ public final class PersonAdapter extends ArrayAdapter
     localTextView1.setText(str1);
     localTextView2.setText(str2);
     // network distance label; 0 is the user, 100 a group member
+    Drawable.ConstantState localState = (Drawable.ConstantState)localTextView3.getTag();
+    localTextView3.setBackgroundDrawable(localState == null ? null : localState.newDrawable(this.context.getResources()));
     if (localLong != null)
     {
       // Distances 1 to 3 get ordinal labels. Any other value, including null, clears the text and
