@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -59,6 +60,8 @@ public class Straxis extends BaseActivity implements StatusCallback {
     private long t0;
 
     private ExecutorService executor;
+
+    private Future<?> syncFuture;
 
 	SharedPreferences prefs;
 
@@ -167,8 +170,8 @@ public class Straxis extends BaseActivity implements StatusCallback {
             mImageView.setLayoutParams(params);
         }
         t0 = System.currentTimeMillis();
-        // Two threads are used. onResume submits syncTask on every resume, and onDestroy shuts the
-        // pool down with shutdownNow.
+        // Two threads are used. onResume submits syncTask unless its previous run is still pending,
+        // and onDestroy shuts the pool down with shutdownNow.
         executor = Executors.newFixedThreadPool(2);
 
         syncTask = new RefreshTimer(this);
@@ -194,6 +197,9 @@ public class Straxis extends BaseActivity implements StatusCallback {
                 qparams.add(new BasicNameValuePair("res", ApplicationController.densityName));
                 qparams.add(new BasicNameValuePair("ltime", (AppUtils.getLastModified("config")+"")));
                 config_url = AppUtils.buildFeedUrlWithParams(this, StringIds.configFeed, qparams);
+            }
+            if (loader != null) {
+                loader.stop();
             }
             loader = new DownloadTask(this, "Config", null, config_url ,this.configHolder,
                     true, this);
@@ -303,11 +309,14 @@ public class Straxis extends BaseActivity implements StatusCallback {
     protected void onResume() {
         super.onResume();
         
-        // Each resume queues another run of syncTask and starts a new config load.
+        // Each resume queues syncTask unless its previous run is still pending, and starts a new
+        // config load.
         ApplicationController.isReady = false;
         getApplicationContext();
         ApplicationController.setUiMode(-1);
-        executor.execute(syncTask);
+        if (syncFuture == null || syncFuture.isDone()) {
+            syncFuture = executor.submit(syncTask);
+        }
         loadConfig();
     }
 }
