@@ -83,7 +83,7 @@ final class StraxisHandler extends Handler {
 		        boolean categoryFlag = prefs.getBoolean("showCategory", true); 
 		        // The district category screen opens only when the config is encrypted and
 		        // showCategory, which defaults to true, is still set.
-		        if(!c.getEncrypted() || !categoryFlag) {		
+		        if(c == null || !c.getEncrypted() || !categoryFlag) {		
 			        ApplicationController.setPrimaryUi(activity.prefs.getBoolean("isPrimaryUI", true));
 			        activity.startActivity(AppUtils.buildActivityIntent(activity, activity.app.loadPrimaryUi()));
 		        } else {
