@@ -305,6 +305,11 @@ public abstract class AbstractFramedSubModule extends BaseFrameActivity implemen
             String url = AppUtils.buildFeedUrlWithParams(getApplicationContext(),
                                                          R.string.feed_submodules, parameters);
 
+            if (task != null)
+            {
+                task.stop();
+            }
+
             // The task identifier adds "_" plus campusId whenever a campus is set, even if
             // campus_param_enabled is false. Example: paramId 20 with campus "5" gives
             // "submodule_20_5".
