@@ -62,7 +62,10 @@ public abstract class AbstractSubModule extends BaseActivity implements StatusCa
             else
             {
                 cache.getSubModuleData();
-                progressBar.setVisibility(View.GONE);
+                if (progressBar != null)
+                {
+                    progressBar.setVisibility(View.GONE);
+                }
             }
         }
         else
@@ -170,6 +173,11 @@ public abstract class AbstractSubModule extends BaseActivity implements StatusCa
 
             String url = AppUtils.buildFeedUrlWithParams(getApplicationContext(),
                                                          R.string.feed_submodules, parameters);
+
+            if (task != null)
+            {
+                task.stop();
+            }
 
             task = new com.talredex.Straxis.loader.DownloadTask(this, "submodule_" + moduleId,
                                                                   null, url, cache, false, this);
