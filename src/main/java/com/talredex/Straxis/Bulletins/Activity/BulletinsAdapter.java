@@ -59,7 +59,7 @@ final class BulletinsAdapter extends ArrayAdapter<NewsItem>
     holder.titleView.setText(getItem(position).getTitle());
     String formattedLabel = Html.fromHtml(getItem(position).getDescription()).toString().substring(0, Math.min(100,Html.fromHtml(getItem(position).getDescription()).toString().length())).replace('\n', ' ').replace('\u00A0', ' ').replace(((char)(65532)), ' ').trim();
     holder.summaryView.setText(formattedLabel);
-    formattedLabel = bulletins.formatLabel(getItem(position).getPubDate());
+    formattedLabel = getItem(position).getPubDate() != null ? bulletins.formatLabel(getItem(position).getPubDate()) : "";
     holder.dateView.setText(formattedLabel);
     if (bulletins.readPositions.contains(position))
     {
