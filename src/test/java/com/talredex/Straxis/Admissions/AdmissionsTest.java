@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Admissions;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talredex.Straxis.Admissions.Counselor.Activity.CounselorDetails;
@@ -19,6 +21,7 @@ import com.talredex.Straxis.Admissions.Counselor.Activity.FindCounselor;
 import com.talredex.Straxis.Admissions.Counselor.Activity.RefineSearch;
 import com.talredex.Straxis.AppRun;
 import com.talredex.Straxis.Contact.Activity.ContactFormActivity;
+import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.ViewIds;
 
 import java.util.Arrays;
@@ -168,6 +171,22 @@ public class AdmissionsTest extends AppRun {
 		Intent details = nextStartedActivity(counselors, 5000);
 		assertEquals(CounselorDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals("cns-0003", details.getStringExtra("counselorGuid"));
+	}
+
+	@Test
+	public void afterASearchWithoutAStateOrZipTheSchoolRowAsksForOne() throws Exception {
+		Activity counselors = findCounselor();
+		counselors.findViewById(ViewIds.refineButton).performClick();
+		Activity form = start(nextStartedActivity(counselors, 1000));
+		((Spinner) form.findViewById(ViewIds.typeSpinner)).setSelection(1);
+		idleUntil(() -> false, 300);
+		form.findViewById(ViewIds.submitButton).performClick();
+		assertEquals(CounselorDetails.class.getName(), nextStartedActivity(form, 5000).getComponent().getClassName());
+
+		form.findViewById(ViewIds.schoolRow).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog != null && dialog.isShowing());
+		assertEquals(form.getString(StringIds.noLocationMessage), shadowOf(dialog).getMessage().toString());
 	}
 
 	@Test
