@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.talredex.Straxis.Bulletins.Activity.BulletinsCategories;
 import com.talredex.Straxis.Bulletins.Activity.BulletinsDetails;
+import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.XMultimedia.MediaRun;
 
@@ -54,6 +56,20 @@ public class BulletinsTest extends MediaRun {
 		List<String> titles = texts(loadedList(registrar));
 		assertTrue(titles.containsAll(Arrays.asList("Registration Opens for Summer Session", "Final Exam Schedule Posted")));
 		assertFalse(titles.contains("Financial Aid Deadline Approaching"));
+	}
+
+	@Test
+	public void aBulletinReadInTheFullListLeavesTheSameRowOfACategoryUnread() throws Exception {
+		Activity bulletins = open(home(), "Bulletins");
+		ListView list = loadedList(bulletins);
+		assertEquals(BulletinsDetails.class.getName(), tapItem(bulletins, list, 0).getComponent().getClassName());
+		bulletins.findViewById(ViewIds.back_button).performClick();
+		Activity categories = start(nextStartedActivity(bulletins, 5000));
+		ListView names = loadedList(categories);
+		Activity aid = start(tapItem(categories, names, texts(names).indexOf("Financial Aid")));
+		ListView aidList = loadedList(aid);
+		ImageView icon = aidList.getAdapter().getView(0, null, aidList).findViewById(ViewIds.bulletinItemIcon);
+		assertEquals(DrawableIds.bulletinUnread, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
