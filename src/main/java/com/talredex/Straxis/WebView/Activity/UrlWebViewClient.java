@@ -98,7 +98,7 @@ final class UrlWebViewClient extends WebViewClient {
 
                 }
 
-                return false;
+                return true;
             }
 
             if (s.endsWith(".pdf")) {
@@ -113,7 +113,7 @@ final class UrlWebViewClient extends WebViewClient {
                     fileTask.execute(new Context[]{api.getApplicationContext()});
                 }
 
-                return false;
+                return true;
             }
 
         }
