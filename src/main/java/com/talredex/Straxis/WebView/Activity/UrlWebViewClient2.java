@@ -56,6 +56,7 @@ final class UrlWebViewClient2 extends WebViewClient {
 			} catch (Exception e) {
 				Toast.makeText(this.activity.frameActivity, "No call Feature in this device!", 0).show();
 			}
+			return true;
 
 		}
 		else if(url.endsWith(".pdf")){
