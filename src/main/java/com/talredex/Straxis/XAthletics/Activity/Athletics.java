@@ -46,7 +46,7 @@ public class Athletics extends BaseRetrieveListActivity {
 		if (requestCode == 1001) {
 			if (resultCode == 1001) {
 				// new campus was set in preferences, reload
-				campusId = getSharedPreferences("u360prefs", 1).getString("athleticsCampusID", "none");
+				campusId = getSharedPreferences("u360prefs", MODE_PRIVATE).getString("athleticsCampusID", "none");
 				listView.setVisibility(View.INVISIBLE);
 				progressBar.setVisibility(View.VISIBLE);
 
