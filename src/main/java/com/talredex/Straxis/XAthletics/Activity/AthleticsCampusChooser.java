@@ -45,7 +45,7 @@ public class AthleticsCampusChooser extends BaseRetrieveListActivity {
 	
 	@Override
 	protected void onListItemClick(final ListView l, final View v, final int position) {
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_WORLD_READABLE);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putString("athleticsCampusID", campuses.get(position).getCode());
 		edit.commit();
