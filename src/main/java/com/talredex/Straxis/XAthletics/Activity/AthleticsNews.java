@@ -110,7 +110,7 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 		progressBar.setVisibility(View.VISIBLE);
 
 		String feedUrl;
-		SharedPreferences prefs = getSharedPreferences("u360prefs", Context.MODE_WORLD_READABLE);
+		SharedPreferences prefs = getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 		String campusId = prefs.getString("athleticsCampusID", "none");
 
 		if (!campusId.equals("none") && !campusId.isEmpty()) {
@@ -200,7 +200,7 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 				progressBar.setVisibility(View.GONE);
 				Toast.makeText(this, StringIds.noNewsFound,
 						Toast.LENGTH_LONG).show();
-				SharedPreferences prefs = getSharedPreferences("u360prefs", Context.MODE_WORLD_READABLE);
+				SharedPreferences prefs = getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = prefs.edit();
 				edit.putString("athleticsCampusID", "none");
 				edit.commit();
