@@ -252,7 +252,7 @@ public class ScheduleEvent extends BaseFrameActivity implements StatusCallback {
         super.onResume();
         // A missing campus id reads as "none" and is then left out of the query.
         final SharedPreferences pref = getSharedPreferences("u360prefs",
-                MODE_WORLD_READABLE);
+                MODE_PRIVATE);
         String campusId = pref.getString(
                 "athleticsCampusID", "none");
         // Fetches only when no games are held, so returning from a game's details does not
