@@ -461,7 +461,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		// result of the campus chooser
 		if (resultCode == 1001) {
 			Log.d(TAG, "in result chooser ");
-			SharedPreferences prefs = frameActivity.getSharedPreferences("u360prefs", Context.MODE_WORLD_READABLE);
+			SharedPreferences prefs = frameActivity.getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 			campusId2 = prefs.getString("athleticsCampusID", "none");
 			if (!campusId2.equals("none"))// don't do anything if nothing was chosen
 			{
