@@ -65,7 +65,7 @@ public class SportsImageGrid extends TopNavActivity {
     @Override
     protected final void onTabsReady() {
         this.progressBar.setVisibility(0);
-        SharedPreferences appPrefs = getSharedPreferences("u360prefs", 1);
+        SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         String campusId = appPrefs.getString("athleticsCampusID", "none");
         // A download runs only while the feed is absent or empty. Otherwise the loaded images are
         // shown again through resolveThemeColor(200), as if a download had just succeeded.
