@@ -40,7 +40,7 @@ public class SportsNews extends TopNavStyler {
     @Override
     protected final void onTabsReady() {
         this.progressBar.setVisibility(0);
-        SharedPreferences appPrefs = getSharedPreferences("u360prefs", 1);
+        SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         String campusId = appPrefs.getString("athleticsCampusID", "none");
         // A download runs only while there are no news items. Otherwise the loaded items are shown
         // again.
@@ -78,7 +78,7 @@ public class SportsNews extends TopNavStyler {
 
                 // An empty news feed resets the stored campus to "none", so the next request of
                 // any athletics tab is sent without CampusId.
-                SharedPreferences appPrefs = getSharedPreferences("u360prefs", 1);
+                SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = appPrefs.edit();
                 editor.putString("athleticsCampusID", "none");
                 editor.commit();
