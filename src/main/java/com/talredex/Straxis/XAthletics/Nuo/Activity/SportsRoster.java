@@ -38,7 +38,7 @@ public class SportsRoster extends TopNavStyler {
     @Override
     protected final void onTabsReady() {
         this.progressBar.setVisibility(0);
-        SharedPreferences appPrefs = getSharedPreferences("u360prefs", 1);
+        SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         String campusId = appPrefs.getString("athleticsCampusID", "none");
 
         // A download runs only while the participant list is empty. Otherwise the loaded roster is
