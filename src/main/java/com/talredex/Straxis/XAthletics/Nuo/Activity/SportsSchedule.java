@@ -129,7 +129,7 @@ public class SportsSchedule extends TopNavStyler {
     protected final void onTabsReady() {
         String campusId;
 
-        SharedPreferences appPrefs = getSharedPreferences("u360prefs", 1);
+        SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         campusId = appPrefs.getString("athleticsCampusID", "none");
 
         // The progress bar is shown only when a download starts. With games already loaded,
@@ -198,7 +198,7 @@ public class SportsSchedule extends TopNavStyler {
                 Toast.makeText(this, StringIds.no_schedule_message, 1).show();
                 // An empty schedule resets the stored campus to "none", so later requests omit
                 // CampusId.
-                SharedPreferences appPrefs = getSharedPreferences("u360prefs", 1);
+                SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = appPrefs.edit();
                 editor.putString("athleticsCampusID", "none");
                 editor.commit();
