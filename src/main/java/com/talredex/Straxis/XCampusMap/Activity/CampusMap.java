@@ -150,7 +150,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		if (mapMode2.equals("none")) {
 			applyMapType(mapFeed.getBuildings().getDefaultView(), googleMap);
 			SharedPreferences.Editor fev = getApplicationContext().getSharedPreferences("u360prefs",
-					MODE_WORLD_READABLE).edit();
+					MODE_PRIVATE).edit();
 			fev.putString("mapMode", mapFeed.getBuildings().getDefaultView());
 			fev.commit();
 			mapMode2 = mapFeed.getBuildings().getDefaultView();
@@ -558,7 +558,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		this.tilt = Integer.parseInt(this.getResources().getString(
 				StringIds.mapTilt));
 		SharedPreferences userPrefStore = this.getSharedPreferences(
-				"u360prefs", MODE_WORLD_READABLE);
+				"u360prefs", MODE_PRIVATE);
 		// "none" until a map type has been saved, either from the feed in showCampusMap or by
 		// setMapMode.
 		mapMode2 = userPrefStore.getString("mapMode", "none");
@@ -789,7 +789,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		// start instead of the feed's map type.
 		CampusMap.applyMapType(mode, this.googleMap);
 		SharedPreferences.Editor fev = getApplicationContext().getSharedPreferences( "u360prefs",
-				MODE_WORLD_READABLE ).edit();
+				MODE_PRIVATE ).edit();
 		fev.putString("mapMode", mode);
 		fev.commit();
 	}
