@@ -112,7 +112,7 @@ public final class DownloadTask
 			this.gzipped = false;
 		}
 		this.cacheDir = context.getCacheDir();
-		this.prefs = context.getSharedPreferences("u360prefs", 1);
+		this.prefs = context.getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -494,13 +494,13 @@ public final class DownloadTask
 			jsonParser.readFrom(inputStream);
 			inputStream.close();
 			this.result = jsonParser.parse();
-			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", System.currentTimeMillis());
 			editor.commit();
 		}
 		catch (Exception ex) {
 			Log.e("DownloadOrRetreiveTask", ex.toString());
-			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", 0L);
 			editor.commit();
 			success = false;
@@ -548,14 +548,14 @@ public final class DownloadTask
 			}
 			fileOutputStream.close();
 			inputStream.close();
-			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", System.currentTimeMillis());
 			editor.commit();
 			downloadFailed = false;
 		}
 		catch (Exception ex) {
 			Log.e("RetrieveXml", "ERROR:" + ex.getMessage());
-			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", 0L);
 			editor.commit();
 		}
@@ -581,13 +581,13 @@ public final class DownloadTask
 			}
 			inputStream.close();
 			this.result = new Gson().fromJson(byteArrayOutputStream.toString(), type);
-			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", System.currentTimeMillis());
 			editor.commit();
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
-			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", 0L);
 			editor.commit();
 			success = false;
@@ -611,13 +611,13 @@ public final class DownloadTask
 			// Unchecked cast. type must make Gson produce an ArrayList of Parcelable elements, or
 			// the mismatch only shows up when the list is used.
 			this.resultList = (ArrayList<? extends Parcelable>)new Gson().fromJson(byteArrayOutputStream.toString(), type);
-			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", System.currentTimeMillis());
 			editor.commit();
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
-			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", 1).edit();
+			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", 0L);
 			editor.commit();
 			success = false;
@@ -983,7 +983,7 @@ public final class DownloadTask
 		// Precondition: tasks is non-empty. The cache directory and preferences come from the
 		// first task's context.
 		this.cacheDir = this.tasks.get(0).getContext().getCacheDir();
-		this.prefs = this.tasks.get(0).getContext().getSharedPreferences("u360prefs", 1);
+		this.prefs = this.tasks.get(0).getContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 		// A single-thread executor, so runTasks never runs concurrently within one DownloadTask.
 		this.executor = Executors.newSingleThreadExecutor();
 		this.executor.execute(this.taskRunner);
