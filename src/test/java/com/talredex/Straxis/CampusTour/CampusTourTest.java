@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -133,6 +135,29 @@ public class CampusTourTest extends MapRun {
 		assertTrue(idleUntil(player::isPlaying, 5000));
 		play.performClick();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+	}
+
+	@Test
+	public void thePausedPlaceAudioPlaysAgainAfterLeavingAndComingBack() throws Exception {
+		TourMap map = firstTourMap();
+		map(map).getInfoWindowClickListener().a(marker(map(map), "#1 Admissions Office"));
+		ActivityController<PlaceDescription> page = Robolectric.buildActivity(PlaceDescription.class, nextStartedActivity(map, 5000)).setup();
+		PlaceDescription place = page.get();
+		View play = place.findViewById(ViewIds.playButton);
+		play.performClick();
+		assertTrue(idleUntil(() -> playing(place), 5000));
+		play.performClick();
+		page.pause().stop().restart().start().resume();
+		play.performClick();
+		assertTrue(idleUntil(() -> playing(place), 5000));
+	}
+
+	private static boolean playing(PlaceDescription place) {
+		try {
+			return mediaPlayer(place).isPlaying();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static MediaPlayer mediaPlayer(PlaceDescription place) throws Exception {
