@@ -61,6 +61,21 @@ public class ContactFormTest extends DirRun {
 	}
 
 	@Test
+	public void aNameOutsideLatin1IsSentAsTyped() throws Exception {
+		Activity form = form();
+		fill(form, "First name", "Łucja");
+		fill(form, "Last name", "Nguyễn");
+		fill(form, "you@example.com", "lucja@example.com");
+		Spinner topic = form.findViewById(ViewIds.field_spinner);
+		topic.setSelection(1);
+
+		assertEquals("Your request has been sent", submit(form));
+		Map<String, String> sent = DirFeeds.SUBMISSIONS.get(DirFeeds.SUBMISSIONS.size() - 1);
+		assertEquals("Łucja", sent.get("firstname"));
+		assertEquals("Nguyễn", sent.get("lastname"));
+	}
+
+	@Test
 	public void aBlankRequiredFieldIsNotSentAndABadEmailIsRefusedByTheServer() throws Exception {
 		Activity form = form();
 		int before = DirFeeds.SUBMISSIONS.size();
