@@ -50,6 +50,14 @@ public class GroupLoginTest extends CommonRun {
 	}
 
 	@Test
+	public void theGroupLoginLabelsOnlyThePasswordField() throws Exception {
+		Activity login = open(home(), "Student Resources");
+		assertEquals(View.GONE, login.findViewById(ViewIds.loginCredentialsLabel).getVisibility());
+		assertEquals(View.VISIBLE, login.findViewById(ViewIds.loginPasswordLabel).getVisibility());
+		assertEquals(View.VISIBLE, login.findViewById(ViewIds.loginPassword).getVisibility());
+	}
+
+	@Test
 	public void aWrongGroupPasswordStaysOnTheLogin() throws Exception {
 		Activity login = login(open(home(), "Student Resources"), "guess");
 		assertEquals("Login Failed, Please try again!", ShadowToast.getTextOfLatestToast());
