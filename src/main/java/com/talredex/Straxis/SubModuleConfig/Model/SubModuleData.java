@@ -245,7 +245,7 @@ public class SubModuleData implements Parcelable {
 
 		@Override
 		public int describeContents() {
-			return hashCode();
+			return 0;
 		}
 
 		public final String getSummary() {
