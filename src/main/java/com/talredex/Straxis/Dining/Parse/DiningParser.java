@@ -130,6 +130,7 @@ public final class DiningParser extends ParcelHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
+		this.sbuTxt.setLength(0);
 		// A dining element starts a new Dining, so only the last one in a document is kept.
 		if(localName.equals("dining")){
 			this.diningObject = new Dining();
