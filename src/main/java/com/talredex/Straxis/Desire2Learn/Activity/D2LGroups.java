@@ -171,6 +171,7 @@ public class D2LGroups extends BaseDesire2Learn implements ParcelableListHolder
 		} else if (status == 4) {
 			Toast.makeText(frameActivity,
 					"No Permission For This Operation", 0).show();
+			progressBar.setVisibility(View.GONE);
 		} else {
 			showDialog(1);
 		}
