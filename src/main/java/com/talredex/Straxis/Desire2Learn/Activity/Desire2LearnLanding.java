@@ -45,8 +45,8 @@ public class Desire2LearnLanding extends BaseDesire2Learn implements ObjectCallb
 	 protected void onResume()
 	 {
 		super.onResume();
-		// The progress bar shown here is hidden again only after a successful, non-empty
-		// enrollment result.
+		// The progress bar shown here is hidden again after a successful, non-empty enrollment
+		// result or a no-permission answer.
 		progressBar.setVisibility(View.VISIBLE);
 		Uri uri = session.createAuthenticatedUri(getResources().getString(R.string.d2l_identity_url), "GET");
 		Log.d("Desire2LearnLanding", "enrollment string is " + getResources().getString(R.string.d2l_enrollments_url));
@@ -137,6 +137,7 @@ public class Desire2LearnLanding extends BaseDesire2Learn implements ObjectCallb
 		else if(apiStatus == 4) //no permission
 		{
 			Toast.makeText(frameActivity, "No Permission For This Operation", Toast.LENGTH_SHORT).show();
+			progressBar.setVisibility(View.INVISIBLE);
 			return;
 		}
 		else
