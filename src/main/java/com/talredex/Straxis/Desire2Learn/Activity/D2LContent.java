@@ -93,6 +93,7 @@ public class D2LContent extends BaseDesire2Learn
     if (i == 4)
     {
       Toast.makeText(this.frameActivity, "No Permission For This Operation", 0).show();
+      this.progressBar.setVisibility(4);
       return;
     }
     // Every other code shows dialog 1.
