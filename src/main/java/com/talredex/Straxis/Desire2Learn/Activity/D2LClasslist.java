@@ -69,6 +69,7 @@ public class D2LClasslist extends BaseDesire2Learn
     if (i == 4)
     {
       Toast.makeText(this.frameActivity, "No Permission For This Operation", 0).show();
+      this.progressBar.setVisibility(4);
       return;
     }
     // No dialog once the activity is finishing.
