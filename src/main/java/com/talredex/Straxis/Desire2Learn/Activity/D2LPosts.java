@@ -134,10 +134,10 @@ public class D2LPosts extends BaseDesire2Learn implements
 					+ "discussions/forums/" + forumId + "/topics/" + topicId
 					+ "/posts/", "GET");
 			Type listType = new PostListTypeToken(this).getType();
-			// The key joins orgId, forumId and topicId with no separator, e.g. 12, 3 and 45 give
-			// "d2lposts12345".
-			loader = new DownloadTask(this, "d2lposts" + orgId + forumId
-					+ topicId, "d2lposts" + orgId + forumId + topicId,
+			// The key joins orgId, forumId and topicId with "_", e.g. 12, 3 and 45 give
+			// "d2lposts12_3_45".
+			loader = new DownloadTask(this, "d2lposts" + orgId + "_" + forumId
+					+ "_" + topicId, "d2lposts" + orgId + "_" + forumId + "_" + topicId,
 					uri.toString(), listType, forceRefresh, this);
 			loader.cancel();
 			loader.start();
@@ -189,6 +189,7 @@ public class D2LPosts extends BaseDesire2Learn implements
 		} else if (status == 4) {
 			Toast.makeText(frameActivity, "No Permission For This Operation",
 					Toast.LENGTH_SHORT).show();
+			progressBar.setVisibility(View.GONE);
 		} else {
 			showDialog(1);
 		}
