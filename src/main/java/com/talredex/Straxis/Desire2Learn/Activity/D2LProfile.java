@@ -58,7 +58,7 @@ public class D2LProfile extends BaseDesire2Learn implements ObjectCallback {
 	/**
 	 * Stays null when no member is passed. The grades path then uses the d2l_grades_values_path
 	 * string, and the cache key ends in the text "null", e.g. orgId 12 gives
-	 * "d2lgradevalues12null".
+	 * "d2lgradevalues12_null".
 	 */
 	String enrollmentId = null;
 	private TargetSize imageCallback = new ProfileStyle(this);
@@ -162,8 +162,8 @@ public class D2LProfile extends BaseDesire2Learn implements ObjectCallback {
 										.getString(R.string.d2l_grades_values_path)), "GET");
 				Type listType = new GradeListTypeToken(this).getType();
 				loader = new DownloadTask(this,
-						"d2lgradevalues" + orgId + enrollmentId,
-						"d2lgradevalues" + orgId + enrollmentId,
+						"d2lgradevalues" + orgId + "_" + enrollmentId,
+						"d2lgradevalues" + orgId + "_" + enrollmentId,
 						uri.toString(), listType, false, gradesCallback);
 				loader.cancel();
 				loader.start();
