@@ -42,6 +42,8 @@ final class MaterialAdapter extends ArrayAdapter<Material> {
 			LayoutInflater inflater = (LayoutInflater) content
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = inflater.inflate(layoutResId, null);
+		}
+		{
 			// The active colors are static state on BaseDesire2Learn and are set here before the
 			// row drawable is built.
 			BaseDesire2Learn.setActiveColors(new int[] { -1, -1, -1 });
