@@ -50,10 +50,12 @@ final class TopicAdapter extends ArrayAdapter
         if (convertView == null)
         {
             returnView = inflater.inflate(layoutRes, null);
+        }
+        {
             Drawable drawable;
             
             // The row background depends on position: a lone row, the first, the last or a middle
-            // one. It is chosen only when a row is inflated, not when a view is reused.
+            // one. It is chosen for every row, inflated or reused.
             if(getCount() == 1)
             	drawable = BaseDesire2Learn.getSingleRowDrawable();
             else
