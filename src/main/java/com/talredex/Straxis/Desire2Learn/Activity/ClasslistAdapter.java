@@ -60,9 +60,16 @@ public final class ClasslistAdapter extends ArrayAdapter<Member> {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = inflater.inflate(layoutResId, null);
+			photoView = (ImageView) v.findViewById(ViewIds.rowPhoto);
+			photoView.setVisibility(View.VISIBLE);
+		} else {
+			// a recycled row brings its own photo view
+			photoView = (ImageView) v.findViewById(ViewIds.rowPhoto);
+		}
+		{
 			Drawable drawable = null;
 			// The background depends on the row's position: a lone row, the top, the bottom or the
-			// middle. It is set only when a row is first inflated.
+			// middle. It is set for every row, inflated or recycled.
 			if (this.getCount() == 1) {
 
 				drawable = BaseDesire2Learn.getSingleRowDrawable();
@@ -80,11 +87,6 @@ public final class ClasslistAdapter extends ArrayAdapter<Member> {
 			}
 			View r = v.findViewById(ViewIds.rowBackground);
 			r.setBackgroundDrawable(drawable);
-			photoView = (ImageView) v.findViewById(ViewIds.rowPhoto);
-			photoView.setVisibility(View.VISIBLE);
-		} else {
-			// a recycled row brings its own photo view
-			photoView = (ImageView) v.findViewById(ViewIds.rowPhoto);
 		}
 		// The photo path is built from the member id. For example, member 42 gives
 		// "/d2l/api/lp/1.2/profile/42/image".
