@@ -30,12 +30,13 @@ final class GroupDataAdapter extends ArrayAdapter<GroupData>
     @Override
     public final View getView(int position,View currentView,ViewGroup parent)
     {
-        // The background is chosen only when a row is first inflated. A recycled view keeps the
-        // background picked for its earlier position.
+        // The background is chosen for every row, inflated or recycled.
         if(currentView==null)
         {
-        	Drawable background;
             currentView=inflater.inflate(layoutId,null);
+        }
+        {
+        	Drawable background;
             // A single row and the last row both get the bottom background, and every other row
             // gets the middle one. No top background is used here.
             if(getCount() == 1)
