@@ -39,6 +39,9 @@ final class PostArrayAdapter extends ArrayAdapter<Posts.Post>
         if (row == null)
         {
             row = posts.inflater.inflate(layoutId, null);
+        }
+        {
+            row.setPadding(0, 0, 0, 0);
             if (getCount() == 1)
             {
                 drawable = BaseDesire2Learn.getSingleRowDrawable();
