@@ -11,11 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.talredex.Straxis.AppRun;
 import com.talredex.Straxis.R;
 import com.talredex.Straxis.ViewIds;
+import com.talredex.Straxis.Desire2Learn.Activity.D2LGrades;
 import com.talredex.Straxis.Desire2Learn.Activity.Desire2Learn;
 import com.talredex.Straxis.Desire2Learn.Activity.Desire2LearnLanding;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
@@ -135,6 +138,18 @@ public class Desire2LearnTest extends AppRun {
 		assertTrue(idleUntil(() -> texts(grades).contains("Midterm Exam"), 8000));
 		// points as a percentage, a pass/fail item as Pass
 		assertTrue(texts(grades).containsAll(Arrays.asList("Lab Report 1", "90%", "82%", "Lab Safety Quiz", "Pass")));
+	}
+
+	@Test
+	public void gradesShownAgainOnReturnAreListedOnce() throws Exception {
+		Activity course = tap(courses(), BIO);
+		clickable(course.findViewById(ViewIds.body_frame), "Grades").performClick();
+		Intent open = nextStartedActivity(course, 3000);
+		ActivityController<D2LGrades> grades = Robolectric.buildActivity(D2LGrades.class, open).setup();
+		assertTrue(idleUntil(() -> texts(grades.get()).contains("Midterm Exam"), 8000));
+		// leaving the screen and coming back shows the grades held from the first load
+		grades.pause().stop().restart().start().resume();
+		assertEquals(1, java.util.Collections.frequency(texts(grades.get()), "Midterm Exam"));
 	}
 
 	@Test
