@@ -215,6 +215,20 @@ public class Desire2LearnTest extends AppRun {
 	}
 
 	@Test
+	public void aReplyKeepsCharactersBeyondLatin1() throws Exception {
+		Activity posts = posts();
+		clickable(posts.findViewById(ViewIds.body_frame), "Starting objective").performClick();
+		Intent open = nextStartedActivity(posts, 3000);
+		Activity post = start(open);
+		post.findViewById(R.id.d2lpostsdetails_replybutton).performClick();
+		((EditText) post.findViewById(R.id.d2lposts_details_subjectinput)).setText("Re: Dziękuję, Łukasz");
+		((EditText) post.findViewById(R.id.d2lposts_details_message)).setText("Czy 4x wystarczy?");
+		post.findViewById(R.id.d2lposts_details_replybutton).performClick();
+		shadowOf(posts).receiveResult(open, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+		assertTrue("posts: " + texts(posts), idleUntil(() -> texts(posts).contains("Re: Dziękuję, Łukasz"), 8000));
+	}
+
+	@Test
 	public void aGroupsEditIsKeptSoTheGroupsShowItOnTheNextVisit() throws Exception {
 		Activity groups = tap(tap(courses(), BIO), "Groups");
 		assertTrue(idleUntil(() -> texts(groups).contains("Lab Group A"), 8000));
