@@ -82,22 +82,24 @@ final class PodcastAdapter extends ArrayAdapter<Podcast> {
 
         TextView date_date = (TextView) v.findViewById(ViewIds.podcast_date);
 
-        // Each field is parsed on its own. If a date fails to parse, that field keeps the text
-        // left in the recycled view.
+        // Each field is parsed on its own. If a date fails to parse, that field is cleared.
         try {
             dayOfWeek.setText(dayFormat.format(dateFormat.parse(this.getItem(position).getDate())));
         } catch(ParseException e) {
             e.printStackTrace();
+            dayOfWeek.setText("");
         }
         try {
             date_date.setText(date.format(dateFormat.parse(this.getItem(position).getDate())));
         } catch(ParseException e) {
             e.printStackTrace();
+            date_date.setText("");
         }
         try {
             date_month.setText(monthFormat.format(dateFormat.parse(this.getItem(position).getDate())).toUpperCase());
         } catch(ParseException e) {
             e.printStackTrace();
+            date_month.setText("");
         }
 
         title.setText(this.getItem(position).getTitle());
