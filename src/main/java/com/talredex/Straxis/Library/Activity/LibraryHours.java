@@ -42,8 +42,10 @@ public class LibraryHours extends BaseFrameActivity
            // Downloads only while no hours have been parsed; later resumes rebuild the view from
            // the data already held.
            if(hoursData.getHours().size() == 0){
+        	   if(this.hoursTask == null){
         	   this.hoursTask = new DownloadTask(this, "LibraryHours", null,AppUtils.buildFeedUrl(getApplicationContext(),  StringIds.library_hours_url), this.hoursData, false, this);
                    this.hoursTask.start();
+        	   }
            }else
            {
            	populateHours();
@@ -119,6 +121,7 @@ public class LibraryHours extends BaseFrameActivity
     
     @Override
     public final void resolveThemeColor(int httpStatus) {
+		hoursTask = null;
 		if (httpStatus == 200) {
                     // A 200 status with no hours parsed is treated as an empty feed and shows
                     // dialog 0.
