@@ -47,6 +47,24 @@ public class DistrictCategoryTest extends CommonRun {
 	}
 
 	@Test
+	public void backFromSettingsBeforeTheListLoadsKeepsTheSavedPicks() throws Exception {
+		Activity info = open(home(), "Info");
+		assertTrue(shows(info, "News Categories"));
+		Intent fromSettings = tapAndGetIntent(info, "News Categories");
+		Activity chooser = start(fromSettings);
+		assertTrue(shows(chooser, "Athletics"));
+		tapRow(chooser, "Athletics");
+		chooser.onBackPressed();
+		assertEquals(java.util.Arrays.asList("Athletics"), saved(chooser));
+
+		// Back before the category download has filled the list.
+		Activity again = Robolectric.buildActivity(DistrictCategoryActivity.class, fromSettings).create().start().get();
+		again.onBackPressed();
+		assertTrue(again.isFinishing());
+		assertEquals(java.util.Arrays.asList("Athletics"), saved(again));
+	}
+
+	@Test
 	public void continueOnTheStartupChooserSavesAndOpensTheHomeScreen() throws Exception {
 		Activity chooser = Robolectric.buildActivity(DistrictCategoryActivity.class, new Intent()).setup().get();
 		assertTrue(shows(chooser, "Academics"));
