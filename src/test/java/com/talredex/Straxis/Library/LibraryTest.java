@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talredex.Straxis.AppRun;
@@ -16,6 +17,7 @@ import com.talredex.Straxis.Library.Activity.LibraryBookDetails;
 import com.talredex.Straxis.Library.Activity.LibraryContact;
 import com.talredex.Straxis.Library.Activity.LibraryHours;
 import com.talredex.Straxis.Library.Activity.LibrarySearchResults;
+import com.talredex.Straxis.Library.Model.Record;
 import com.talredex.Straxis.XCampusMap.Activity.CampusMap;
 
 import java.util.Arrays;
@@ -87,6 +89,20 @@ public class LibraryTest extends AppRun {
 		LibraryBookDetails details = start(nextStartedActivity(results, 5000));
 		assertTrue(idleUntil(() -> "No Details Found".equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertNull(details.findViewById(ViewIds.details_rows));
+	}
+
+	@Test
+	public void aRecordDetailThatMentionsAUrlWithoutALinkIsShownAsText() throws Exception {
+		Record record = new Record();
+		record.setTitle("Accounting Information Systems (e-book)");
+		record.setStatus("Online");
+		Record.Detail detail = new Record.Detail();
+		detail.setName("Access");
+		detail.setValue("URL sent by email after sign-in");
+		record.addDetail(detail);
+		LibraryBookDetails details = start(new Intent(RuntimeEnvironment.getApplication(), LibraryBookDetails.class)
+				.putExtra("record", record));
+		assertTrue(texts(details).containsAll(Arrays.asList("Access", "URL sent by email after sign-in")));
 	}
 
 	@Test
