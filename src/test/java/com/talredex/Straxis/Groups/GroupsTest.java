@@ -2,13 +2,19 @@ package com.talredex.Straxis.Groups;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Directory.DirRun;
+import com.talredex.Straxis.Groups.Activity.GroupMember;
+import com.talredex.Straxis.Groups.Model.Group;
+import com.talredex.Straxis.Groups.Model.Member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +28,25 @@ public class GroupsTest extends DirRun {
 		assertTrue(idleUntil(() -> texts(groups).contains("Student Government"), 5000));
 		tapRow(groups, name);
 		return start(nextStartedActivity(groups, 5000));
+	}
+
+	@Test
+	public void aMemberWithoutAnImageShowsNoneInARowThatShowedAnotherMembersImage() throws Exception {
+		Member withImage = new Member();
+		withImage.setName("Maria Garcia");
+		withImage.setImage("http://127.0.0.1:8094/images/logo.png");
+		Member withoutImage = new Member();
+		withoutImage.setName("John Smith");
+		Group group = new Group();
+		group.setName("Nursing Study Group");
+		group.setMembers(new java.util.ArrayList<>(java.util.Arrays.asList(withImage, withoutImage)));
+		Activity members = start(new Intent(RuntimeEnvironment.getApplication(), GroupMember.class).putExtra("group", group));
+		ListView list = find(members.getWindow().getDecorView(), ListView.class);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(ViewIds.itemImage).getVisibility());
+		View reused = list.getAdapter().getView(1, row, list);
+		assertTrue(texts(reused).contains("John Smith"));
+		assertEquals(View.GONE, reused.findViewById(ViewIds.itemImage).getVisibility());
 	}
 
 	@Test
