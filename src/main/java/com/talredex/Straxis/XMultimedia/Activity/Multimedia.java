@@ -166,8 +166,8 @@ public class Multimedia extends BaseRetrieveListActivity {
 				StringIds.linkFeedType))) {
 			String link = feed.get(position).getUrl();
 			String extension = AppUtils.getFileExtension(link);
-            // Same PDF handling as ItemDisplayer: reuse a saved file, download only when name and
-            // link exceed 10 characters, else show a no-viewer dialog.
+            // Same PDF handling as ItemDisplayer: reuse a saved file, download only when the link
+            // exceeds 10 characters, else show a no-viewer dialog.
             if(extension.equalsIgnoreCase("pdf")) {
                 String fileName = "pdfFile.pdf";
                 try {
@@ -183,7 +183,7 @@ public class Multimedia extends BaseRetrieveListActivity {
                 if (AppUtils.isIntentHandled((Context)this,Intent.ACTION_VIEW, "application/pdf")) {
                     File file = new File(localPath);
                     if (file.exists() == false) {
-                        if (fileName.length() > 10 && link.length() > 10) {
+                        if (link.length() > 10) {
                             try {
                                 pdfTask.execute(getApplication());
                             } catch (Exception e) {
