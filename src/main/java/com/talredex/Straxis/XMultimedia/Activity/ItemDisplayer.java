@@ -58,8 +58,8 @@ public class ItemDisplayer extends BaseRetrieveListActivity {
 		String extension = AppUtils.getFileExtension(link);
         // The PDF keeps its URL file name, or "pdfFile.pdf" if the URL is malformed, under the
         // package folder on external storage. An existing file opens without a new download; a
-        // download starts only if name and link are both longer than 10 characters. Without a PDF
-        // viewer a dialog is shown instead.
+        // download starts only if the link is longer than 10 characters. Without a PDF viewer a
+        // dialog is shown instead.
         if(extension.equalsIgnoreCase("pdf")) {
             String fileName = "pdfFile.pdf";
             try {
@@ -75,7 +75,7 @@ public class ItemDisplayer extends BaseRetrieveListActivity {
             if (AppUtils.isIntentHandled((Context)this,Intent.ACTION_VIEW, "application/pdf")) {
                 File file = new File(localPath);
                 if (file.exists() == false) {
-                    if (fileName.length() > 10 && link.length() > 10) {
+                    if (link.length() > 10) {
                         try {
                             pdfTask.execute(getApplication());
                         } catch (Exception e) {
