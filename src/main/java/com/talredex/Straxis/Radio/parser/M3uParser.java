@@ -36,6 +36,14 @@ public final class M3uParser implements PlaylistParser
 					if (!isStart(line))
 						list.add(line);
 				}
+				try
+				{
+					reader.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
 				return list;
 			} 
 			catch (IOException e)
