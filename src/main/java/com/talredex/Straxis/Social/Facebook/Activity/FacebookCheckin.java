@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -176,7 +177,8 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
 
     @Override
     public final void onError(int type, int response, String debug) {
-
+        this.progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(this, "Unable to Fetch Data, Please retry", Toast.LENGTH_SHORT).show();
     }
 
     @Override
