@@ -85,6 +85,15 @@ public class PollsTest extends AppRun {
 	}
 
 	@Test
+	public void aPollWithMoreThanSixOptionsShowsEveryOption() throws Exception {
+		home();
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuestionsWindow.class).putExtra("ModuleID", 98);
+		Activity questions = Robolectric.buildActivity(QuestionsWindow.class, intent).setup().get();
+		assertTrue(idleUntil(() -> texts(questions).contains("Which club fair booth did you visit first?"), 5000));
+		assertTrue(texts(questions).containsAll(java.util.Arrays.asList("F. ", "Photography", "G. ", "Student newspaper")));
+	}
+
+	@Test
 	public void aModuleWithoutAPollFeedShowsTheErrorDialog() throws Exception {
 		home();
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuestionsWindow.class).putExtra("ModuleID", 99);
