@@ -94,6 +94,17 @@ public class PollsTest extends AppRun {
 	}
 
 	@Test
+	public void theResultsButtonDoesNothingWhenThePollsFailedToLoad() throws Exception {
+		home();
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuestionsWindow.class).putExtra("ModuleID", 99);
+		Activity questions = Robolectric.buildActivity(QuestionsWindow.class, intent).setup().get();
+		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+		questions.findViewById(ViewIds.search_field).performClick();
+		assertEquals(null, shadowOf(questions).getNextStartedActivity());
+		assertTrue(!questions.isFinishing());
+	}
+
+	@Test
 	public void aModuleWithoutAPollFeedShowsTheErrorDialog() throws Exception {
 		home();
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuestionsWindow.class).putExtra("ModuleID", 99);
