@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +104,26 @@ public class LibraryTest extends AppRun {
 		LibraryBookDetails details = start(new Intent(RuntimeEnvironment.getApplication(), LibraryBookDetails.class)
 				.putExtra("record", record));
 		assertTrue(texts(details).containsAll(Arrays.asList("Access", "URL sent by email after sign-in")));
+	}
+
+	@Test
+	public void aRowReusedForARecordThatIsNotAvailableLosesTheAvailableColour() throws Exception {
+		LibrarySearchResults results = results("accounting");
+		ListView list = (ListView) results.findViewById(ViewIds.searchResultsList);
+		int available = -1;
+		int online = -1;
+		for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+			List<String> row = texts(list.getAdapter().getView(i, null, list));
+			if (row.contains("Available")) {
+				available = i;
+			} else if (row.contains("Online")) {
+				online = i;
+			}
+		}
+		View fresh = list.getAdapter().getView(online, null, list);
+		View reused = list.getAdapter().getView(online, list.getAdapter().getView(available, null, list), list);
+		assertEquals(((TextView) fresh.findViewById(ViewIds.book_status)).getCurrentTextColor(),
+				((TextView) reused.findViewById(ViewIds.book_status)).getCurrentTextColor());
 	}
 
 	@Test
