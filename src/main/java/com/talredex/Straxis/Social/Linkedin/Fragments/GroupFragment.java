@@ -40,6 +40,9 @@ public class GroupFragment extends BaseFragment {
 	 * has finished or was cancelled.
 	 */
 	final void loadGroup() {
+		if (loadTask.isRunning()) {
+			loadTask.cancel(true);
+		}
 		if (!loadTask.isRunning()
 				|| loadTask.getStatus().equals(AsyncTask.Status.FINISHED)
 				|| loadTask.isCancelled()) {
