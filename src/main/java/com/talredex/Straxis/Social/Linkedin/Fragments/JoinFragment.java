@@ -97,6 +97,9 @@ public class JoinFragment extends BaseFragment {
 
 				// An AsyncTask runs only once, so a new GroupLoadTask replaces one that is not
 				// running, has finished or was cancelled.
+				if (postsLoadTask.isRunning()) {
+					postsLoadTask.cancel(true);
+				}
 				if (!postsLoadTask.isRunning()
 						|| postsLoadTask.getStatus().equals(AsyncTask.Status.FINISHED)
 						|| postsLoadTask.isCancelled()) {
