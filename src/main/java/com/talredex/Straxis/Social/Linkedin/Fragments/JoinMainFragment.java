@@ -74,6 +74,9 @@ public class JoinMainFragment extends BaseFragment {
 				setLoading(true);
 				// An AsyncTask runs only once, so a new GroupMembershipsTask replaces one that is
 				// not running, has finished or was cancelled.
+				if (memberGroupsTask.isRunning()) {
+					memberGroupsTask.cancel(true);
+				}
 				if (!memberGroupsTask.isRunning()
 						|| memberGroupsTask.getStatus().equals(AsyncTask.Status.FINISHED)
 						|| memberGroupsTask.isCancelled()) {
