@@ -254,6 +254,9 @@ public class JobDetailsFragment extends BaseFragment {
 			setLoading(true);
 			// An AsyncTask runs only once, so a new LoadJobTask replaces one that is not running,
 			// has finished or was cancelled.
+			if (jobLoadTask.isRunning()) {
+				jobLoadTask.cancel(true);
+			}
 			if (!jobLoadTask.isRunning()
 					|| jobLoadTask.getStatus().equals(AsyncTask.Status.FINISHED)
 					|| jobLoadTask.isCancelled()) {
