@@ -220,6 +220,9 @@ public class ClassmatesDetailsFragment extends BaseFragment {
 			setLoading(true);
 			// An AsyncTask runs only once, so a new task replaces one that is not running, has
 			// finished or was cancelled.
+			if (profileTask.isRunning()) {
+				profileTask.cancel(true);
+			}
 			if (!profileTask.isRunning() || profileTask.getStatus().equals(AsyncTask.Status.FINISHED)
 					|| profileTask.isCancelled()) {
 				profileTask = new ProfileLoadTask(this);
