@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLanding;
 import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLogin;
 
@@ -56,4 +57,19 @@ public class LinkedInTest extends AppRun {
 		assertEquals(LinkedInLanding.class.getName(), landing.getComponent().getClassName());
 		assertTrue(login.get().getSharedPreferences("LIKEDIN_OAUTH", 0).getString("linkedin_t", null) != null);
 	}
+
+	@Test
+	public void aTabCollapsedAgainCentresItsLabel() throws Exception {
+		Activity landing = open(home(), "LinkedIn");
+		View root = landing.getWindow().getDecorView();
+		assertTrue("landing: " + texts(landing), idleUntil(() -> root.findViewWithTag("JOBS") != null, 8000));
+		View jobs = root.findViewWithTag("JOBS");
+		// JOBS expands, then collapses again when COMPANY is opened
+		jobs.performClick();
+		root.findViewWithTag("COMPANY").performClick();
+		idleUntil(() -> false, 1000);
+		View label = jobs.findViewById(ViewIds.mt);
+		assertEquals((jobs.getWidth() - label.getWidth()) / 2, label.getLeft());
+	}
+
 }
