@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,4 +73,20 @@ public class LinkedInTest extends AppRun {
 		assertEquals((jobs.getWidth() - label.getWidth()) / 2, label.getLeft());
 	}
 
+	@Test
+	public void theOpenTabStaysShownWhenTheLandingIsPausedAndResumed() throws Exception {
+		Activity home = home();
+		tapRow(find(home.getWindow().getDecorView(), AdapterView.class), "LinkedIn");
+		ActivityController<LinkedInLanding> landing = Robolectric.buildActivity(LinkedInLanding.class, nextStartedActivity(home, 5000)).setup();
+		View root = landing.get().getWindow().getDecorView();
+		assertTrue("landing: " + texts(landing.get()), idleUntil(() -> root.findViewWithTag("COMPANY") != null, 8000));
+		String company = "http://127.0.0.1:8094/linkedin/company/164533";
+		root.findViewWithTag("COMPANY").performClick();
+		assertTrue(idleUntil(() -> find(root, WebView.class) != null
+				&& company.equals(shadowOf(find(root, WebView.class)).getLastLoadedUrl()), 3000));
+		// the user leaves the app for a moment and comes back
+		landing.pause().resume();
+		idleUntil(() -> false, 1000);
+		assertEquals(company, shadowOf(find(root, WebView.class)).getLastLoadedUrl());
+	}
 }
