@@ -71,6 +71,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 
@@ -1592,7 +1593,7 @@ public final class AppUtils {
 
     public static String formatDayDate(String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat(
-                "EEE, dd MMM yyyy kk:mm:ss ZZZ");
+                "EEE, dd MMM yyyy kk:mm:ss ZZZ", Locale.ENGLISH);
         Date d = null;
         try {
             d = inputFormat.parse(date);
@@ -1607,7 +1608,7 @@ public final class AppUtils {
 
     public static String formatTimeAmPm(String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat(
-                "EEE, dd MMM yyyy kk:mm:ss ZZZ");
+                "EEE, dd MMM yyyy kk:mm:ss ZZZ", Locale.ENGLISH);
         Date d = null;
         try {
             d = inputFormat.parse(date);
@@ -1636,7 +1637,7 @@ public final class AppUtils {
 
     public static String formatMonthDay(String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat(
-                "EEE, dd MMM yyyy kk:mm:ss ZZZ");
+                "EEE, dd MMM yyyy kk:mm:ss ZZZ", Locale.ENGLISH);
         Date d = null;
         try {
             d = inputFormat.parse(date);
