@@ -21,6 +21,7 @@ import com.talredex.Straxis.Utils.AppUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -56,7 +57,7 @@ public class SportsScheduleDetails extends BaseFrameActivity {
 	static void addToCalendar(SportsScheduleDetails details) {
 		// eventTime must match this pattern: weekday, day, month name, year, time with kk as hour
 		// 1-24, and a zone such as -0500.
-		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZ");
+		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZ", Locale.ENGLISH);
 		Date date;
 		try {
 			date = format.parse(details.eventTime);
