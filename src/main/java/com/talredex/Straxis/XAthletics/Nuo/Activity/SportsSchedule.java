@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -62,8 +63,8 @@ public class SportsSchedule extends TopNavStyler {
             String subtitle = game.getVenue();
             String location = game.getTime();
             // Matches dates like "Sat, 05 Oct 2013 19:00:00 -0500". kk is the 1-24 hour, and day
-            // and month names are parsed in the default locale.
-            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZ");
+            // and month names are parsed in English.
+            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZ", Locale.ENGLISH);
             Date date;
             try {
                 date = format.parse(game.getResult());
