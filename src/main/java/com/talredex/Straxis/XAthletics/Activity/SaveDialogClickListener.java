@@ -15,6 +15,7 @@ import com.talredex.Straxis.XAthletics.Model.Game;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -43,7 +44,7 @@ final class SaveDialogClickListener implements DialogInterface.OnClickListener {
                     String theEarth = game.getTime();
                     // Expects a day-name, day, month, year, 24-hour time and zone offset form. A
                     // game whose string fails to parse is skipped and not written.
-                    SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZ");
+                    SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZ", Locale.ENGLISH);
                     Date date = null;
                     try {
                         date = sdf.parse(game.getResult());
