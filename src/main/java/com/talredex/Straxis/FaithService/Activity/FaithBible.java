@@ -167,6 +167,9 @@ public class FaithBible extends BaseFrameActivity implements ObjectCallback
 		   if(bible != null && !bible.getTestaments().isEmpty()){
 				onValue(bible, 200);
 			}else{
+				if(loader != null) {
+					loader.stop();
+				}
 		   		loader = new DownloadTask(this,"bible", "bible", AppUtils.buildFeedUrl(this, StringIds.bibleFeed), bible, Bible.class, false, this);
 				loader.start();
 			}
