@@ -285,6 +285,10 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 		String radioURL = AppUtils.buildFeedUrlWithParams(this, StringIds.radioFeedUrl, parameters);
 		if (radioList.getRadios() == null || radioList.getRadios().size() == 0) 
 		{
+			if (loader != null)
+			{
+				loader.stop();
+			}
 			loader = new DownloadTask(this, "Radio_" + moduleId, null, radioURL, radioList, false, this);
 			loader.start();
 			progressBar.setVisibility(View.VISIBLE);
