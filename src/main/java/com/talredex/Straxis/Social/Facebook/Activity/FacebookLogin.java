@@ -141,6 +141,9 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 			String url = AppUtils.buildFeedUrlWithParams(frameActivity, StringIds.socialDataUrl, postData);
 			// There is one cache key per module. For example, moduleId 57 gives "socialdata_57".
 			String key = "socialdata" + "_" + moduleId;
+			if (dataLoadTask != null) {
+				dataLoadTask.stop();
+			}
 			dataLoadTask = new DownloadTask(this, key, "socialdata", url, socialDataLoader, false, this);
 			dataLoadTask.start();
 		} else {
