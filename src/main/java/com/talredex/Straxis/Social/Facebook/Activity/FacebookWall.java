@@ -958,6 +958,10 @@ public class FacebookWall
       ArrayList list = new ArrayList();
       list.add(new BasicNameValuePair("mid", "" + moduleId));
       String url = AppUtils.buildFeedUrlWithParams(frameActivity, StringIds.socialDataUrl, list);
+      if (dataLoader != null)
+      {
+        dataLoader.stop();
+      }
       dataLoader = new DownloadTask(this, "socialdata_" + moduleId, "socialdata", url, socialDataStore, false, this);
       dataLoader.start();
     }
