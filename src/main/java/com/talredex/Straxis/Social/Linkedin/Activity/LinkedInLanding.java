@@ -177,6 +177,10 @@ public class LinkedInLanding extends BaseLinkedInActivity implements StatusCallb
 		    
 		    final String resource = AppUtils.buildFeedUrlWithParams(frameActivity, StringIds.dq, list);
 		    
+            if(this.dataTask != null)
+            {
+                this.dataTask.stop();
+            }
             // The task name carries the module id, e.g. "linkedindata_58" for the default module.
             this.dataTask = new DownloadTask(this, "linkedindata_" + this.moduleId, "linkedindata", resource, this.dataProvider, false, this);
             this.dataTask.start();
