@@ -285,6 +285,10 @@ public class LinkedInLogin extends BaseFrameActivity implements StatusCallback
 		    
 		    final String resource = AppUtils.buildFeedUrlWithParams(frameActivity, StringIds.dq, list);
 		    
+            if(this.dataTask != null)
+            {
+                this.dataTask.stop();
+            }
             this.dataTask = new DownloadTask(this, "linkedindata_" + this.moduleId, "linkedindata", resource, this.dataProvider, false, this);
             this.dataTask.start();
         }
