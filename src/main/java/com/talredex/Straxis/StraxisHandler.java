@@ -123,8 +123,11 @@ final class StraxisHandler extends Handler {
 			}	
 			ThemeLoader themeLoader = new ThemeLoader(activity.activity4, activity.handler);
 
-			// This replaces the config loader reference, so onDestroy stops this theme download
-			// instead.
+			if (activity.loader != null) {
+				activity.loader.stop();
+			}
+			// This replaces the earlier loader reference once that task is stopped, so onDestroy
+			// stops this theme download.
 			activity.loader = new DownloadTask(activity, "Theme", "Theme", theme_url, activity.themes,
 					Themes.class, true, themeLoader);
 			activity.loader.start();
