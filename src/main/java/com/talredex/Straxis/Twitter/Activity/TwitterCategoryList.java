@@ -93,6 +93,9 @@ public class TwitterCategoryList extends BaseRetrieveListActivity {
 		requestConfigs.add(currentRequestConfig);
 		requestConfigs.add(mergedRequestConfig);
 
+		if (loader != null) {
+			loader.stop();
+		}
 		loader = new DownloadTask(requestConfigs, this);
 		loader.start();
 	}
