@@ -125,6 +125,9 @@ public class TwitterFeedList extends BaseFrameActivity implements StatusCallback
 			List<RequestConfig> requestConfigs = new ArrayList<RequestConfig>();
 			requestConfigs.add(tweetsRequestConfig);
 
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(requestConfigs, this);
 
 			loader.disableKeepFile();
