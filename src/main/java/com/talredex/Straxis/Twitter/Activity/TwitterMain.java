@@ -223,6 +223,9 @@ public class TwitterMain extends BaseFrameActivity implements StatusCallback{
 			requestConfigs.add(currentRequestConfig);
 			requestConfigs.add(mergedRequestConfig);
 
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(requestConfigs, this);
 
 			loader.disableKeepFile();
