@@ -99,6 +99,9 @@ public class CoverflowMainScreen extends UIActivity {
         // The feed is downloaded only while no station is cached. Otherwise the parsed data is
         // reused and success is reported at once, so repeated resumes do not refetch.
         if (this.weatherData.getStations() == null || this.weatherData.getStations().size() == 0) {
+            if (this.weatherRequest != null) {
+                this.weatherRequest.stop();
+            }
             this.weatherRequest = new DownloadTask(this, "WeatherCurrent", null, feedUrl, this.weatherData, true, new WeatherUpdateListener(this));
             this.weatherRequest.start();
             return;
