@@ -373,6 +373,9 @@ public class CoverflowSlideMainScreen extends UIActivity {
 		if(weatherData.getStations()!=null && weatherData.getStations().size()!=0){ 
 			showWeather(200);
 		}else{
+			if (weatherRequest != null) {
+				weatherRequest.stop();
+			}
 			weatherRequest = new DownloadTask(this, "WeatherCurrent", null, url, weatherData, true,
 	                new WeatherResultListener(this));
 			weatherRequest.start();
