@@ -306,6 +306,9 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
             showDialog(1);
             String configUrl = AppUtils.buildFeedUrl(this,
                     StringIds.config_feed_url);
+            if (dataLoader != null) {
+                dataLoader.stop();
+            }
             // The flag passed here is true only when the cached config had no enabled modules.
             dataLoader = new DownloadTask(this, "Config", null,
                     configUrl, configManager, enabledCount == 0, this);
