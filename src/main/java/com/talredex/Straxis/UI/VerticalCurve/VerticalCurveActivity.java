@@ -214,6 +214,9 @@ public class VerticalCurveActivity extends UIActivity {
         if (weatherData.getStations() != null && weatherData.getStations().size() != 0) {
             updateWeatherView(200);
         } else {
+            if (weatherRequest != null) {
+                weatherRequest.stop();
+            }
             // The loaded stations end up in weatherData, so later calls take the branch above.
             weatherRequest = new DownloadTask(this, "WeatherCurrent", null, url, weatherData, true, new ActivitySelectForwarder(this));
             weatherRequest.start();
