@@ -89,6 +89,9 @@ public class Weather extends BaseFrameActivity implements StatusCallback{
 			ArrayList<RequestConfig> requests = new ArrayList<RequestConfig>();
 			requests.add(currentTask);
 			requests.add(forecastTask);
+			if (requestQueue != null) {
+				requestQueue.stop();
+			}
 			requestQueue = new DownloadTask(requests, this);
 			requestQueue.start();
 		} else {
