@@ -50,6 +50,9 @@ public class StaticWebView extends BaseFrameActivity implements StatusCallback {
     @Override
     protected final void onReady() {
         progressBar.setVisibility(0);
+        if (pageLoader != null) {
+            pageLoader.stop();
+        }
         pageLoader = new DownloadTask(this, "StaticPage", null, url, pageStore, false, this);
         pageLoader.start();
     }
@@ -110,6 +113,9 @@ public class StaticWebView extends BaseFrameActivity implements StatusCallback {
         super.onResume();
         if (!hasData) {
             if (pageStore.getPage() == null) {
+                if (pageLoader != null) {
+                    pageLoader.stop();
+                }
                 pageLoader = new DownloadTask(this, "StaticPage", null, url, pageStore, false, this);
                 pageLoader.start();
             } else {
