@@ -653,6 +653,9 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 			if (this.mapFeed != null && this.mapFeed.getBuildings().getCampuses().size() != 0) {
 				this.resolveThemeColor( 200);
 			} else {
+				if (this.mapTask != null) {
+					this.mapTask.stop();
+				}
                 this.mapTask = new DownloadTask( this, "CampusMap_" + this.moduleId, null, this.feedUrl, this.campusMapCache, false, this );
 				this.mapTask.start();
 			}
