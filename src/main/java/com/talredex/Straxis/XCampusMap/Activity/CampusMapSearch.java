@@ -394,6 +394,10 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 		if(mapFeed == null || this.mapFeed.getBuildings().getCampuses().size() == 0)
 		{
 			progressBar.setVisibility(View.VISIBLE);
+			if(loader != null)
+			{
+				loader.stop();
+			}
 			// The cache key includes the module id, e.g. "CampusMap_7".
 			loader = new DownloadTask(this, "CampusMap_" + moduleId, null, url, mapManager, false, this);
 			loader.start();
