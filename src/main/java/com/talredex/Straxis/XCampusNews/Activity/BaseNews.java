@@ -107,6 +107,10 @@ public abstract class BaseNews extends BaseRetrieveListActivity
         // Otherwise it replays success with 200 so populateList runs on the items already held.
         if(feedParser.getItems().size() == 0)
         {
+            if(loader != null)
+            {
+                loader.stop();
+            }
             loader = new DownloadTask(this, (new StringBuilder()).append("News_").append(moduleId).toString(), null, url, feedParser, false, this);
             loader.start();
         } else
