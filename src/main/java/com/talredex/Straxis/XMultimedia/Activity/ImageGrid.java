@@ -112,11 +112,17 @@ public class ImageGrid extends BaseFrameActivity implements StatusCallback {
 			List<NameValuePair> paramList = new ArrayList<NameValuePair>();
 			NameValuePair param = new BasicNameValuePair("id", this.param);
 			paramList.add(param);
+			if (request != null) {
+				request.stop();
+			}
 			request = new DownloadTask(this, "Multimedia_" + this.param, null,
 					AppUtils.buildFeedUrlWithParams(getApplicationContext(),
 							StringIds.multimediaFeed, paramList), feedHandler,
 					false, this);
 		} else {
+			if (request != null) {
+				request.stop();
+			}
 			request = new DownloadTask(this, "Multimedia",
 					getResources().getString(StringIds.multimediaFeed), AppUtils
 							.buildFeedUrl(getApplicationContext(),
@@ -301,6 +307,9 @@ public class ImageGrid extends BaseFrameActivity implements StatusCallback {
 			mediaFeed = url.replace("format=atom", "format=rss_200");
 			flickrHandler = new FlickrFeedParser();
 			cache = "flickr_social";
+		}
+		if (request != null) {
+			request.stop();
 		}
 		request = new DownloadTask((Context) this, cache, null, mediaFeed,
 				isFlickr ? (DefaultHandler) flickrHandler : (DefaultHandler) feedHandler, false,
