@@ -61,6 +61,9 @@ public class Multimedia extends BaseRetrieveListActivity {
 			List<NameValuePair> paramList = new ArrayList<NameValuePair>();
 			NameValuePair param = new BasicNameValuePair("mid", moduleId + "");
 			paramList.add(param);
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(this, "Multimedia_" + moduleId, null,
 					AppUtils.buildFeedUrlWithParams(getApplicationContext(),
 							StringIds.multimediaFeed, paramList), feedHandler, false, this);
