@@ -265,6 +265,9 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
 			
             String feedUrl = AppUtils.buildFeedUrlWithParams(getApplicationContext(), R.string.photostream_feed_url, localArrayList);
 			this.parser = new PhotoStreamParser();
+			if (this.retriever != null) {
+				this.retriever.stop();
+			}
 			this.retriever = new DownloadTask(this,"photostream_" + this.moduleId, null,feedUrl, this.parser, false, this);
 			this.retriever.start();
 		} else {
