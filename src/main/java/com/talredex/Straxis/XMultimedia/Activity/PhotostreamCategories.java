@@ -94,6 +94,9 @@ public class PhotostreamCategories extends BaseRetrieveListActivity {
 			
             String feedUrl = AppUtils.buildFeedUrlWithParams(getApplicationContext(), R.string.photostream_feed_url, localArrayList);
 			this.parser = new PhotoStreamParser();
+			if (this.loader != null) {
+				this.loader.stop();
+			}
 			this.loader = new DownloadTask(this, "photostream_" + this.moduleId, null,feedUrl, this.parser, false, this);
 			this.loader.start();
 		} else if (!photoStream.getFeeds().isEmpty()) {
