@@ -140,6 +140,9 @@ public class VideoList extends BaseRetrieveListActivity {
 				BasicNameValuePair idPair = new BasicNameValuePair("id", param);
 				ArrayList<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
 				paramList.add(idPair);
+				if (loader != null) {
+					loader.stop();
+				}
 				loader = new DownloadTask(this, "Multimedia_" + param, null,
 						AppUtils.buildFeedUrlWithParams(
 								getApplicationContext(), StringIds.multimediaFeed,
@@ -148,6 +151,9 @@ public class VideoList extends BaseRetrieveListActivity {
 				loader.start();
 			} else {
 
+				if (loader != null) {
+					loader.stop();
+				}
 				loader = new DownloadTask(this, "Multimedia",
 						getString(StringIds.multimediaFeed),
 						AppUtils.buildFeedUrl(getApplicationContext(),
