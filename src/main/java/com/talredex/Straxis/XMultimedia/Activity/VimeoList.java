@@ -111,6 +111,9 @@ public class VimeoList extends BaseRetrieveListActivity implements
 				feed = new VimeoFeed();
 				Type listType = new VimeoItemListTypeToken(this).getType();
 
+				if (feedTask != null) {
+					feedTask.stop();
+				}
 				feedTask = new DownloadTask(this, "vimeofeeds", "vimeofeeds",
 						feedUrl, listType, false, this);
 				feedTask.start();
@@ -206,6 +209,9 @@ public class VimeoList extends BaseRetrieveListActivity implements
 				feed = new VimeoFeed();
 				Type listType = new VimeoItemListTypeToken2(this).getType();
 
+				if (feedTask != null) {
+					feedTask.stop();
+				}
 				feedTask = new DownloadTask(this, "vimeofeeds", "vimeofeeds",
 						feedUrl, listType, false, this);
 				feedTask.start();
@@ -217,6 +223,9 @@ public class VimeoList extends BaseRetrieveListActivity implements
 				BasicNameValuePair idPair = new BasicNameValuePair("id", param);
 				ArrayList<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
 				paramList.add(idPair);
+				if (loader != null) {
+					loader.stop();
+				}
 				loader = new DownloadTask(this, "Multimedia_" + param, null,
 						AppUtils.buildFeedUrlWithParams(
 								getApplicationContext(), StringIds.multimediaFeed,
@@ -225,6 +234,9 @@ public class VimeoList extends BaseRetrieveListActivity implements
 				loader.start();
 			} else {
 
+				if (loader != null) {
+					loader.stop();
+				}
 				loader = new DownloadTask(this, "Multimedia",
 						getString(StringIds.multimediaFeed),
 						AppUtils.buildFeedUrl(getApplicationContext(),
