@@ -290,6 +290,9 @@ public class FindCounselor extends BaseFrameActivity implements CounselorListene
             // If the parser already has counselors, the download is skipped and they are handled
             // as a status 200 result.
             if (counselorStore != null && counselorStore.getCounselors().isEmpty()) {
+                if (counselorRequest != null) {
+                    counselorRequest.stop();
+                }
                 // Cache key, for example module 22 with submodule 5 gives "counselors_22_5".
                 // Without a submodule it gives "counselors_22_".
                 counselorRequest = new DownloadTask(this, "counselors_" + moduleId + "_" + (subModuleId != -1 ? subModuleId : ""), null, url, counselorStore, true, this);
