@@ -115,6 +115,9 @@ public class Blog extends BaseRetrieveListActivity {
 		// if data store has previous data, just use what ever exists
 		if (dataStore.getItems().isEmpty()) {
 
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(this, "Blog_" + moduleId, null, url, dataStore, false, this);
 			loader.start();
 
