@@ -89,6 +89,10 @@ public class Bulletins extends BaseRetrieveListActivity implements ObjectCallbac
       nameValuePairs.add(new BasicNameValuePair("mid", moduleId+""));
       nameValuePairs.add(new BasicNameValuePair("format", "json"));
       String url = AppUtils.buildFeedUrlWithParams(this, StringIds.bulletinsFeedUrl, nameValuePairs);
+      if (loader != null)
+      {
+        loader.stop();
+      }
       loader = new DownloadTask(this,"bulletins_" + moduleId, "bulletins", url, data , BulletinsData.class,this.dataAdapter,this);
       loader.start();	
     }
