@@ -278,6 +278,9 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
         // in onResume before this runs from there.
         feedUrl += "&guid=" + guid;
 
+        if (loader != null) {
+            loader.stop();
+        }
         loader = new DownloadTask(this, "C2DM_Event", null, feedUrl, eventsCallback, false, this);
         loader.disableKeepFile();
         loader.start();
