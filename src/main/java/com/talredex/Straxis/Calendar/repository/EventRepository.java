@@ -466,6 +466,9 @@ public final class EventRepository implements StatusCallback {
 		list.add(new BasicNameValuePair("search", "" + query));
 		if (categoryId != null)
 			list.add(new BasicNameValuePair("categoryId", this.categoryId));
+		if (request != null) {
+			request.stop();
+		}
 		request = new DownloadTask(context, "EVENTS_" + mid, null,
 				AppUtils.buildFeedUrlWithParams(context, StringIds.EVENTS_URL, list), handler,
 				true, this);
@@ -550,6 +553,9 @@ public final class EventRepository implements StatusCallback {
 			list1.add(new BasicNameValuePair("pageSize", "" + pageSize));
 			if (categoryId != null)
 				list1.add(new BasicNameValuePair("categoryId", this.categoryId));
+			if (request != null) {
+				request.stop();
+			}
 			request = new DownloadTask(context, "EVENTS_" + mid, null,
 					AppUtils.buildFeedUrlWithParams(context, StringIds.EVENTS_URL, list1), handler,
 					true, this);
@@ -598,6 +604,9 @@ public final class EventRepository implements StatusCallback {
 					.format(date)));
 			if (categoryId != null)
 				list1.add(new BasicNameValuePair("categoryId", this.categoryId));
+			if (request != null) {
+				request.stop();
+			}
 			request = new DownloadTask(context, "EVENTS_" + mid, null,
 					AppUtils.buildFeedUrlWithParams(context, StringIds.EVENTS_URL, list1), handler,
 					true, this);
