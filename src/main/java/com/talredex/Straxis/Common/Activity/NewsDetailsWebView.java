@@ -65,6 +65,9 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
         progressBar.setVisibility(0);
         newsParser = new NewsFeedHandler();
         String requestUrl = (new StringBuilder(String.valueOf(feedUrl))).append("&guid=").append(guid).toString();
+        if (feedLoader != null) {
+            feedLoader.stop();
+        }
         feedLoader = new DownloadTask(this, "C2DM_News", null, requestUrl, newsParser, false, this);
         feedLoader.disableKeepFile();
         feedLoader.start();
