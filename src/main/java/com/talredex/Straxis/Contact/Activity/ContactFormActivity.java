@@ -286,6 +286,9 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
             }
 
             String url = AppUtils.buildFeedUrlWithParams(this, StringIds.contact_layout_url, formParams);
+            if (loadTask != null) {
+                loadTask.stop();
+            }
             loadTask = new DownloadTask(this, "Contact_" + moduleId, null, url, formData, false,
                     this);
             loadTask.start();
