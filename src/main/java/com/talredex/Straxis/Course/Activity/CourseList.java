@@ -258,6 +258,9 @@ public class CourseList extends BaseRetrieveListActivity {
       }
 
       requestUrl = AppUtils.buildFeedUrlWithParams(this, feedId, params);
+      if (loader != null) {
+        loader.stop();
+      }
       // The cache key joins header and module ids, for example header 5 and module 11 give "5_11".
       loader = new DownloadTask(this, headerId + "_" + moduleId, null, requestUrl, folderParser, true, this);
       loader.start();
