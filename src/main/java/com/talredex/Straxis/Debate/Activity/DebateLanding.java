@@ -314,6 +314,10 @@ public class DebateLanding extends AbstractFramedSubModule implements
 									StringIds.countdownFeed, p);
 						}
 
+						if (loader != null)
+						{
+							loader.stop();
+						}
 						loader = new DownloadTask(this, "countdown", "countdown", url, timer,
 								DebateTimer.class, false, this);
 						loader.start();
