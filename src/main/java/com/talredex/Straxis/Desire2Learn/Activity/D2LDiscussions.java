@@ -108,6 +108,10 @@ public class D2LDiscussions extends BaseDesire2Learn
       Type localType = new ForumListType(this).getType();
       String str2 = "d2ldiscussions" + this.orgId;
       String str3 = "d2ldiscussions" + this.orgId;
+      if (this.loader != null)
+      {
+        this.loader.stop();
+      }
       this.loader = new DownloadTask(this, str2, str3, str1, localType, false, this);
       this.loader.cancel();
       this.loader.start();
