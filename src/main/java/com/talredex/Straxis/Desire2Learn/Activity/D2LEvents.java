@@ -114,6 +114,9 @@ public class D2LEvents extends BaseDesire2Learn implements ObjectCallback
 					.appendQueryParameter("endDateTime", endDate)
 					.build();
 			
+			if (downloadTask != null) {
+				downloadTask.stop();
+			}
 			// Cache key and id are both "d2levents"+orgId, so orgId 123 gives "d2levents123".
 			downloadTask = new DownloadTask(D2LEvents.this, "d2levents"+orgId, "d2levents"+orgId,  builder.toString(), events, Events.class, false, this);
 	        downloadTask.cancel();
