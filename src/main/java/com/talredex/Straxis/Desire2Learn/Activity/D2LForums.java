@@ -105,6 +105,9 @@ public class D2LForums extends BaseDesire2Learn implements ParcelableListHolder
 			String sUrl = uriUrl.toString();
             Type type = new TopicListToken(D2LForums.this).getType();
 
+            if (downloadTask != null) {
+                downloadTask.stop();
+            }
             downloadTask = new DownloadTask(D2LForums.this, "d2lforum"+orgId+"_"+forumId, "d2lforum"+orgId+"_"+forumId,  sUrl, type, false, D2LForums.this);
             downloadTask.cancel();
             downloadTask.start();
