@@ -133,6 +133,9 @@ public class D2LGrades extends BaseDesire2Learn implements ParcelableListHolder
 			Uri uri = session.createAuthenticatedUri(sb, "GET");
 
 			Type type = new GradeListToken(D2LGrades.this).getType();
+			if (downloadTask != null) {
+				downloadTask.stop();
+			}
 			// Key is "d2lgradevalues"+orgId, with "_" and the studentId appended only when one is set.
 			downloadTask = new DownloadTask(D2LGrades.this, "d2lgradevalues"+orgId+(studentId!=-1?"_"+studentId:""), 
 					"d2lgradevalues"+orgId+(studentId!=-1?"_"+studentId:""), uri.toString(), type, false, this);
