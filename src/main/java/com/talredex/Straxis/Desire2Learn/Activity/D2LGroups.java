@@ -112,6 +112,9 @@ public class D2LGroups extends BaseDesire2Learn implements ParcelableListHolder
 			if (!urlList.isEmpty()) {
 				Type type = new GroupDataListTypeToken(D2LGroups.this).getType();
 				
+				if (downloadTask != null) {
+					downloadTask.stop();
+				}
 				downloadTask = new DownloadTask(urlList, type, listLoader);
 				downloadTask.cancel();
 				downloadTask.start();
@@ -221,6 +224,9 @@ public class D2LGroups extends BaseDesire2Learn implements ParcelableListHolder
 			String sUrl = uriUrl.toString();
             Type type = new GroupCategoryListTypeToken(D2LGroups.this).getType();
 
+            if (downloadTask != null) {
+                downloadTask.stop();
+            }
             downloadTask = new DownloadTask(D2LGroups.this, "d2lGroups"+orgId, "d2lGroups"+orgId,  sUrl, type, false, this);
             downloadTask.cancel();
             downloadTask.start();
