@@ -101,6 +101,9 @@ public class D2LNews extends BaseDesire2Learn implements
 			Uri uri = session.createAuthenticatedUri(
 					"/d2l/api/le/1.2/" + orgId + "/news/", "GET");
 			Type listType = new NewsItemListTypeToken(this).getType();
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(this, "d2lnews" + orgId, "d2lnews"
 					+ orgId, uri.toString(), listType, false, this);
 			loader.cancel();
