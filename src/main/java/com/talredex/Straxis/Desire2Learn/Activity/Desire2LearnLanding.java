@@ -50,6 +50,10 @@ public class Desire2LearnLanding extends BaseDesire2Learn implements ObjectCallb
 		progressBar.setVisibility(View.VISIBLE);
 		Uri uri = session.createAuthenticatedUri(getResources().getString(R.string.d2l_identity_url), "GET");
 		Log.d("Desire2LearnLanding", "enrollment string is " + getResources().getString(R.string.d2l_enrollments_url));
+		if (identityLoader != null)
+		{
+			identityLoader.stop();
+		}
 		identityLoader = new DownloadTask(this, "d2lidentity", "d2lidentity", uri.toString(), identity, Identitiy.class, false, identityCallback);
 		// The callback gets the HTTP code itself, so a 401 (the sign-in no longer valid) logs out.
 		identityLoader.cancel();
