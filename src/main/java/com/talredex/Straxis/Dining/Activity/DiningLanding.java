@@ -214,6 +214,9 @@ public class DiningLanding extends BaseFrameActivity implements
 			diningUrl = AppUtils.buildFeedUrl(frameActivity,
 					StringIds.dining_menu_url);
 
+			if (dataLoader != null) {
+				dataLoader.stop();
+			}
 			dataLoader = new DownloadTask(this, "Dining", null, diningUrl,
 					diningStore, false, this);
 			dataLoader.start();
