@@ -143,6 +143,9 @@ public class Directory extends BaseFrameActivity implements StatusCallback {
 			}
 				
 			
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(this, uniqueName, null, url, contacts, false, this);
 			loader.enableGzip();
 			loader.start();
