@@ -107,6 +107,9 @@ public class DiscussionList extends BaseRetrieveListActivity implements
 
 			final String url = AppUtils
 					.buildHttpUrl(this, StringIds.discussionListUrl);
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(this, "Discussions", url, params,
 					"POST", discussions, false, this);
 			loader.start();
