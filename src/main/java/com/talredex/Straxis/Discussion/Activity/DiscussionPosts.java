@@ -72,6 +72,9 @@ public class DiscussionPosts extends BaseRetrieveListActivity {
 		params.add(new BasicNameValuePair("id", topic.getId()));
 		final String url = AppUtils
 				.buildHttpUrl(this, StringIds.discussionPostsUrl);
+		if (loader != null) {
+			loader.stop();
+		}
 		loader = new DownloadTask(this, "Discussions_Posts" + topic.getId(), url,
 				params, "POST", posts, true, this);
 		loader.disableKeepFile();
