@@ -42,6 +42,9 @@ public class Groups extends BaseRetrieveListActivity implements
 			params.add(new BasicNameValuePair("email", this.username));
 			params.add(new BasicNameValuePair("password", this.password));
 			String uri = AppUtils.buildHttpUrl(this, StringIds.groupsUrl);
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(this, "Groups", uri, params,
 					"POST", groupList, false, this);
 			loader.start();
