@@ -163,6 +163,9 @@ public class Links extends BaseRetrieveListActivity {
 
 		// Start the DownloadTask only if nothing has been parsed yet
 		if (feedParser.getItems().size() == 0) {
+			if (loader != null) {
+				loader.stop();
+			}
 			// Create a Download Task
 			loader = new DownloadTask(this, "Links_"
 					+ moduleId, null, AppUtils
