@@ -327,6 +327,9 @@ public class Athletics extends BaseRetrieveListActivity {
 
 		if(data == null || data.getCategories().size()==0){
 			this.data=new CampusParser();
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(
 					this,
 					"Athletics_" + campusId,
