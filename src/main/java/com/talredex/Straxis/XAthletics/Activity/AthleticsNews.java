@@ -134,6 +134,9 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 
 
 		if (newsData.getNewsItems() == null || newsData.getNewsItems().size() == 0) {
+			if (retrieveTask != null) {
+				retrieveTask.stop();
+			}
 			retrieveTask = new DownloadTask(
 					this,
 					"Athletics_News_" + campusId + "_" + sportId,
