@@ -274,6 +274,9 @@ public class ScheduleEvent extends BaseFrameActivity implements StatusCallback {
                 scheduleURL = AppUtils.buildFeedUrlWithParams(this, StringIds.r, params);
             }
 
+            if (request != null) {
+                request.stop();
+            }
             // The cache key includes campus and sport, so each pair has its own entry.
             request = new DownloadTask(this, "Athletics_Schedule_" + campusId + "_" + sportId, null, scheduleURL, scheduleData, false, this);
             // Only guid-based requests call disableKeepFile.
