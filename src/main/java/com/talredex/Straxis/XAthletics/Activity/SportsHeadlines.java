@@ -158,6 +158,9 @@ public class SportsHeadlines extends BaseFrameActivity implements AdapterView.On
 			// The plain feed URL is used only when no parameter was added.
 			newsURL = AppUtils.buildFeedUrl(this, StringIds.s);
 			if (params.size() > 0) newsURL = AppUtils.buildFeedUrlWithParams(this, StringIds.s, params);
+            if (newsRequest != null) {
+                newsRequest.stop();
+            }
             // When campusId is null, the key ends with "null".
             newsRequest = new DownloadTask(this,
                     "Athletics_News_" + campusId, null, newsURL, newsHolder, false, this);
