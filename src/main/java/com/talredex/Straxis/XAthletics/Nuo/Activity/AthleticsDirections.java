@@ -79,6 +79,9 @@ public class AthleticsDirections extends BaseRetrieveListActivity {
 		// download the directions if we don't have them yet
 		if (directionStore.getDirections().size() == 0) {
 			progressBar.setVisibility(View.VISIBLE);
+			if (loader != null) {
+				loader.stop();
+			}
 			loader = new DownloadTask(AthleticsDirections.this,
 					"DirectionSearch", null, feedUrl, directionStore, false,
 					AthleticsDirections.this);
