@@ -619,6 +619,9 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		// Already-loaded categories are reused without a network call.
 		if (campusStore.getCategories().size() == 0) {
 			campusStore = new CampusParser();
+			if (feedRetriever != null) {
+				feedRetriever.stop();
+			}
 			feedRetriever = new DownloadTask(this, "Athletics_" + campusSelection, null,
 					job, campusStore, false, new CampusFeedCallback(this));
 			feedRetriever.start();
