@@ -78,6 +78,9 @@ public class SportsImageGrid extends TopNavActivity {
                 params.add(new BasicNameValuePair("CampusId", campusId));
             }
             String url = AppUtils.buildFeedUrlWithParams(this, StringIds.photos_feed_url, params);
+            if (this.task != null) {
+                this.task.stop();
+            }
             this.task = new DownloadTask(this, "Athletics_Photos", null, url, this.imageFeed, false, this);
             this.task.start();
         } else {
