@@ -50,6 +50,9 @@ public class SportsNews extends TopNavStyler {
             if ((!campusId.equals("none")) && (!campusId.isEmpty()))
                 params.add(new BasicNameValuePair("CampusId", campusId));
             String url = AppUtils.buildFeedUrlWithParams(this, StringIds.news_feed_url, params);
+            if (this.task != null) {
+                this.task.stop();
+            }
             // The task label includes the sport id, unlike the photos and roster tasks.
             this.task = new DownloadTask(this, "Athletics_News_" + this.sportId, null, url, this.newsFeed, false, this);
             this.task.start();
