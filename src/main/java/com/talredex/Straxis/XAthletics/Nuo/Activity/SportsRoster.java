@@ -50,6 +50,9 @@ public class SportsRoster extends TopNavStyler {
                 params.add(new BasicNameValuePair("CampusId", campusId));
             }
             String url = AppUtils.buildFeedUrlWithParams(this, StringIds.roster_feed_url, params);
+            if (this.task != null) {
+                this.task.stop();
+            }
             this.task = new DownloadTask(this, "Athletics_Roster", null, url, this.rosterFeed, false, this);
             this.task.start();
         } else {
