@@ -145,6 +145,9 @@ public class SportsSchedule extends TopNavStyler {
             }
             String url = AppUtils.buildFeedUrlWithParams(this, StringIds.schedule_feed_url, params);
 
+            if (this.task != null) {
+                this.task.stop();
+            }
             this.task = new DownloadTask(this, "Athletics_Schedule_" + this.sportId, null, url, this.scheduleFeed, false, this);
             this.task.start();
         }
