@@ -52,7 +52,7 @@ public class D2LGrades extends BaseDesire2Learn implements ParcelableListHolder
 		if (status == 1) {
 			grades = itemList != null ? (ArrayList<GradeValue>) itemList : new ArrayList<GradeValue>();
 			
-			if (grades == null || grades.isEmpty()) {
+			if (grades.isEmpty()) {
 				isNoGrades = true;
 			} else {
 				gradesContainer.setVisibility(View.VISIBLE);

@@ -55,10 +55,9 @@ final class ContactListAdapter extends BaseAdapter implements Filterable {
     @Override
     public final Filter getFilter() {
         if (this.filter == null) {
-            // The filter is created on first use for this adapter and also kept on the directory,
-            // so every later call on this adapter returns the same instance.
+            // The filter is created on first use for this adapter, so every later call on this
+            // adapter returns the same instance.
             this.filter = new ContactFilter(this, (byte)0);
-            this.directory.listener = this.filter;
         }
 
         return this.filter;

@@ -38,7 +38,6 @@ public class Directory extends BaseFrameActivity implements StatusCallback {
 	TextView emptyView;
 	ContactListAdapter adapter;
 	EditText searchBox;
-	ContactFilter listener;
 	private ImageView searchButton;
 	Parcelable listState; 
 	
