@@ -48,6 +48,7 @@ public final class SubModuleParser extends DefaultHandler {
 			// Text is trimmed once here, and the buffer is cleared at the end of every element, so
 			// each tag sees only the characters since the previous end tag.
 			String text = textBuffer.toString().trim();
+			textBuffer.setLength(0);
 			if(localName.equalsIgnoreCase("CAMPUSNAME"))
 				currentCampus.setName(text);
 			else if(localName.equalsIgnoreCase("CAMPUSID"))
