@@ -71,9 +71,12 @@ public final class ThemeLoader implements ObjectCallback {
 				// time. A failed write is only printed, and the theme is still applied.
 				String pathTheme = context.getCacheDir().getAbsolutePath() + File.separatorChar + "theme.txt";
 				FileOutputStream writer = new FileOutputStream(new File(pathTheme));
-				writer.write(json.getBytes());
-				writer.flush();
-				writer.close();
+				try {
+					writer.write(json.getBytes());
+					writer.flush();
+				} finally {
+					writer.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -85,12 +88,12 @@ public final class ThemeLoader implements ObjectCallback {
 			} else {
 				// The first missing theme sends message 2; every later one sends 0.
 				errorCount++;
-				if (errorCount < 2)
+				if (errorCount < 2 && handler != null)
 					handler.sendEmptyMessage(2);
 				else if (handler != null)
 					handler.sendEmptyMessage(0);
 			}
-		} else
+		} else if (handler != null)
 			handler.sendEmptyMessage(0);
 	}
 }
