@@ -20,8 +20,7 @@ final class MainClearListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// Ignored until the list exists. The empty setText below reaches MainSearchWatcher, which
-		// skips empty text.
+		// Ignored until the list exists. The empty setText below also reaches MainSearchWatcher.
 		if (main.adapter != null) {
 			main.searchText = "";
 			main.searchBox.setText(main.searchText);

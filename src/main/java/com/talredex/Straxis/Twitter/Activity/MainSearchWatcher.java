@@ -29,18 +29,19 @@ final class MainSearchWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {		
-		// Empty text is ignored, so deleting every character keeps the previous filter; the clear
-		// button is what resets it.
-		if (s.length() > 0) {
-			main.searchText = s.toString();
-			// With no adapter yet, the text stays in searchText and is applied in
-			// TwitterMain.onResume.
-			if( main.adapter != null) {
-				main.adapter.getFilter().filter(s);
+		// Empty text resets the filter and brings back the search icon.
+		main.searchText = s.toString();
+		// With no adapter yet, the text stays in searchText and is applied in
+		// TwitterMain.onResume.
+		if( main.adapter != null) {
+			main.adapter.getFilter().filter(s);
 
-			}
+		}
+		if (s.length() > 0) {
 			main.clearButton.setImageResource(DrawableIds.clear_icon);
-		} 
+		} else {
+			main.clearButton.setImageResource(DrawableIds.search_icon);
+		}
 	}
 
 }
