@@ -105,6 +105,14 @@ public class TwitterFeedList extends BaseFrameActivity implements StatusCallback
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState){
+		super.onSaveInstanceState(outState);
+		if (listView != null) {
+			outState.putParcelable("listViewState", listView.onSaveInstanceState());
+		}
+	}
+
+	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState){
 		super.onRestoreInstanceState(savedInstanceState);
 		// An absent "listViewState" key yields null, and then no scroll position is restored.
