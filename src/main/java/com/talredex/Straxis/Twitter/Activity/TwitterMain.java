@@ -184,6 +184,14 @@ public class TwitterMain extends BaseFrameActivity implements StatusCallback{
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState){
+		super.onSaveInstanceState(outState);
+		if (listView != null) {
+			outState.putParcelable("listViewState", listView.onSaveInstanceState());
+		}
+	}
+
+	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState){
 		super.onRestoreInstanceState(savedInstanceState);
 		listState = savedInstanceState.getParcelable("listViewState");
