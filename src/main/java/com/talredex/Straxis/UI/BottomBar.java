@@ -196,7 +196,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
         // timer stays as it is.
         try {
             if (countdownTimer == null && mediaPlayer.isPlaying()) {
-                countdownTimer = new ChantCountdownTimer(this, 41000);
+                countdownTimer = new ChantCountdownTimer(this, remainingMillis);
                 countdownTimer.start();
             } else if (mediaPlayer.isPlaying()) {
                 Log.e("------------milliSecs------------", "" + remainingMillis);
@@ -432,7 +432,6 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
             if (radioActivity != null) {
                 radioActivity.stopPlayback();
             }
-            mediaPlayer = new MediaPlayer();
             if (audioUrl.isEmpty()) {
                 // create also prepares the player, so getDuration and start can follow directly.
                 mediaPlayer = MediaPlayer.create(activity, ResourceIdsL.firstId);
@@ -535,6 +534,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
             while (i < arrayList.size()) {
                 String str = arrayList.get(i).getAction();
                 Drawable loadDrawable = AppUtils.loadDrawable((Context) this.activity, str);
+                boolean loadedByName = loadDrawable != null;
                 // Only drawables loaded by name are scaled here; the built-in fallbacks below are
                 // not.
                 if (loadDrawable != null && ApplicationController.isHighDensityDevice) {
@@ -632,7 +632,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
                             break;
                         } else {
                             if (loadDrawable != null) {
-                                if (ApplicationController.isHighDensityDevice) {
+                                if (ApplicationController.isHighDensityDevice && !loadedByName) {
                                     drawable = AppUtils.scaleDrawable(this.activity, loadDrawable);
                                 } else {
                                     drawable = loadDrawable;
