@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -295,7 +296,7 @@ public final class CurveArcDrawable extends Drawable {
 	}
 
 	public final int getOpacity() {
-		return 100;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	public final void setColorFilter(ColorFilter cf) {
