@@ -91,6 +91,7 @@ public abstract class TabActivity extends BaseActivity {
                // getView always inflates when passed null, so this pass builds new views. The
                // views from the first pass are not added in this mode.
                v = adapter.getView(i, null, null);
+               AppUtils.linkChildFocus((ViewGroup) v);
                v.setOnClickListener(tabClickListener);
                // The adapter gives every view layout params, so getLayoutParams is not null here.
                if (tabWidth != 0) v.getLayoutParams().width = tabWidth;
@@ -169,7 +170,7 @@ public abstract class TabActivity extends BaseActivity {
 
    /**
     * A negative position, or one at or past the end, appends the tab; otherwise the tab is
-    * inserted there. Only position -1 is later mapped to the last index.
+    * inserted there. Such an appending position is later mapped to the last index.
     */
    public final void addTab(String name, TabPage page, int position, boolean makeActive) {
 
@@ -179,6 +180,7 @@ public abstract class TabActivity extends BaseActivity {
          tabs.add(item);
       } else {
          tabs.add(position, item);
+         if (position <= selectedIndex) selectedIndex++;
       }
 
       if (makeActive) {
@@ -186,7 +188,10 @@ public abstract class TabActivity extends BaseActivity {
             t.setSelected(false);
          }
          item.setSelected(true);
-         if (position == -1) {
+         if (tabs.get(selectedIndex).getPage() != null) {
+            tabs.get(selectedIndex).getPage().onHide();
+         }
+         if (position < 0 || position >= tabs.size()) {
             selectedIndex = tabs.size()-1;
          } else {
             selectedIndex = position;
@@ -201,8 +206,8 @@ public abstract class TabActivity extends BaseActivity {
 
       populateTabs(tabAdapter, tabStrip);
 
-      if (position == -1) {
-         // -1 means "appended", so it maps to the last index.
+      if (position < 0 || position >= tabs.size()) {
+         // An out-of-range position means "appended", so it maps to the last index.
          position = tabs.size()-1;
       }
 
