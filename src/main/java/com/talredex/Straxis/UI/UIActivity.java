@@ -707,7 +707,13 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
                 Gson gson = new Gson();
                 // A missing or malformed theme.txt is swallowed. The theme is then left unapplied
                 // and debugDumpEnabled is left unchanged.
-                Themes theme = gson.fromJson(new FileReader(fCacheDir), Themes.class);
+                FileReader reader = new FileReader(fCacheDir);
+                Themes theme;
+                try {
+                    theme = gson.fromJson(reader, Themes.class);
+                } finally {
+                    reader.close();
+                }
                 if (null != theme) {
                     ThemeLoader.applyTheme(theme.getTheme());
                     ApplicationController.debugDumpEnabled = true;
