@@ -208,8 +208,8 @@ public final class VerticalCurveView extends View implements GestureDetector.OnG
 
 	/**
 	 * A module whose URL yields no drawable falls back to its type's icon resource. Any exception,
-	 * including a drawable that is not a BitmapDrawable, stops the loop. Items then holds only the
-	 * modules before the first failure, each keeping its module position i as index.
+	 * including a drawable that is not a BitmapDrawable, skips that module. Items then holds only
+	 * the modules that loaded, each keeping its module position i as index.
 	 */
 	private void loadItems(ArrayList<Module> modules) {
 		int iconsSize = modules.size();
@@ -236,12 +236,15 @@ public final class VerticalCurveView extends View implements GestureDetector.OnG
 			catch (Exception ns) {
 				Log.d("VerticalCurve", "Icons is null in Icons Map items will zero lead to exception");
 
-				break;
+				continue;
 			}
 		}
 	}
 
 	final void layoutItems(ArrayList<CurveItem> items, int centerIndex) {
+		if (items.isEmpty()) {
+			return;
+		}
 
 		// draw at position x of current
 		this.wrappedIndex = this.wrapIndex(centerIndex);
@@ -267,7 +270,7 @@ public final class VerticalCurveView extends View implements GestureDetector.OnG
 		this.nextTop = this.currentItem.y + this.currentItem.scaledHeight + this.itemSpacing;
 
 		/* items after the centre, stacked downwards */
-		int rightmost = (this.circular) ? this.itemCount : this.centerIndex + (this.itemCount >> 1);
+		int rightmost = (this.circular) ? this.itemCount : this.centerIndex + this.itemCount - (this.itemCount >> 1);
 		// Once the offset reaches one scrollStep, a positive offset enlarges the items below and
 		// shrinks those above. Side scale 0.7 with offset 0.04 gives 0.74 below and 0.66 above.
 		this.lowerScale = (this.absOffset >= this.scrollStep) ? this.sideScale + this.scrollOffset
@@ -418,13 +421,16 @@ public final class VerticalCurveView extends View implements GestureDetector.OnG
 
 	@Override
 	protected final void onAttachedToWindow() {
+		if (this.executor.isShutdown()) {
+			this.executor = Executors.newFixedThreadPool(1);
+		}
 		this.animator = new ScrollAnimator(this);
 		this.executor.submit(this.animator);
 	}
 
 	@Override
 	protected final void onDetachedFromWindow() {
-
+		this.executor.shutdownNow();
 	}
 
 	@Override
