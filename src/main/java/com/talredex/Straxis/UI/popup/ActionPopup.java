@@ -134,13 +134,14 @@ public final class ActionPopup extends PopupWindow {
 
 		
 		// Items must be in the container before measuring, or the measured size leaves them out.
+		itemContainer.removeAllViews();
 		populateItems();
 		
 		contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		
 		
-		contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		int rootHeight = contentView.getMeasuredHeight();
 		int rootWidth = contentView.getMeasuredWidth();
 
