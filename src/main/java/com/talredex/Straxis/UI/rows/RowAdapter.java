@@ -213,8 +213,8 @@ public final class RowAdapter extends BaseAdapter {
 	
 	public final View getView(int position, View view, ViewGroup parent){
 
-		// A recycled view keeps the visibility and padding that an earlier row set. Only the steps
-		// below that run for this row overwrite them.
+		// A recycled view keeps what an earlier row set on the subtitle and indicator; the
+		// thumbnail's visibility and the top padding are set again below for this row.
 		if (view == null) {
 			LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = mInflater.inflate(layoutId, null);
@@ -235,6 +235,7 @@ public final class RowAdapter extends BaseAdapter {
 		}
 
 		ImageView thumb = (ImageView) view.findViewById(ViewIds.rowImage);
+		thumb.setVisibility(View.VISIBLE);
 		// A URL wins over a stored drawable. The view is tagged with the URL before loading
 		// starts.
 		if(items.get(position).getUrl() != null){
@@ -258,6 +259,9 @@ public final class RowAdapter extends BaseAdapter {
 		if (position == 0 && topBackground.getIntrinsicHeight() > middleBackground.getIntrinsicHeight()) {
 			title.setPadding(0, topBackground.getIntrinsicHeight() - middleBackground.getIntrinsicHeight(), 0, 0);
 			thumb.setPadding(0, topBackground.getIntrinsicHeight() - middleBackground.getIntrinsicHeight(), 0, 0);
+		} else {
+			title.setPadding(0, 0, 0, 0);
+			thumb.setPadding(0, 0, 0, 0);
 		}
 
 		TextView subtitle = (TextView) view.findViewById(ViewIds.rowSubtitle);
