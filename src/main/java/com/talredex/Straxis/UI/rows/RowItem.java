@@ -73,6 +73,13 @@ public final class RowItem {
 	}
 
 	
+	public final void setUrl(String url){
+
+		this.url = url;
+
+	}
+
+	
 	public final boolean isEnabled(){
 
 		return this.enabled;
