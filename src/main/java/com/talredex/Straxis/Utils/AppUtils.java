@@ -48,6 +48,7 @@ import com.talredex.Straxis.ThemeManager.ThemeManager;
 import com.talredex.Straxis.ViewIds;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -259,9 +260,11 @@ public final class AppUtils {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 Bitmap extratedBitmap = null;
+                FileInputStream modStream = null;
                 try {
+                    modStream = new FileInputStream(mod);
                     extratedBitmap = BitmapFactory.decodeStream(
-                            new FileInputStream(mod), null, options);
+                            modStream, null, options);
                     drawable = new BitmapDrawable(context.getResources(),
                             extratedBitmap);
                     
@@ -269,6 +272,8 @@ public final class AppUtils {
                     e.printStackTrace();
                     extratedBitmap = null;
                     drawable = null;
+                } finally {
+                    closeQuietly(modStream);
                 }
             }
         }
@@ -330,17 +335,19 @@ public final class AppUtils {
             Parcel parcel = Parcel.obtain();
             byte[] data = new byte[(int) file.length()];
 
+            InputStream stream = null;
             try {
-                InputStream stream = new FileInputStream(file);
+                stream = new FileInputStream(file);
                 stream.read(data);
                 parcel.unmarshall(data, 0, data.length);
                 parcel.setDataPosition(0);
                 result = parcel
                         .readParcelable(clazz.getClassLoader());
-                stream.close();
-                parcel.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(stream);
+                parcel.recycle();
             }
         }
         return result;
@@ -582,18 +589,20 @@ public final class AppUtils {
         Parcel parcel = Parcel.obtain();
         byte[] data = new byte[(int) file.length()];
 
+        InputStream stream = null;
         try {
-            InputStream stream = new FileInputStream(file);
+            stream = new FileInputStream(file);
             stream.read(data);
             parcel.unmarshall(data, 0, data.length);
             parcel.setDataPosition(0);
 
             parcel.readTypedList(tickets, creator);
-            stream.close();
-            parcel.recycle();
         } catch (Exception e) {
             e.printStackTrace();
             tickets = null;
+        } finally {
+            closeQuietly(stream);
+            parcel.recycle();
         }
         return tickets;
 
@@ -788,17 +797,18 @@ public final class AppUtils {
             e.printStackTrace();
         }
 
-        OutputStream os;
+        OutputStream os = null;
+        Parcel dest = Parcel.obtain();
         try {
             os = new FileOutputStream(file);
-            Parcel dest = Parcel.obtain();
             dest.writeParcelable(shopList, 0);
             os.write(dest.marshall());
             os.flush();
-            os.close();
-            dest.recycle();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(os);
+            dest.recycle();
         }
         Log.d("utils","write to cache multiple module") ;
     }
@@ -813,17 +823,18 @@ public final class AppUtils {
             }
         }
 
-        OutputStream os;
+        OutputStream os = null;
+        Parcel dest = Parcel.obtain();
         try {
             os = new FileOutputStream(file);
-            Parcel dest = Parcel.obtain();
             dest.writeTypedList(list);
             os.write(dest.marshall());
             os.flush();
-            os.close();
-            dest.recycle();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(os);
+            dest.recycle();
         }
         Log.d("utils", "write to cache multiple module list");
     }
@@ -868,12 +879,14 @@ public final class AppUtils {
                         .getColor(ColorIds.z));
             }
 
-            if (activity.getResources().getBoolean(BoolIds.e)) {
+            if (homeView != null && activity.getResources().getBoolean(BoolIds.e)) {
                 homeView.setVisibility(View.INVISIBLE);
             }
 
             if (activity.getResources().getBoolean(BoolIds.d)) {
-                slideView.setVisibility(View.INVISIBLE);
+                if (slideView != null) {
+                    slideView.setVisibility(View.INVISIBLE);
+                }
 
                 return false;
             }
@@ -1027,7 +1040,7 @@ public final class AppUtils {
             else {
                 try {
                     Header header = respone.getLastHeader("Content-Type");
-                    if (header != null && header.getValue().equalsIgnoreCase(mimeTypeMatch)) {
+                    if (header != null && header.getValue().split(";")[0].trim().equalsIgnoreCase(mimeTypeMatch)) {
                         typeMatches = true;
                     } else {
                         typeMatches = false;
@@ -1368,7 +1381,7 @@ public final class AppUtils {
 
         if (modVersionFile.exists()) {
 
-            BufferedReader reader;
+            BufferedReader reader = null;
             try {
                 reader = new BufferedReader(new FileReader(modVersionFile));
 
@@ -1384,6 +1397,8 @@ public final class AppUtils {
                 version = builder.toString();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(reader);
             }
         }
 
@@ -1533,6 +1548,16 @@ public final class AppUtils {
         strokeWidth = 2;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static String to12HourTime(String time) {
 
         StringBuilder militaryTimeClip = new StringBuilder();
@@ -1549,9 +1574,9 @@ public final class AppUtils {
                     twelveHourTimeClip.append(c);
                 } else {
                     int hour = Integer.parseInt(twelveHourTimeClip.toString());
-                    if (hour > 12) {
+                    if (hour > 12 || hour == 0) {
 
-                        hour = hour % 12;
+                        hour = (hour == 0) ? 12 : hour % 12;
                         militaryTimeClip.delete(0, 2);
 
                         if (hour > 0 && hour < 10) {
@@ -1603,7 +1628,7 @@ public final class AppUtils {
         }
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("EEE, dd MMM yyyy");
-        return outputFormat.format(d);
+        return d == null ? "" : outputFormat.format(d);
     }
 
     public static String formatTimeAmPm(String date) {
@@ -1790,6 +1815,7 @@ public final class AppUtils {
                 .getAttribute(ExecutionContext.HTTP_TARGET_HOST);
         
         if(currentReq == null || currentHost == null) {
+            client.getConnectionManager().shutdown();
             return null;
         }
         
