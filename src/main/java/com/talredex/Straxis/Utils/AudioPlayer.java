@@ -88,18 +88,21 @@ public final class AudioPlayer implements
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.prepareAsync();
                     Log.d("AudioPlayer", "Waiting to prepare");
+
+                    // loading
+                    handler.sendEmptyMessage(2);
+                    loading = true;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
-
-            // loading
-            handler.sendEmptyMessage(2);
-            loading = true;
         }
     }
 
@@ -107,8 +110,11 @@ public final class AudioPlayer implements
 
         currentUrl = url;
 
-        if (playing)
+        if (playing) {
             stop();
+            prepare(url);
+            return;
+        }
 
         player.start();
         playing = true;
@@ -150,6 +156,10 @@ public final class AudioPlayer implements
             player = null;
         }
 
+        if (proxy != null) {
+            proxy.stop();
+            proxy = null;
+        }
     }
 
     public int getDuration() {
