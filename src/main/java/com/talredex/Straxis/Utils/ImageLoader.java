@@ -215,10 +215,11 @@ public final class ImageLoader {
 	private static Bitmap decodeWithMagick(final File file,
 			final BitmapFactory.Options options) {
 		Bitmap decodedBitmap = null;
+		MagickImage image = null;
 		try {
 
 			ImageInfo info = new ImageInfo(file.getAbsolutePath());
-			MagickImage image = new MagickImage(info);
+			image = new MagickImage(info);
 			Log.d("ImageLoader", "ColorSpace BEFORE => "
 					+ image.getColorspace());
 			// Only images reporting colorspace 12 are transformed before conversion.
@@ -236,9 +237,12 @@ public final class ImageLoader {
 			// no ImageMagick pass.
 			image.setFileName(file.getAbsolutePath());			
 			image.writeImage(info);
-			image.destroyImages();
 		} catch (Exception error) {
 			decodedBitmap = null;
+		} finally {
+			if (image != null) {
+				image.destroyImages();
+			}
 		}
 		return decodedBitmap;
 	}
@@ -256,11 +260,12 @@ public final class ImageLoader {
 		try {
 
 			Log.d("ImageLoader", "Downloading image from url");
+			decodedBitmap = null;
 			URL url = new URL(imageUrl);
 			
 			try {
-				// With a target size, this first stream is read twice: once for the bounds, then
-				// copied into memory for the ImageMagick fallback.
+				// With a target size, this first stream is read for the bounds only, and a fresh
+				// stream is copied into memory for the ImageMagick fallback.
 				BufferedInputStream bis = new BufferedInputStream(url
 						.openStream(), 32 * 1024);
 
@@ -283,6 +288,7 @@ public final class ImageLoader {
 					// decoding
 					options.inTempStorage = new byte[32 * 1024];
 					options.inPurgeable = true;
+					bis.close();
 				} else {
 					options.inSampleSize = 1;
 				}
@@ -291,7 +297,8 @@ public final class ImageLoader {
 				// being stretched to the exact target.
 				boolean decoded = false;
 				ByteArrayOutputStream outstream = new ByteArrayOutputStream();
-				copyStream(bis, new BufferedOutputStream(outstream,
+				copyStream(targetSize != null ? new BufferedInputStream(url
+						.openStream(), 32 * 1024) : bis, new BufferedOutputStream(outstream,
 						1024));
 				byte[] bytearray = outstream.toByteArray();
 				if (targetSize == null) {
@@ -342,8 +349,8 @@ public final class ImageLoader {
 					}
 					bis2.close();
 					options.inTempStorage = null;
-					// decodedBitmap is an instance field shared by all downloads. When it still
-					// holds a bitmap, the ImageMagick fallback is skipped.
+					// decodedBitmap is an instance field shared by all downloads. It is cleared
+					// when each download starts, so it holds no earlier image here.
 					if ((input == null
 							|| input.getHeight() == -1)
 							&& (decodedBitmap == null
@@ -356,7 +363,7 @@ public final class ImageLoader {
 							input = decodeWithMagick(file, null);
 							file.delete();						
 						}
-						// With no decoded input, whatever the field currently holds is returned.
+						// With no decoded input, null is returned.
 						if(input==null){
 							return decodedBitmap;
 						}
@@ -434,6 +441,7 @@ public final class ImageLoader {
 				// instead of downloading.
 				Log.e("storing in file", "");
 				decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fis);
+				fis.close();
 				bis.close();	
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -450,6 +458,7 @@ public final class ImageLoader {
 			return null;
 		} catch (OutOfMemoryError outOfMem) {
 			lowMemory = true;
+			decodedBitmap = null;
 		}
 		return decodedBitmap;
 	}
@@ -508,17 +517,20 @@ public final class ImageLoader {
 				options.inDither = false;
 				options.inScaled = false;
 
-				if (options.inSampleSize == 1) {
-					bitmap = BitmapFactory
-							.decodeStream(new FullSkipInputStream(
-									bis));
-				} else {
-					bitmap = BitmapFactory
-							.decodeStream(
-									new FullSkipInputStream(bis), null,
-									options);
+				try {
+					if (options.inSampleSize == 1) {
+						bitmap = BitmapFactory
+								.decodeStream(new FullSkipInputStream(
+										bis));
+					} else {
+						bitmap = BitmapFactory
+								.decodeStream(
+										new FullSkipInputStream(bis), null,
+										options);
+					}
+				} finally {
+					fis2.close();
 				}
-				fis2.close();
 				// Unlike the download path, an ImageMagick decode here keeps the file, which it
 				// rewrites in place.
 				if (bitmap == null
@@ -572,6 +584,7 @@ public final class ImageLoader {
 				bis.close();
 			if (bos != null)
 				bos.close();			
+			throw new IOException(e.toString());
 		} finally {
 			if (bis != null) {
 				bis.close();
