@@ -69,14 +69,16 @@ public final class LogCollector {
 		   if (exists) {
 			   Log.e("Straxis_LOGS", ":Inside the Storedb() in RemoteService  ");
 		   
+		   InputStream in = null;
+		   OutputStream out = null;
 		   try {
-			    InputStream in = activity.openFileInput("Straxis_Android_Log.txt");
+			    in = activity.openFileInput("Straxis_Android_Log.txt");
 			   File f = new File(storageDir);
 			   if(!f.exists())
 			   {
 				   f.mkdir();
 			   }
-			   OutputStream out = new FileOutputStream(storageDir+"/Straxis_Android_Log.txt");
+			   out = new FileOutputStream(storageDir+"/Straxis_Android_Log.txt");
 
 			   byte[] buf = new byte[1024];
 			   int len;
@@ -87,7 +89,11 @@ public final class LogCollector {
 			   out.close();
 			   in.close();
 		   } catch (Exception e) {
-			   Log.e("Straxis_LOGS", " Error at :="+ e.toString()); }
+			   Log.e("Straxis_LOGS", " Error at :="+ e.toString());
+		   } finally {
+			   try { if (out != null) out.close(); } catch (Exception e) { }
+			   try { if (in != null) in.close(); } catch (Exception e) { }
+		   }
 		   }
 
 		}
