@@ -35,7 +35,8 @@ public final class SoftReferenceCache extends AbstractMap
                 break;
             // The entry carries its key, so a collected value's map entry can be found and
             // removed.
-            this.referents.remove(localCacheEntry.key);
+            if (this.referents.get(localCacheEntry.key) == localCacheEntry)
+                this.referents.remove(localCacheEntry.key);
         }
     }
 
