@@ -158,7 +158,7 @@ public class WeatherFragment extends Fragment
         }
 
         
-    	// Which feels-like value is shown depends on the temperature: at or below 50 wind chill,
+    	// Which feels-like value is shown depends on the Fahrenheit temperature: at or below 50 wind chill,
     	// at or above 80 heat index, anything between dew point. For example, 65 shows the dew
     	// point. A value of "-" or an empty value shows not available.
     	String feelsLikeTemp = station.getWindChill();
@@ -167,14 +167,15 @@ public class WeatherFragment extends Fragment
 		
         try {
         	int temperature = Integer.parseInt(station.getTemperature());
-        	if(temperature <= 50){
+        	double temperatureF = ApplicationController.useCelsius ? temperature * 9.0 / 5 + 32 : temperature;
+        	if(temperatureF <= 50){
         		if(feelsLikeTemp.equalsIgnoreCase("-") || feelsLikeTemp.equalsIgnoreCase(""))
         			feelsLikeView.setText(StringIds.notAvailable);
         		else
         			feelsLikeView.setText(feelsLikeTemp+"°");
         		descriptionView.setText(StringIds.windChillLabel);
         	}	
-        	else if(temperature >= 80){
+        	else if(temperatureF >= 80){
         		if(feelsLikeHeat.equalsIgnoreCase("-") || feelsLikeHeat.equalsIgnoreCase(""))
         			feelsLikeView.setText(StringIds.notAvailable);
         		else
