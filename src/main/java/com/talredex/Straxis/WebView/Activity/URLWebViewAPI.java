@@ -96,11 +96,12 @@ public class URLWebViewAPI extends BaseFrameActivity implements ShareProvider {
             } catch (MalformedURLException e) {}
 
             if (path != null && path.equals("/d2l/m/login")) {
-                webView.goBack();
-                if (webView.canGoBack()) {
+                if (webBackForwardList.getCurrentIndex() <= 1) {
                     webView.destroy();
                     webView = null;
                     finish();
+                } else {
+                    webView.goBack();
                 }
             } else {
                 webView.goBack();
