@@ -116,6 +116,7 @@ final class GameScheduleAdapter extends ArrayAdapter<Game>
       localTextView5.setText("");
       localTextView6.setText("");
       localTextView7.setText("");
+      localTextView8.setText(" ");
     }
     Activity localActivity = this.activity;
     // The theme is applied last, after all content has been set.
