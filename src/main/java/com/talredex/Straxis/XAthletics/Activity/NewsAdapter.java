@@ -68,6 +68,9 @@ final class NewsAdapter extends ArrayAdapter<News> {
                     new ThumbnailSizer(this),
                     -1);
             imageThumbNail.setVisibility(View.VISIBLE);
+        } else {
+            ImageView imageThumbNail = (ImageView) view.findViewById(ViewIds.pB);
+            imageThumbNail.setVisibility(View.GONE);
         }
 
         final TextView newsTitle = (TextView) view.findViewById(ViewIds.pC);
