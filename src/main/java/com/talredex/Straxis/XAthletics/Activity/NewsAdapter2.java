@@ -69,9 +69,9 @@ final class NewsAdapter2 extends ArrayAdapter<News>
     localTextView1.setText(((News)this.items.get(paramInt)).getTitle());
     localTextView2.setText(((News)this.items.get(paramInt)).getDescription());
     
-    // When the item does not ask for an image, the thumbnail is hidden, and it takes no space
-    // because GONE is used.
-    if (!getItem(paramInt).isShowImage())
+    // When the item does not ask for an image or has no URL, the thumbnail is hidden, and it takes
+    // no space because GONE is used.
+    if (!getItem(paramInt).isShowImage() || getItem(paramInt).getImageUrl() == null)
       paramView.findViewById(ViewIds.newsThumbnail).setVisibility(View.GONE);
     Activity localActivity = this.activity;
     
