@@ -221,8 +221,8 @@ public class Game
     parcel.writeString(opponent);
     parcel.writeString(time);
     parcel.writeString(result);
-    // Requires a non-null date, because format() cannot take null.
-    parcel.writeString(new SimpleDateFormat("yyyy-MM-dd").format(this.date));
+    // A null date is written as a null string, because format() cannot take null.
+    parcel.writeString(this.date == null ? null : new SimpleDateFormat("yyyy-MM-dd").format(this.date));
     parcel.writeString(season);
     parcel.writeString(division);
     parcel.writeString(level);

@@ -73,7 +73,7 @@ public class Schedule
   {
     parcel.writeString(this.name);
     parcel.writeString(this.description);
-    // Each game is written through Game.writeToParcel, so every game must have a non-null date.
+    // Each game is written through Game.writeToParcel, which writes a null date as a null string.
     parcel.writeTypedList(this.games);
   }
 }
