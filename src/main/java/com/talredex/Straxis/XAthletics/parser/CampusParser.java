@@ -136,12 +136,13 @@ public final class CampusParser extends DefaultHandler
                 }
 
             }
-            // Runs only when no exception was thrown. Otherwise the old text carries into the next
-            // element's content.
+            // Clears the buffer. The catch below also clears it, so old text never carries into
+            // the next element's content.
             text.setLength(0);
         }
         catch (Exception e)
         {
+            text.setLength(0);
             Log.e(getClass().getSimpleName(), " :rasied in startElement()..." + e.toString());
         }
     }
@@ -169,9 +170,9 @@ public final class CampusParser extends DefaultHandler
                     if (localName.equalsIgnoreCase("categories"))
                     {
                         // Each flag is true only for the value "1". A missing attribute comes back
-                        // null and throws, so newsDisabled is then left false as well.
-                        scheduleDisabled = attributes.getValue("SCHEDULEDISABLED").equalsIgnoreCase("1");
-                        newsDisabled = attributes.getValue("NEWSDISABLED").equalsIgnoreCase("1");
+                        // null and leaves that flag false.
+                        scheduleDisabled = "1".equalsIgnoreCase(attributes.getValue("SCHEDULEDISABLED"));
+                        newsDisabled = "1".equalsIgnoreCase(attributes.getValue("NEWSDISABLED"));
                     }
                     else
                     {
