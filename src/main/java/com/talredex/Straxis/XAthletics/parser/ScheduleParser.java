@@ -124,13 +124,14 @@ public final class ScheduleParser extends DefaultHandler
                     currentGame.setNotes(elementContent);
                 }
             }
-            // Skipped on any exception, so the old text is prepended to the next element's
-            // content.
+            // Also cleared when an exception is raised, so old text never reaches the next
+            // element's content.
             text.setLength(0);
         }
         catch (Exception e)
         {
             Log.e(getClass().getSimpleName(), " :rasied in endElement()..." + e.toString());
+            text.setLength(0);
         }
     }
 
