@@ -16,8 +16,6 @@ final class BuildingFilter extends Filter
 {
 	final BuildingListAdapter owner;
 
-	private LinkedHashMap<Integer, Character> headerIndex;
-
 	BuildingFilter(BuildingListAdapter owner)
 	{
 		this.owner = owner;
@@ -38,9 +36,9 @@ final class BuildingFilter extends Filter
 				Collections.sort(buildings);
 				CampusMapSearch.moveDigitsToEnd(buildings);
 
-				results.values = buildings;
+				final LinkedHashMap<Integer, Character> headerIndex = new LinkedHashMap<Integer, Character>();
 
-				headerIndex = new LinkedHashMap<Integer, Character>();
+				results.values = new Object[] { buildings, headerIndex };
 
 				CampusMapSearch.buildSectionIndex(buildings, headerIndex);
 
@@ -85,9 +83,9 @@ final class BuildingFilter extends Filter
 			Collections.sort(newValues);
 			CampusMapSearch.moveDigitsToEnd(newValues);
 
-			results.values = newValues;
+			final LinkedHashMap<Integer, Character> headerIndex = new LinkedHashMap<Integer, Character>();
 
-			headerIndex = new LinkedHashMap<Integer, Character>();
+			results.values = new Object[] { newValues, headerIndex };
 
 			CampusMapSearch.buildSectionIndex(newValues, headerIndex);
 
@@ -104,8 +102,9 @@ final class BuildingFilter extends Filter
 	protected final void publishResults(final CharSequence constraint,
 			final Filter.FilterResults results)
 	{
-		owner.buildings = (ArrayList<Building>) results.values;
-		owner.sectionHeaders = headerIndex;
+		final Object[] values = (Object[]) results.values;
+		owner.buildings = (ArrayList<Building>) values[0];
+		owner.sectionHeaders = (LinkedHashMap<Integer, Character>) values[1];
 		owner.notifyDataSetChanged();
 	}
 }
