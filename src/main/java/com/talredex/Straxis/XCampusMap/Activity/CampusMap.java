@@ -118,10 +118,11 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 						ViewIds.zoomButton );
 		    }
 		}
-		if (latitude == null && longitude == null) {
-			// The search field is shown only when the feed has more than one campus and the screen
-			// was not opened from the chooser.
-			if (mapFeed.getBuildings().getCampuses().size() > 1 && !fromChooser) {
+		if ((latitude == null && longitude == null) || this.selectedCampus == null) {
+			// The search field is shown only without given coordinates, when the feed has more than
+			// one campus and the screen was not opened from the chooser.
+			if (latitude == null && longitude == null
+					&& mapFeed.getBuildings().getCampuses().size() > 1 && !fromChooser) {
 				// Search is only offered when there is more than one campus
 				// and we did not come from the chooser
 				searchField.setVisibility(View.VISIBLE);
