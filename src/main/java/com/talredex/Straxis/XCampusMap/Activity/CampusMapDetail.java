@@ -98,13 +98,19 @@ public class CampusMapDetail extends BaseFrameActivity
 				   address2.setText(this.getIntent().getStringExtra("address2"));
 			   }
 		   		cityState.setVisibility(View.VISIBLE);
-		   		cityState.setText(this.getIntent().getStringExtra("city")+" "+this.getIntent().getStringExtra("state")+" "+this.getIntent().getStringExtra("zip"));   
+		   		cityState.setText(joinCityStateZip(this.getIntent()));
 		   }
 		   else
 		   {
-		   		// Without address1, the city, state and zip line moves up into the address1 slot.
+		   		// Without address1, address2 and then the city, state and zip line move up one slot.
 		   		address1.setVisibility(View.VISIBLE);
-		   		address1.setText(this.getIntent().getStringExtra("city")+" "+this.getIntent().getStringExtra("state")+" "+this.getIntent().getStringExtra("zip"));
+		   		if(this.getIntent().hasExtra("address2")){
+		   			address1.setText(this.getIntent().getStringExtra("address2"));
+		   			address2.setVisibility(View.VISIBLE);
+		   			address2.setText(joinCityStateZip(this.getIntent()));
+		   		}
+		   		else
+		   			address1.setText(joinCityStateZip(this.getIntent()));
 		   }
 		}	
 	
@@ -140,7 +146,7 @@ public class CampusMapDetail extends BaseFrameActivity
             AppUtils.setFocusableRecursive((Context) frameActivity, (View) locationLayout);
             AppUtils.setFocusableRecursive(frameActivity, description);
             
-            if(this.getIntent().hasExtra("description") && this.getIntent().getStringExtra("description") != null){
+            if(this.getIntent().hasExtra("description") && descString != null && descString.isEmpty() == false){
             	AppUtils.setFocusableRecursive(frameActivity, description);
             	linkFocusAll(description, ViewIds.description);	
             }else if (((this.getIntent().getStringExtra("address1") != null &&
@@ -162,6 +168,20 @@ public class CampusMapDetail extends BaseFrameActivity
 		}
 	}
 
+
+	private static String joinCityStateZip(Intent intent) {
+		StringBuilder sb = new StringBuilder();
+		for (String key : new String[] {"city", "state", "zip"}) {
+			String part = intent.getStringExtra(key);
+			if (part != null && part.length() > 0) {
+				if (sb.length() > 0) {
+					sb.append(' ');
+				}
+				sb.append(part);
+			}
+		}
+		return sb.toString();
+	}
 
 	/**
 	 * Returns the Url, CampusID, BuidingID and Title this screen was opened with as an OK result.
