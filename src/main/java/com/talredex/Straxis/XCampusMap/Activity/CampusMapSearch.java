@@ -224,7 +224,7 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 		}
         
 		// A null or empty id picks the default campus, otherwise the campus with that id. If none
-		// matches, selectedCampus keeps its earlier value.
+		// matches, selectedCampus keeps its earlier value, or takes the first campus when unset.
 		for (Campus campusItem : mapFeed.getBuildings().getCampuses()) {
 			if (id == null || id.length() == 0) {
 				if (campusItem.isDefaultCampus()) {
@@ -239,6 +239,13 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 					this.selectedCampus = campusItem;
 					break;
 				}
+			}
+		}
+		
+		if (this.selectedCampus == null) {
+			for (Campus campusItem : mapFeed.getBuildings().getCampuses()) {
+				this.selectedCampus = campusItem;
+				break;
 			}
 		}
 		
