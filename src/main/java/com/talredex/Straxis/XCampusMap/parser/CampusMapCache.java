@@ -131,8 +131,8 @@ public final class CampusMapCache extends DefaultHandler
                     buildings.enableShowAllPins();
                 // Attribute names are matched with exact case, so the mixed-case
                 // dropOnlyFirstMapLocation name must appear exactly as written.
-                buildings.setShowMapListFirst(attributes.getValue("showmaplistfirst").equalsIgnoreCase("1"));
-                buildings.setDropOnlyFirstMapLocation(attributes.getValue("dropOnlyFirstMapLocation").equalsIgnoreCase("1"));
+                buildings.setShowMapListFirst("1".equalsIgnoreCase(attributes.getValue("showmaplistfirst")));
+                buildings.setDropOnlyFirstMapLocation("1".equalsIgnoreCase(attributes.getValue("dropOnlyFirstMapLocation")));
                 // Building text is captured only after every setting above has been read.
                 inBuildings = true;
             } else
@@ -145,7 +145,7 @@ public final class CampusMapCache extends DefaultHandler
                     currentCampus.setName(attributes.getValue("name").trim());
                     currentCampus.setId(attributes.getValue("id").trim());
                     // Only "1" marks the default campus; any other value sets false.
-                    currentCampus.setDefaultCampus(attributes.getValue("default").equalsIgnoreCase("1"));
+                    currentCampus.setDefaultCampus("1".equalsIgnoreCase(attributes.getValue("default")));
                     currentCampus.setCenterLatitude(attributes.getValue("centerlatitude"));
                     currentCampus.setCenterLongitude(attributes.getValue("centerlongitude"));
                     buildings.addCampus(currentCampus);
