@@ -65,6 +65,11 @@ final class CampusNewsAdapter extends ArrayAdapter<NewsItem> {
             this.campusNews.helper.displayAnimated(this.getItem(position).getImageUrl(), imageView, new ListThumbnailSizer(this), -1);
             imageView.setVisibility(0);
         }
+        else {
+            final ImageView imageView = (ImageView)convertView.findViewById(ViewIds.newsThumbnail);
+            imageView.setImageDrawable(null);
+            imageView.setVisibility(8);
+        }
         final TextView titleView = (TextView)convertView.findViewById(ViewIds.newsTitle);
         titleView.setVisibility(0);
         String title = this.getItem(position).getTitle();
