@@ -59,6 +59,9 @@ public final android.view.View getView(int i, View convertView, ViewGroup viewgr
         imageview.setTag(getItem(i).getImageUrl());
         categoriesList.helper.displayAnimated(getItem(i).getImageUrl(), imageview, new NewsListThumbnailSizer(this), -1);
         imageview.setVisibility(0);
+    } else
+    {
+        ((ImageView)convertView.findViewById(ViewIds.newsThumbnail)).setVisibility(8);
     }
     TextView titleview = (TextView)convertView.findViewById(ViewIds.newsTitle);
     String title = getItem(i).getTitle();
