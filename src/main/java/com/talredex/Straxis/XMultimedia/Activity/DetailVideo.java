@@ -23,6 +23,8 @@ import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -171,21 +173,25 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
                 new Thread(new Runnable() { public void run() {
                 URL url = thumbSource;
                 boolean bitmapFailed=false;
+                InputStream thumbStream = null;
                 try {
                     // The thumbnail is first scaled to 320 x 200 dp. On OutOfMemoryError a fresh
                     // connection is opened and the image is scaled to 160 x 100 dp. Undecodable
                     // data makes decodeStream return null, createScaledBitmap then throws, and
                     // this counts as failure.
+                    thumbStream = url.openConnection().getInputStream();
                     thumbBitmap = Bitmap.createScaledBitmap(
-                            BitmapFactory.decodeStream(url.openConnection().getInputStream()),
+                            BitmapFactory.decodeStream(thumbStream),
                             AppUtils.dpToPx(DetailVideo.this.frameActivity, 320f),
                             AppUtils.dpToPx(DetailVideo.this.frameActivity, 200f), true);
 
                 }	catch (OutOfMemoryError exception) {
                     // Retry at a smaller size
+                    closeQuietly(thumbStream);
                     try {
+                        thumbStream = url.openConnection().getInputStream();
                         thumbBitmap = Bitmap.createScaledBitmap(
-                                BitmapFactory.decodeStream(url.openConnection().getInputStream()),
+                                BitmapFactory.decodeStream(thumbStream),
                                 AppUtils.dpToPx(DetailVideo.this.frameActivity, 160f),
                                 AppUtils.dpToPx(DetailVideo.this.frameActivity, 100f), true);
                         exception.printStackTrace();
@@ -198,12 +204,15 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
                 }	catch (Exception e) {
                     e.printStackTrace();
                     bitmapFailed=true;
+                } finally {
+                    closeQuietly(thumbStream);
                 }
 
 
 
                 final boolean failed = bitmapFailed;
                 runOnUiThread(new Runnable() { public void run() {
+                if (thumbnailView == null) return;
                 // On failure the thumbnail shows a black background instead of an image.
                 if(!failed) {
                     thumbnailView.setImageBitmap(thumbBitmap);
@@ -283,6 +292,16 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
         // pixel memory.
         if(thumbBitmap != null) {
             thumbBitmap.recycle();
+        }
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
