@@ -23,6 +23,8 @@ import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -55,6 +57,15 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
 
     private ImageView shareButton;
     ShareManager shareHelper;
+
+    private static Bitmap decodeFrom(URL url) throws IOException {
+        InputStream in = url.openConnection().getInputStream();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
+    }
 
     // Plays the video in the embedded player when Flash is installed; otherwise opens the Vimeo
     // player page for this video in an external viewer
@@ -184,7 +195,7 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
                 // connection is opened and the image is scaled to 160 x 100 dp. Null from
                 // decodeStream makes createScaledBitmap throw, which counts as failure.
                 thumbBitmap = Bitmap.createScaledBitmap(
-                        BitmapFactory.decodeStream(url.openConnection().getInputStream()),
+                        decodeFrom(url),
                         AppUtils.dpToPx(DetailVimeo.this.frameActivity, 320f),
                         AppUtils.dpToPx(DetailVimeo.this.frameActivity, 200f), true);
 
@@ -193,7 +204,7 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
                 // Retry at a smaller size
                 try {
                     thumbBitmap = Bitmap.createScaledBitmap(
-                            BitmapFactory.decodeStream(url.openConnection().getInputStream()),
+                            decodeFrom(url),
                             AppUtils.dpToPx(DetailVimeo.this.frameActivity, 160f),
                             AppUtils.dpToPx(DetailVimeo.this.frameActivity, 100f), true);
                     exception.printStackTrace();
@@ -218,14 +229,13 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
             }
             }});
             }}).start();
-            // Both click listeners are attached only when thumbUrl parses as a URL. With a
-            // malformed URL neither the thumbnail nor the share button gets one.
-            thumbnailView.setOnClickListener(new DetailVimeoSecondClickListener(this));
-
-            shareButton.setOnClickListener(new DetailVimeoThirdClickListener(this));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+        // Both click listeners are attached whether or not thumbUrl parses as a URL.
+        thumbnailView.setOnClickListener(new DetailVimeoSecondClickListener(this));
+
+        shareButton.setOnClickListener(new DetailVimeoThirdClickListener(this));
 
         // Focus links to and from the header button are set only when accessibility is on.
         if(ApplicationController.checkAccessibilityEnabled()) {
