@@ -220,6 +220,7 @@ public class ImageGrid extends BaseFrameActivity implements StatusCallback {
 				/* remembering the feed type */
 				selectedTitle = feed.get(selectedIndex).getType();
 				/* Appending medialinks to the list */
+				imageUrls.clear();
 				for (int i = 0; i < feed.get(selectedIndex).getImages().size(); i++) {
 					imageUrls.add(((MultimediaFeed.Feed.Image) feed.get(selectedIndex).getImages().get(i)).getUrl());
 				}
