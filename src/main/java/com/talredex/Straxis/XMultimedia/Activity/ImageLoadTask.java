@@ -90,13 +90,25 @@ final class ImageLoadTask extends AsyncTask {
 					InputStream i = is.getByteStream();
 					// The download goes to cacheFile in 32 KB chunks and is then decoded from that
 					// file, so later runs take the cached-file branch.
-					FileOutputStream tempFileOutputStream = new FileOutputStream(cacheFile);
-					byte[] tempBuffer = new byte[32 * 1024];
-					int bytes;
-					while ((bytes = i.read(tempBuffer, 0, tempBuffer.length)) != -1) {
-					    tempFileOutputStream.write(tempBuffer, 0, bytes);
+					boolean complete = false;
+					try {
+					    FileOutputStream tempFileOutputStream = new FileOutputStream(cacheFile);
+					    try {
+						byte[] tempBuffer = new byte[32 * 1024];
+						int bytes;
+						while ((bytes = i.read(tempBuffer, 0, tempBuffer.length)) != -1) {
+						    tempFileOutputStream.write(tempBuffer, 0, bytes);
+						}
+					    } finally {
+						tempFileOutputStream.close();
+					    }
+					    complete = true;
+					} finally {
+					    if (!complete) {
+						cacheFile.delete();
+					    }
+					    i.close();
 					}
-					tempFileOutputStream.close();
 					InputStream tempIS = new FileInputStream(cacheFile);
 					
 					BitmapFactory.Options options = new BitmapFactory.Options();
@@ -146,7 +158,7 @@ final class ImageLoadTask extends AsyncTask {
 		if (slide.zoomState.size() > 5) {
 		    for (String key : slide.urls) {
 				Bitmap item = (Bitmap) slide.zoomState.get(key);
-				if (item != null) {
+				if (item != null && item != slide.currentBitmap) {
 				    item.recycle();
 				}
 		    }
