@@ -56,7 +56,7 @@ public class InstagramSlide extends Slide {
         // bottom bar.
         if(layoutMode != LayoutIds.bottomBarCompactLayout) {
 	        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)captionContainer.getLayoutParams();
-	        param.bottomMargin = (int) ApplicationController.uiScale * 40;
+	        param.bottomMargin = (int) (ApplicationController.uiScale * 40);
 	        captionContainer.setLayoutParams(param);
         }
 	}
