@@ -17,7 +17,7 @@ final class LinkListener
 		String s = attributes.getValue("", "href");
 		String type = attributes.getValue("", "type");
 		String rel = attributes.getValue("", "rel");
-		if (rel.equalsIgnoreCase("alternate") && type.equalsIgnoreCase("text/html"))
+		if ("alternate".equalsIgnoreCase(rel) && "text/html".equalsIgnoreCase(type))
 		    task.videoList.extrasMap.put("contenturl", s);
     }
 
