@@ -101,6 +101,7 @@ final class MediaAdapter extends ArrayAdapter<MultimediaFeed.Feed.Media> {
               .setText(new SimpleDateFormat("EEE, MMM dd yyy").format(localDate));
           thumbDate.setVisibility(View.VISIBLE);
         } catch (ParseException localParseException) {
+          thumbDate.setVisibility(View.GONE);
           localParseException.printStackTrace();
         }
       } else {
