@@ -203,7 +203,8 @@ public class Multimedia extends BaseRetrieveListActivity {
 				try {
 					/* Hand the media to an external player */
 					Intent video = new Intent(Intent.ACTION_VIEW);
-					video.setDataAndType(Uri.parse(link), "audio/*");
+					video.setDataAndType(Uri.parse(link),
+							extension.equalsIgnoreCase("mp4") ? "video/*" : "audio/*");
 					startActivity(video);
 				} catch (Exception e) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(this);
