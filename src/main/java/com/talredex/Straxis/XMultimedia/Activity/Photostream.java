@@ -25,8 +25,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Shows a three-column grid of photos from the photostream feed, narrowed by the category in the
- * intent. The parsed feed is kept in a static field, so it is downloaded once and reused on later
- * resumes and by later instances.
+ * intent. The parsed feed is kept in a static field, so it is downloaded once per module and reused on
+ * later resumes and by later instances.
  */
 public class Photostream extends BaseFrameActivity implements StatusCallback {
 	private PhotostreamGridAdapter adapter;
@@ -53,9 +53,11 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
     ArrayList<String> captions = new ArrayList();
 
     /**
-     * Static, so it outlives this activity; onResume downloads only while this is null.
+     * Static, so it outlives this activity; onResume downloads while this is null, empty or for
+     * another module.
      */
     static PhotoStream feed;
+    static int feedModuleId;
     int screenWidth;
     String title;
     ArrayList<String> thumbUrls = new ArrayList();
@@ -144,6 +146,7 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
 		// any other status shows dialog 1.
 		if (i == 200) {
 			feed = parser.getPhotoStream();
+			feedModuleId = this.moduleId;
 			if (!feed.getFeeds().isEmpty())
 				populateGrid();
 			else {
@@ -210,10 +213,12 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Stores the new intent so onResume reads its Title and calledfrom. isAllPhotos and
-		// isRecent keep the values set in onCreate.
+		// isRecent are recomputed from the new category.
 		this.setIntent(intent);
 		this.categoryType = this.getIntent().getStringExtra("categoryType");
 		this.categoryId = getIntent().getStringExtra("categoryId");
+		this.isAllPhotos = this.categoryType != null && this.categoryType.equalsIgnoreCase(this.getResources().getString(R.string.category_all_photos));
+		this.isRecent = !this.isAllPhotos && (this.categoryType != null) && (this.categoryId == null) && this.categoryType.equalsIgnoreCase(this.getResources().getString(R.string.category_recent));
 	}
 
 	/**
@@ -258,8 +263,8 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
 
         this.progressBar.setVisibility(View.VISIBLE);
 		
-		// Downloads only when nothing is held yet. The cache key includes the module id.
-		if (feed == null) {
+		// Downloads when nothing usable is held for this module. The cache key includes the module id.
+		if (feed == null || feed.getFeeds().isEmpty() || feedModuleId != this.moduleId) {
             ArrayList<NameValuePair> localArrayList = new ArrayList<NameValuePair>();
             localArrayList.add(new BasicNameValuePair("mid", "" + this.moduleId));
 			
