@@ -99,11 +99,12 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 		// to a Bitmap. Any exception returns null, while a failed conversion is only logged and
 		// its result is still returned.
 		Bitmap bitmap = null;
+		MagickImage localBitmap = null;
 		try {
 
 			ImageInfo localFile = new ImageInfo(file.getAbsolutePath());
 
-			MagickImage localBitmap = new MagickImage(localFile);
+			localBitmap = new MagickImage(localFile);
 
 			Log.d("SLIDE", "ColorSpace BEFORE => "
 					+ localBitmap.getColorspace());
@@ -127,9 +128,12 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 			// transformed version.
 			localBitmap.setFileName(file.getAbsolutePath());
 			localBitmap.writeImage(localFile);
-			localBitmap.destroyImages();
 		} catch (Exception e) {
 			bitmap = null;
+		} finally {
+			if (localBitmap != null) {
+				localBitmap.destroyImages();
+			}
 		}
 		return bitmap;
 	}
