@@ -59,16 +59,19 @@ public final class SlidePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Expects an entry for this position. The page's bitmap is recycled and its resources released
-     * before the entry is dropped.
+     * If there is an entry for this position, the page's bitmap is recycled and its resources
+     * released before the entry is dropped.
      */
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        if (fragments.get(position).imageView.getBitmap() != null) {
-        	fragments.get(position).imageView.getBitmap().recycle();
+        SlidePageFragment fragment = fragments.get(position);
+        if (fragment != null) {
+            if (fragment.imageView.getBitmap() != null) {
+            	fragment.imageView.getBitmap().recycle();
+            }
+            SlidePageFragment.releaseResources(fragment);
         }
-        SlidePageFragment.releaseResources(fragments.get(position));
         fragments.remove(position);
     }
 
