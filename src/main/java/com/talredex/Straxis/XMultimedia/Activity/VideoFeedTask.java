@@ -39,8 +39,8 @@ public final class VideoFeedTask
     }
 
     /**
-     * The status stays 200 unless the network type is 3, which gives 502. Caught exceptions are
-     * only printed, so the entries parsed so far are still returned with 200.
+     * The status stays 200 unless the network type is 3 or an exception is caught, either of
+     * which gives 502.
      */
     private Integer fetchFeed() {
         RootElement root = null;
@@ -107,15 +107,20 @@ public final class VideoFeedTask
 	            }
             } catch (IOException e) {
                 e.printStackTrace();
+                responseStatus = 502;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            responseStatus = 502;
         } catch (SAXException e) {
             e.printStackTrace();
+            responseStatus = 502;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            responseStatus = 502;
         } catch (IOException e) {
             e.printStackTrace();
+            responseStatus = 502;
         }
 
         return responseStatus;
