@@ -62,6 +62,8 @@ final class VimeoItemAdapter extends ArrayAdapter<VimeoItem> {
 				&& (!localVimeoItem.getLikeCount().equalsIgnoreCase("0"))) {
 			localTextView2.setText(localVimeoItem.getLikeCount() + " Likes");
 			localTextView2.setVisibility(View.VISIBLE);
+		} else {
+			localTextView2.setVisibility(View.INVISIBLE);
 		}
 		if ((localVimeoItem.getViewCount() == null)
 				|| (localVimeoItem.getViewCount().equals(""))) {
@@ -77,7 +79,9 @@ final class VimeoItemAdapter extends ArrayAdapter<VimeoItem> {
 				str = "0" + m;
 			}
 			// hours:minutes:seconds
-			localTextView4.setText(k / 60 / 60 + ":" + k / 60 % 60 + ":" + str);
+			localTextView4.setText(k / 60 / 60 + ":" + (k / 60 % 60 < 10 ? "0" : "") + k / 60 % 60 + ":" + str);
+		} else {
+			localTextView4.setText("");
 		}
 		localTextView1.setText(localVimeoItem.getTitle());
 		localImageView1.setTag(localVimeoItem.getThumbnailUrl());
