@@ -46,8 +46,11 @@ final class WallpaperClickListener implements View.OnClickListener {
 
 					// write the bytes in file
 					FileOutputStream fo = new FileOutputStream(f);
-					fo.write(bytes.toByteArray());
-					fo.close();
+					try {
+						fo.write(bytes.toByteArray());
+					} finally {
+						fo.close();
+					}
 					slide.showDialog(
 							1);
 					slide.trackEvent("Multimedia",
