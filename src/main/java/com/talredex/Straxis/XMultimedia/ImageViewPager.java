@@ -29,6 +29,15 @@ public class ImageViewPager extends ViewPager {
         return false;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if(swipeEnabled) {
+            return super.onTouchEvent(event);
+        }
+
+        return false;
+    }
+
     /**
      * Enabled or disable swiping
      *
