@@ -123,17 +123,24 @@ public final class HighResImageTask extends PrioritizedTask {
 			OutputStream localWrite = new FileOutputStream(fileToWrite);
 			byte[] writeBuf = new byte[bufferSize];
 			int read = -1;
+			boolean copied = false;
 
-			while ((read = in.read(writeBuf, 0, bufferSize)) != -1) {
-				localWrite.write(writeBuf, 0, read);
+			try {
+				while ((read = in.read(writeBuf, 0, bufferSize)) != -1) {
+					localWrite.write(writeBuf, 0, read);
+				}
+				copied = true;
+			} finally {
+				localWrite.close();
+				if (!copied)
+					fileToWrite.delete();
 			}
-
-			localWrite.close();
 			// decode the cached file once; if that fails, let ImageMagick
 			// convert and rewrite it
 			InputStream localRears = new FileInputStream(fileToWrite);
 			Bitmap bmp = null;
 			bmp = BitmapFactory.decodeStream(localRears);
+			localRears.close();
 			if (bmp == null || bmp.getHeight() == -1)
 				bmp = decodeImageWithMagick(fileToWrite);
 			bmp.recycle();
@@ -142,6 +149,9 @@ public final class HighResImageTask extends PrioritizedTask {
 			// Only SocketException is swallowed. Other exceptions reach execute, which stops the
 			// remaining downloads and leaves the ready flag unset.
 			ex.printStackTrace();
+		} finally {
+			if (in != null)
+				in.close();
 		}
 
 		return;
