@@ -133,6 +133,7 @@ public final class LowResImageTask extends PrioritizedTask {
 			InputStream localRears = new FileInputStream(fileToWrite);
 			Bitmap bmp = null;
 			bmp = BitmapFactory.decodeStream(localRears);
+			localRears.close();
 			// if decoding failed, convert it with ImageMagick, which also
 			// rewrites the cached file
 			if (bmp == null || bmp.getHeight() == -1)
@@ -144,6 +145,14 @@ public final class LowResImageTask extends PrioritizedTask {
 			ex.printStackTrace();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 
 		return;
