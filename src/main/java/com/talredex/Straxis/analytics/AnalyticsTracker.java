@@ -106,10 +106,12 @@ public final class AnalyticsTracker {
 
 			// The reporter is built once per process and wraps whatever default handler was
 			// installed at that moment.
-			if (exceptionHandler == null)
+			if (exceptionHandler == null) {
 				exceptionHandler = new ExceptionReporter(tracker,
 						GAServiceManager.getInstance(),
 						Thread.getDefaultUncaughtExceptionHandler(), ctx);
+				Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
+			}
 		}
 	}
 
