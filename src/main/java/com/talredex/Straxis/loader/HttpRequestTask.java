@@ -129,6 +129,7 @@ public final class HttpRequestTask {
 	}
 
 	protected void onResult(Integer result) {
+		executor.shutdown();
 		if (callback == null)
 			return;
 		// Only 200 reaches onResponse. 400 and 502 both go to onError without the body.
@@ -204,7 +205,8 @@ public final class HttpRequestTask {
 					// An error status makes getInputStream throw FileNotFoundException. The body
 					// then comes from the error stream, the status is recorded as 400 whatever the
 					// real code, and there is no retry.
-					responseBody = readStream(connection.getErrorStream());
+					InputStream errorStream = connection.getErrorStream();
+					responseBody = errorStream != null ? readStream(errorStream) : "";
 					statusCode = HttpURLConnection.HTTP_BAD_REQUEST;
 					// the server answered with an error response; stop here
 					break;
