@@ -20,8 +20,7 @@ final class FeedClearListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// Does nothing until tweets have loaded. The setText("") below fires the watcher with
-		// empty text, which it ignores.
+		// Does nothing until tweets have loaded. The setText("") below also fires the watcher.
 		if (feed.adapter != null) {
 			feed.searchText = "";
 			feed.searchBox.setText(feed.searchText);

@@ -29,18 +29,19 @@ final class FeedSearchWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {		
-		// Empty text is ignored, so deleting all characters leaves searchText and the last filter
-		// in place; only the clear button resets them.
-		if (s.length() > 0) {
-			feed.searchText = s.toString();
-			// Before tweets load the adapter is null; the text kept in searchText is applied in
-			// onResume.
-			if( feed.adapter != null) {
-				feed.adapter.getFilter().filter(s);
+		// Empty text resets the filter and brings back the search icon.
+		feed.searchText = s.toString();
+		// Before tweets load the adapter is null; the text kept in searchText is applied in
+		// onResume.
+		if( feed.adapter != null) {
+			feed.adapter.getFilter().filter(s);
 
-			}
+		}
+		if (s.length() > 0) {
 			feed.clearButton.setImageResource(DrawableIds.clear_icon);
-		} 			
+		} else {
+			feed.clearButton.setImageResource(DrawableIds.search_icon);
+		}
 	}
 
 }
