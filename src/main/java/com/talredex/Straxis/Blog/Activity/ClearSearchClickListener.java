@@ -23,8 +23,7 @@ final class ClearSearchClickListener implements View.OnClickListener {
 		if (blog.adapter != null) {
 			blog.searchText = "";
 
-			// Setting empty text reaches the watcher with length 0, which it ignores, so the
-			// filter is reset explicitly below.
+			// Setting empty text also reaches the watcher with length 0.
 			blog.searchField3.setText(blog.searchText);
 			blog.adapter.getFilter().filter(blog.searchText);
 			blog.searchIcon.setImageResource(DrawableIds.searchIcon);

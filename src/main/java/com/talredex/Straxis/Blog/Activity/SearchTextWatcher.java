@@ -30,16 +30,16 @@ final class SearchTextWatcher implements TextWatcher {
 	public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
 
 		blog.searchField3.setCursorVisible(true);
-		// Empty text is ignored: searchText keeps its last value and the filter is not reset. The
-		// clear icon handles that.
+		// Empty text resets the filter and brings back the search icon.
+		// Kept so onResume can apply it to a newly built adapter.
+		blog.searchText = s.toString();
+		if (blog.adapter != null) {
+			blog.adapter.getFilter().filter(s);
+		}
 		if (s.length() > 0) {
-			// Kept so onResume can apply it to a newly built adapter.
-			blog.searchText = s.toString();
-			if (blog.adapter != null) {
-				blog.adapter.getFilter().filter(s);
-			}
-
 			blog.searchIcon.setImageResource(DrawableIds.clearSearchIcon);
+		} else {
+			blog.searchIcon.setImageResource(DrawableIds.searchIcon);
 		}
 	}
 }
