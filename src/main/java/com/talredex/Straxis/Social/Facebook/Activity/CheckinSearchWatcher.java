@@ -29,15 +29,19 @@ final class CheckinSearchWatcher implements TextWatcher
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-		// Clearing the text does nothing here; only the clear button resets the list. Typing
-		// filters loaded places and swaps the icon to clear.
+		// Typing filters loaded places and swaps the icon to clear; clearing the text resets the
+		// list and the icon.
+		if (checkin.placesAdapter != null)
+		{
+			checkin.placesAdapter.getFilter().filter(s);
+		}
 		if (s.length() > 0)
 		{
-			if (checkin.placesAdapter != null)
-			{
-				checkin.placesAdapter.getFilter().filter(s);
-			}
 			checkin.locateButton.setImageResource(DrawableIds.clearSearchIcon);
+		}
+		else
+		{
+			checkin.locateButton.setImageResource(DrawableIds.searchIcon);
 		}
 	}
 }
