@@ -48,6 +48,17 @@ public class TwitterTest extends AppRun {
 	}
 
 	@Test
+	public void deletingTheSearchTextShowsAllTweetsAgain() throws Exception {
+		Activity twitter = openTwitter();
+		EditText search = (EditText) twitter.findViewById(ViewIds.search_box);
+		search.setText("finals");
+		assertTrue(idleUntil(() -> !texts(twitter).contains(REGISTRATION), 3000));
+		search.setText("");
+		assertTrue(idleUntil(() -> texts(twitter).contains(REGISTRATION), 3000));
+		assertTrue(texts(twitter).containsAll(java.util.Arrays.asList(GAME, LIBRARY)));
+	}
+
+	@Test
 	public void anAccountShowsOnlyItsOwnTweets() throws Exception {
 		Activity twitter = openTwitter();
 		twitter.findViewById(ViewIds.search_field).performClick();
