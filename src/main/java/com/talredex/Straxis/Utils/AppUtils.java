@@ -1643,7 +1643,7 @@ public final class AppUtils {
         }
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
-        return outputFormat.format(d);
+        return d == null ? "" : outputFormat.format(d);
     }
 
     private static void initMimeTypes() {
@@ -1672,7 +1672,7 @@ public final class AppUtils {
         }
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("LLL dd");
-        return outputFormat.format(d);
+        return d == null ? "" : outputFormat.format(d);
 
     }
 
