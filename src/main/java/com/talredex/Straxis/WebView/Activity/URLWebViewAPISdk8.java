@@ -19,7 +19,7 @@ public class URLWebViewAPISdk8 extends URLWebViewAPI {
 
         if (webView.canGoBack() && useBrowserBack) {
 
-            // if the history starts at the D2L login, destroy webView after goBack() to avoid loading /d2l/m/login
+            // if the history starts at the D2L login, leave instead of stepping back onto /d2l/m/login
             WebBackForwardList webBackForwardList = webView.copyBackForwardList();
             URL url = null;
             String path = null;
@@ -29,11 +29,12 @@ public class URLWebViewAPISdk8 extends URLWebViewAPI {
             } catch (MalformedURLException e) {}
 
             if (path != null && path.equals("/d2l/m/login")) {
-                webView.goBack();
-                if (webView.canGoBack()) {
+                if (webBackForwardList.getCurrentIndex() <= 1) {
                     webView.destroy();
                     webView = null;
                     finish();
+                } else {
+                    webView.goBack();
                 }
             } else {
                 webView.goBack();
