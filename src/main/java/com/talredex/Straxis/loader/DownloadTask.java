@@ -16,6 +16,7 @@ import com.talredex.Straxis.Utils.AppUtils;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -70,7 +71,7 @@ public final class DownloadTask
 	ExecutorService executor;
 	private String lineEnd;
 	private ResponseFormat parseMode;
-	private boolean taskDone;
+	private volatile boolean taskDone;
 	private ArrayList<? extends Parcelable> resultList;
 	private ListLoader listener;
 	private Type listType;
@@ -405,12 +406,13 @@ public final class DownloadTask
 			this.responseCode = urlConnection.getResponseCode();
 		}
 		else if (requestConfig.getMethod().equals("GET")) {
-			// setUrl writes the expanded URL back into the config, so getUrl() afterwards includes
-			// the query.
+			// The query is appended to a local copy, so the URL stored in the config never
+			// includes it.
+			String requestUrl = requestConfig.getUrl();
 			if (requestConfig.getParams() != null && !requestConfig.getParams().isEmpty()) {
-				requestConfig.setUrl(AppUtils.appendQueryParams(requestConfig.getUrl(), requestConfig.getParams()));
+				requestUrl = AppUtils.appendQueryParams(requestConfig.getUrl(), requestConfig.getParams());
 			}
-			urlConnection = (HttpURLConnection)new URL(requestConfig.getUrl()).openConnection();
+			urlConnection = (HttpURLConnection)new URL(requestUrl).openConnection();
 			urlConnection.setRequestMethod(requestConfig.getMethod());
 			urlConnection.connect();
 			this.responseCode = urlConnection.getResponseCode();
@@ -491,8 +493,12 @@ public final class DownloadTask
 		boolean success = true;
 		try {
 			final InputStream inputStream = this.openStream(requestConfig);
-			jsonParser.readFrom(inputStream);
-			inputStream.close();
+			try {
+				jsonParser.readFrom(inputStream);
+			}
+			finally {
+				inputStream.close();
+			}
 			this.result = jsonParser.parse();
 			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", System.currentTimeMillis());
@@ -535,9 +541,11 @@ public final class DownloadTask
 	/** Returns true when the download failed. */
 	private boolean downloadToFile(final File file, final RequestConfig requestConfig) {
 		boolean downloadFailed = true;
+		FileOutputStream fileOutputStream = null;
+		InputStream inputStream = null;
 		try {
-			final FileOutputStream fileOutputStream = new FileOutputStream(file);
-			final InputStream inputStream = this.openStream(requestConfig);
+			fileOutputStream = new FileOutputStream(file);
+			inputStream = this.openStream(requestConfig);
 			final byte[] buffer = new byte[16384];
 			while (true) {
 				final int read = inputStream.read(buffer);
@@ -555,11 +563,28 @@ public final class DownloadTask
 		}
 		catch (Exception ex) {
 			Log.e("RetrieveXml", "ERROR:" + ex.getMessage());
+			file.delete();
 			final SharedPreferences.Editor editor = requestConfig.getContext().getApplicationContext().getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
 			editor.putLong(requestConfig.getName() + "_lastUpdatedTime", 0L);
 			editor.commit();
 		}
+		finally {
+			closeQuietly(fileOutputStream);
+			closeQuietly(inputStream);
+		}
 		return downloadFailed;
+	}
+
+	private static void closeQuietly(final Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		}
+		catch (IOException ex) {
+			ex.printStackTrace();
+		}
 	}
 
 	/**
@@ -628,8 +653,9 @@ public final class DownloadTask
 	// Parses the cached XML file with the task's handler; a failed parse deletes the file and is retried up to three times.
 	private void parseXmlFile(final File file, final RequestConfig requestConfig) {
 		while (true) {
+			InputStream inputStream = null;
 			try {
-				final InputStream inputStream = new FileInputStream(file);
+				inputStream = new FileInputStream(file);
 				final XMLReader xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 				// Turns off resolution of external entities, so parsing the cached file never
 				// loads other files or URLs.
@@ -676,6 +702,9 @@ public final class DownloadTask
 				if (this.parseFailures < 3) {
 					continue;
 				}
+			}
+			finally {
+				closeQuietly(inputStream);
 			}
 			return;
 		}
@@ -859,10 +888,6 @@ public final class DownloadTask
 									this.result = AppUtils.readParcelable(this.cacheDir.getAbsolutePath(), encodedName, this.resultType);
 									this.responseCode = 200;
 								}
-								if (this.hasMultipleTasks) {
-									this.currentTask = currentTask;
-									this.handler.sendEmptyMessage(200);
-								}
 								break;
 							}
 						}
@@ -878,10 +903,6 @@ public final class DownloadTask
 							// encoded URL. The cache read path looks it up under that same name.
 							final Parcelable parcelable = (Parcelable)this.result;
 							AppUtils.writeParcelable(this.cacheDir.getAbsolutePath(), parcelable, currentTask.getEncodedUrl());
-							if (this.hasMultipleTasks) {
-								this.currentTask = currentTask;
-								this.handler.sendEmptyMessage(200);
-							}
 							break;
 						}
 						this.failed = true;
@@ -890,10 +911,6 @@ public final class DownloadTask
 						if (this.loadList(currentTask, this.listType)) {
 							this.failed = false;
 							AppUtils.writeTypedList(this.cacheDir.getAbsolutePath(), this.resultList, currentTask.getEncodedUrl());
-							if (this.hasMultipleTasks) {
-								this.currentTask = currentTask;
-								this.handler.sendEmptyMessage(200);
-							}
 							break;
 						}
 						this.failed = true;
@@ -903,10 +920,6 @@ public final class DownloadTask
 							this.failed = false;
 							final Parcelable parcelable = (Parcelable)this.result;
 							AppUtils.writeParcelable(this.cacheDir.getAbsolutePath(), parcelable, currentTask.getEncodedUrl());
-							if (this.hasMultipleTasks) {
-								this.currentTask = currentTask;
-								this.handler.sendEmptyMessage(200);
-							}
 							break;
 						}
 						this.failed = true;
