@@ -77,6 +77,7 @@ public final class AsyncRequestTask {
 	 * @param responseCode status code from task
 	 */
 	protected void deliverResult(Integer responseCode) {
+		executor.shutdown();
 		// if callback is supply
 		if(callback != null) {
 			// Only 200 counts as success. Failures arrive as 400 (error body read) or 502
