@@ -55,6 +55,16 @@ public class NewsTest extends MediaRun {
 	}
 
 	@Test
+	public void aStoryDatedWithoutItsWeekdayIsListedWithoutADate() throws Exception {
+		// RFC 822 lets a feed leave the weekday out of pubDate
+		Activity news = open(home(), "News");
+		ListView list = loadedList(news);
+		android.view.View row = list.getAdapter().getView(3, null, list);
+		assertTrue(texts(row).contains("Library Extends Finals Week Hours"));
+		assertEquals("", ((android.widget.TextView) row.findViewById(ViewIds.newsDate)).getText().toString());
+	}
+
+	@Test
 	public void aPushedStoryIsLoadedByItsGuid() throws Exception {
 		Intent push = new Intent(RuntimeEnvironment.getApplication(), NewsDetails.class)
 				.putExtra("feedURL", AppUtils.buildFeedUrl(RuntimeEnvironment.getApplication(), StringIds.newsFeed)).putExtra("guid", "news-102");
