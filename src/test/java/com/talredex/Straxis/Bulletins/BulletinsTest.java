@@ -73,6 +73,13 @@ public class BulletinsTest extends MediaRun {
 	}
 
 	@Test
+	public void aBulletinPostedJustAfterMidnightShowsTwelveAm() throws Exception {
+		Activity bulletins = open(home(), "Bulletins");
+		Activity body = start(tapItem(bulletins, loadedList(bulletins), 2));
+		assertEquals("12:30 AM", ((TextView) body.findViewById(ViewIds.detailsTime)).getText().toString());
+	}
+
+	@Test
 	public void shareByEmailSendsTheBulletinsTitleAndText() throws Exception {
 		Activity bulletins = open(home(), "Bulletins");
 		Activity body = start(tapItem(bulletins, loadedList(bulletins), 2));
