@@ -60,6 +60,8 @@ public class SportsScheduleDetails extends BaseFrameActivity {
 		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZ", Locale.ENGLISH);
 		Date date;
 		try {
+			if (details.eventTime == null)
+				throw new ParseException("No event time", 0);
 			date = format.parse(details.eventTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
