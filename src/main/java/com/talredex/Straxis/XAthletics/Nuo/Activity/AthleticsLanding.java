@@ -394,6 +394,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		if ((subModuleData.getTotal()) < 3 || subModuleData.getScore() < 3) {
 			socialHidden = true;
 		} else {
+			socialHidden = false;
 			buildSocialRow(subModuleData);// we build social row only if minimal requirement is met
 		}
 
