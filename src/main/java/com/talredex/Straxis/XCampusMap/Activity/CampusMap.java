@@ -134,7 +134,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				// With a non-empty campusID, or in mode 2, a campus is picked only by an exact,
 				// case-sensitive id match, so mode 2 with no campusID matches nothing. Otherwise
 				// the feed's default campus is used. If nothing matches, selectedCampus keeps its
-				// earlier value.
+				// earlier value, or takes the first campus when unset.
 				if ((campusID != null && campusID.length() != 0) || mode==2) {
 					if ((campus.getId().equals(campusID))) {
 						this.selectedCampus = campus;
@@ -144,6 +144,9 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 					this.selectedCampus = campus;
 					break;
 				}
+			}
+			if (this.selectedCampus == null) {
+				this.selectedCampus = mapFeed.getBuildings().getCampuses().get(0);
 			}
 		}
 		// "none" means no choice has been stored yet. The feed's map type is applied and saved
