@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -100,6 +101,14 @@ public class CampusMapTest extends MapRun {
 		assertTrue(idleUntil(() -> !map(manhattan).getMarkers().isEmpty(), 5000));
 		assertEquals(Arrays.asList("Manhattan Center"), titles(map(manhattan)));
 		assertTrue(texts(manhattan).contains("Manhattan Campus"));
+	}
+
+	@Test
+	public void aFeedWithoutItsOptionalFlagsStillPinsItsCampus() throws Exception {
+		CampusMap map = start(new Intent(RuntimeEnvironment.getApplication(), CampusMap.class)
+				.putExtra("Url", "http://127.0.0.1:8094/feeds/campusMapNoDefault"));
+		assertTrue(idleUntil(() -> !map(map).getMarkers().isEmpty(), 5000));
+		assertEquals(Arrays.asList("Queens Hall"), titles(map(map)));
 	}
 
 	@Test
