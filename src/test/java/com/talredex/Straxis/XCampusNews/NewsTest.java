@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -62,6 +63,14 @@ public class NewsTest extends MediaRun {
 		android.view.View row = list.getAdapter().getView(3, null, list);
 		assertTrue(texts(row).contains("Library Extends Finals Week Hours"));
 		assertEquals("", ((android.widget.TextView) row.findViewById(ViewIds.newsDate)).getText().toString());
+	}
+
+	@Test
+	public void aRecycledRowHidesThePictureForAStoryWithoutOne() throws Exception {
+		Activity news = open(home(), "News");
+		ListView list = loadedList(news);
+		View row = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+		assertEquals(View.GONE, row.findViewById(ViewIds.newsThumbnail).getVisibility());
 	}
 
 	@Test
