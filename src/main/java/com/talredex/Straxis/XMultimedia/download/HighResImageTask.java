@@ -65,10 +65,11 @@ public final class HighResImageTask extends PrioritizedTask {
 	 */
 	private static Bitmap decodeImageWithMagick(File resolvedFile) {
 		Bitmap bmp = null;
+		MagickImage cmyk = null;
 		try {
 		// Reading infile
 			ImageInfo infoI = new ImageInfo(resolvedFile.getAbsolutePath());
-			MagickImage cmyk = new MagickImage(infoI);
+			cmyk = new MagickImage(infoI);
 			Integer colorSpace = cmyk.getColorspace();
 			Log.d("ImageLoader", "ColorSpace BEFORE => " + colorSpace);
 			// Only colour space 12 is transformed. Any other image is still converted to a bitmap
@@ -79,14 +80,16 @@ public final class HighResImageTask extends PrioritizedTask {
 				Log.d("ImageLoader", "ColorSpace AFTER => "
 						+ cmyk.getColorspace() + ", success = " + isConverted);
 			}
-			// The bitmap is made before the file is rewritten. A failure in writeImage or
-			// destroyImages therefore discards it, and null is returned.
+			// The bitmap is made before the file is rewritten. A failure in writeImage
+			// therefore discards it, and null is returned.
 			bmp = MagickBitmap.ToBitmap(cmyk, null);
 			cmyk.setFileName(resolvedFile.getAbsolutePath());
 			cmyk.writeImage(infoI);
-			cmyk.destroyImages();
 		} catch (Exception e) {
 			bmp = null;
+		} finally {
+			if (cmyk != null)
+				cmyk.destroyImages();
 		}
 
 		return bmp;
