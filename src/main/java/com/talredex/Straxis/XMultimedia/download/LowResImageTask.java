@@ -65,10 +65,11 @@ public final class LowResImageTask extends PrioritizedTask {
 	 */
 	private static Bitmap decodeImageWithMagick(File resolvedFile) {
 		Bitmap bmp = null;
+		MagickImage cmyk = null;
 		try {
 		// Reading infile
 			ImageInfo infoI = new ImageInfo(resolvedFile.getAbsolutePath());
-			MagickImage cmyk = new MagickImage(infoI);
+			cmyk = new MagickImage(infoI);
 			Integer colorSpace = cmyk.getColorspace();
 			Log.d("ImageLoader", "ColorSpace BEFORE => " + colorSpace);
 			// Only colour space 12 is transformed. Any other image is still converted to a bitmap
@@ -79,14 +80,16 @@ public final class LowResImageTask extends PrioritizedTask {
 				Log.d("ImageLoader", "ColorSpace AFTER => "
 						+ cmyk.getColorspace() + ", success = " + isConverted);
 			}
-			// The bitmap is made before the file is rewritten. A failure in writeImage or
-			// destroyImages therefore discards it, and null is returned.
+			// The bitmap is made before the file is rewritten. A failure in writeImage
+			// therefore discards it, and null is returned.
 			bmp = MagickBitmap.ToBitmap(cmyk, null);
 			cmyk.setFileName(resolvedFile.getAbsolutePath());
 			cmyk.writeImage(infoI);
-			cmyk.destroyImages();
 		} catch (Exception e) {
 			bmp = null;
+		} finally {
+			if (cmyk != null)
+				cmyk.destroyImages();
 		}
 
 		return bmp;
@@ -122,12 +125,18 @@ public final class LowResImageTask extends PrioritizedTask {
 			OutputStream localWrite = new FileOutputStream(fileToWrite);
 			byte[] writeBuf = new byte[bufferSize];
 			int read = -1;
+			boolean copied = false;
 
-			while ((read = in.read(writeBuf, 0, bufferSize)) != -1) {
-				localWrite.write(writeBuf, 0, read);
+			try {
+				while ((read = in.read(writeBuf, 0, bufferSize)) != -1) {
+					localWrite.write(writeBuf, 0, read);
+				}
+				copied = true;
+			} finally {
+				localWrite.close();
+				if (!copied)
+					fileToWrite.delete();
 			}
-
-			localWrite.close();
 
 			// decode the cached file once to check it
 			InputStream localRears = new FileInputStream(fileToWrite);
