@@ -3,6 +3,7 @@ package com.talredex.Straxis.XMultimedia;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -10,11 +11,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.talredex.Straxis.R;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Utils.ZoomableImageView;
 import com.talredex.Straxis.XMultimedia.Activity.DetailVideo;
+import com.talredex.Straxis.XMultimedia.Activity.ImageGrid;
 import com.talredex.Straxis.XMultimedia.Activity.InstagramSlide;
 import com.talredex.Straxis.XMultimedia.Activity.ItemDisplayer;
 import com.talredex.Straxis.XMultimedia.Activity.Slide;
@@ -67,6 +71,21 @@ public class MultimediaTest extends MediaRun {
 		// the page shows its picture, from the feed server
 		assertTrue(idleUntil(() -> pager.findViewWithTag("http://127.0.0.1:8094/media/lab_b.jpg") instanceof ZoomableImageView
 				&& ((ZoomableImageView) pager.findViewWithTag("http://127.0.0.1:8094/media/lab_b.jpg")).getBitmap() != null, 5000));
+	}
+
+	@Test
+	public void afterLeavingAndComingBackTheSlideShowHasEachGridImageOnce() throws Exception {
+		Activity home = home();
+		tapRow(find(home.getWindow().getDecorView(), AdapterView.class), "Photos");
+		ActivityController<ImageGrid> grid = Robolectric.buildActivity(ImageGrid.class, nextStartedActivity(home, 5000)).setup();
+		GridView images = grid.get().findViewById(ViewIds.imageGrid);
+		assertTrue(idleUntil(() -> images.getAdapter() != null && images.getVisibility() == android.view.View.VISIBLE, 10000));
+		// the user switches to another app and comes back: the feed is loaded again
+		grid.pause().resume();
+		assertTrue(idleUntil(() -> images.getAdapter() != null && images.getVisibility() == android.view.View.VISIBLE, 10000));
+		images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+		Intent show = nextStartedActivity(grid.get(), 5000);
+		assertEquals(Arrays.asList("http://127.0.0.1:8094/media/welcome_b.jpg", "http://127.0.0.1:8094/media/lab_b.jpg", "http://127.0.0.1:8094/media/library_b.jpg"), show.getSerializableExtra("url"));
 	}
 
 	@Test
