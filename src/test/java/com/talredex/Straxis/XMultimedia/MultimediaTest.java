@@ -116,6 +116,13 @@ public class MultimediaTest extends MediaRun {
 	}
 
 	@Test
+	public void aVimeoVideoShowsItsDurationWithTwoDigitMinutes() throws Exception {
+		ListView list = loadedList(pick(open(home(), "Multimedia"), "Vimeo Channel"));
+		// 184 seconds
+		assertTrue(texts(list).toString(), texts(list.getAdapter().getView(0, null, list)).contains("0:03:04"));
+	}
+
+	@Test
 	public void aMediaFeedListsItsRecordings() throws Exception {
 		Activity items = pick(open(home(), "Multimedia"), "Lectures");
 		assertEquals(ItemDisplayer.class, items.getClass());
