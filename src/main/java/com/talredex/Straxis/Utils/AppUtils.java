@@ -1548,7 +1548,7 @@ public final class AppUtils {
         strokeWidth = 2;
     }
 
-    private static void closeQuietly(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

@@ -91,8 +91,8 @@ public final class LogCollector {
 		   } catch (Exception e) {
 			   Log.e("Straxis_LOGS", " Error at :="+ e.toString());
 		   } finally {
-			   try { if (out != null) out.close(); } catch (Exception e) { }
-			   try { if (in != null) in.close(); } catch (Exception e) { }
+			   AppUtils.closeQuietly(out);
+			   AppUtils.closeQuietly(in);
 		   }
 		   }
 

@@ -16,7 +16,6 @@ import com.talredex.Straxis.Utils.AppUtils;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -569,22 +568,10 @@ public final class DownloadTask
 			editor.commit();
 		}
 		finally {
-			closeQuietly(fileOutputStream);
-			closeQuietly(inputStream);
+			AppUtils.closeQuietly(fileOutputStream);
+			AppUtils.closeQuietly(inputStream);
 		}
 		return downloadFailed;
-	}
-
-	private static void closeQuietly(final Closeable closeable) {
-		if (closeable == null) {
-			return;
-		}
-		try {
-			closeable.close();
-		}
-		catch (IOException ex) {
-			ex.printStackTrace();
-		}
 	}
 
 	/**
@@ -704,7 +691,7 @@ public final class DownloadTask
 				}
 			}
 			finally {
-				closeQuietly(inputStream);
+				AppUtils.closeQuietly(inputStream);
 			}
 			return;
 		}

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.talredex.Straxis.Utils.AppUtils;
+
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -105,20 +105,11 @@ public class ImageFeedDownloadService extends IntentService {
 
 		} catch (final Exception e) {
 			Log.d("ImageFeedDownloadService", "Exception in url");
-			closeQuietly(fileOutput);
-			closeQuietly(inputStream);
+			AppUtils.closeQuietly(fileOutput);
+			AppUtils.closeQuietly(inputStream);
 		}
 		return false;
 
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException ignored) {
-		}
 	}
 
 	@Override

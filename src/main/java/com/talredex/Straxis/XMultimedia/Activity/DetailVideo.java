@@ -23,7 +23,6 @@ import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -187,7 +186,7 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
 
                 }	catch (OutOfMemoryError exception) {
                     // Retry at a smaller size
-                    closeQuietly(thumbStream);
+                    AppUtils.closeQuietly(thumbStream);
                     try {
                         thumbStream = url.openConnection().getInputStream();
                         thumbBitmap = Bitmap.createScaledBitmap(
@@ -205,7 +204,7 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
                     e.printStackTrace();
                     bitmapFailed=true;
                 } finally {
-                    closeQuietly(thumbStream);
+                    AppUtils.closeQuietly(thumbStream);
                 }
 
 
@@ -292,16 +291,6 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
         // pixel memory.
         if(thumbBitmap != null) {
             thumbBitmap.recycle();
-        }
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 }

@@ -155,13 +155,7 @@ public final class LowResImageTask extends PrioritizedTask {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (Exception ex) {
-					ex.printStackTrace();
-				}
-			}
+			AppUtils.closeQuietly(in);
 		}
 
 		return;
