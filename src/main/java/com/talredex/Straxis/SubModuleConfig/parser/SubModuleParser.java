@@ -45,8 +45,8 @@ public final class SubModuleParser extends DefaultHandler {
 	@Override
 	public final void endElement(String s, String localName, String qName) {
 		try {
-			// Text is trimmed once here, and the buffer is cleared at the end of every element, so
-			// each tag sees only the characters since the previous end tag.
+			// Text is trimmed once here, and the buffer is cleared as soon as it is read, so each
+			// tag sees only the characters since the previous end tag.
 			String text = textBuffer.toString().trim();
 			textBuffer.setLength(0);
 			if(localName.equalsIgnoreCase("CAMPUSNAME"))
@@ -112,7 +112,6 @@ public final class SubModuleParser extends DefaultHandler {
 					subModuleData.addSubModule(currentSubModule);
 				}
 			}
-			textBuffer.setLength(0);
 		} catch(Exception ex) {
 			Log.e("SubModuleParser", " :rasied in endElement()..." + ex.toString());
 		}

@@ -136,14 +136,15 @@ public final class CampusParser extends DefaultHandler
                 }
 
             }
-            // Clears the buffer. The catch below also clears it, so old text never carries into
-            // the next element's content.
-            text.setLength(0);
         }
         catch (Exception e)
         {
-            text.setLength(0);
             Log.e(getClass().getSimpleName(), " :rasied in startElement()..." + e.toString());
+        }
+        finally
+        {
+            // Cleared on every path, so old text never carries into the next element's content.
+            text.setLength(0);
         }
     }
 

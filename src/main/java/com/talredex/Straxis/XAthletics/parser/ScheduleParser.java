@@ -124,13 +124,14 @@ public final class ScheduleParser extends DefaultHandler
                     currentGame.setNotes(elementContent);
                 }
             }
-            // Also cleared when an exception is raised, so old text never reaches the next
-            // element's content.
-            text.setLength(0);
         }
         catch (Exception e)
         {
             Log.e(getClass().getSimpleName(), " :rasied in endElement()..." + e.toString());
+        }
+        finally
+        {
+            // Cleared on every path, so old text never reaches the next element's content.
             text.setLength(0);
         }
     }
