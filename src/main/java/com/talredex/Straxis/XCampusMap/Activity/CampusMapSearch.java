@@ -243,10 +243,7 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 		}
 		
 		if (this.selectedCampus == null) {
-			for (Campus campusItem : mapFeed.getBuildings().getCampuses()) {
-				this.selectedCampus = campusItem;
-				break;
-			}
+			this.selectedCampus = mapFeed.getBuildings().getCampuses().get(0);
 		}
 		
 		ArrayList<Building> buildings = selectedCampus.getBuildings();
