@@ -31,7 +31,7 @@ final class CoverflowClickListener implements View.OnClickListener {
 		else if(v.getId() == ViewIds.MENU_IMAGE)
 		{
 			// Same call the menu's close button makes through MenuToggleClickListener.
-			screen.slidingMenu.f();
+			screen.slidingMenu.toggle();
 		}
 	}
 }

@@ -109,9 +109,9 @@ public class CoverflowSlideMainScreen extends UIActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if(slidingMenu.g())
+		if(slidingMenu.isMenuShowing())
 		{
-			slidingMenu.e();
+			slidingMenu.showContent();
 		}
 		else
 		{
@@ -270,23 +270,23 @@ public class CoverflowSlideMainScreen extends UIActivity {
 		
 		//sliding menu setup
 		 slidingMenu = new SlidingMenu(this);
-		 slidingMenu.a(LayoutIds.COVERFLOW_MENU_VIEW);
+		 slidingMenu.setMenu(LayoutIds.COVERFLOW_MENU_VIEW);
 		 	
-		 View menuLayoutView = slidingMenu.b();
+		 View menuLayoutView = slidingMenu.getMenu();
 		 menuLayoutView.findViewById(ViewIds.CLOSE_MENU_IMAGE).setOnClickListener(new MenuToggleClickListener(this));
 		 
-		 slidingMenu.a(new MenuOpenedListener(this));
-		 slidingMenu.a(new MenuClosedListener(this));
+		 slidingMenu.setOnOpenedListener(new MenuOpenedListener(this));
+		 slidingMenu.setOnClosedListener(new MenuClosedListener(this));
 		 slidingMenu.h();
 		 slidingMenu.d();
 			
-		slidingMenu.d(DimenIds.MENU_OFFSET);
-		slidingMenu.c(DrawableIds.menu_shadow);
-		slidingMenu.b(DimenIds.MENU_SHADOW_SIZE);
-		slidingMenu.a(0.75f);
-		slidingMenu.a(this);
+		slidingMenu.setShadowWidthRes(DimenIds.MENU_OFFSET);
+		slidingMenu.setShadowDrawable(DrawableIds.menu_shadow);
+		slidingMenu.setBehindOffsetRes(DimenIds.MENU_SHADOW_SIZE);
+		slidingMenu.setFadeDegree(0.75f);
+		slidingMenu.attachToActivity(this);
 		
-		ImageView menuImage = (ImageView) slidingMenu.b().findViewById(ViewIds.TILE_ICON);
+		ImageView menuImage = (ImageView) slidingMenu.getMenu().findViewById(ViewIds.TILE_ICON);
 		menuImage.setBackgroundDrawable(AppUtils.loadDrawableResource(context, DrawableIds.menu_background));
 		if(ApplicationController.isHighDensityDevice)
 			menuImage.setBackgroundDrawable(AppUtils.scaleDrawable(context, AppUtils.loadDrawableResource(context, DrawableIds.menu_background)));
@@ -300,7 +300,7 @@ public class CoverflowSlideMainScreen extends UIActivity {
 		// commit.
 		getSupportFragmentManager().beginTransaction().replace(ViewIds.MENU_FRAME, menuList).commit();
 		if(ApplicationController.loadSlideUi())
-			slidingMenu.f();
+			slidingMenu.toggle();
 		
 	}
 	

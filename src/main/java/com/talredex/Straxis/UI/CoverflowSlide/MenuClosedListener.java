@@ -1,11 +1,11 @@
 package com.talredex.Straxis.UI.CoverflowSlide;
 
-import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.j;
+import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener;
 
 /**
  * Restores the icon that MenuOpenedListener replaced.
  */
-final class MenuClosedListener implements j {
+final class MenuClosedListener implements OnClosedListener {
 	final CoverflowSlideMainScreen screen;
 
 	MenuClosedListener(CoverflowSlideMainScreen pScreen)
@@ -15,7 +15,7 @@ final class MenuClosedListener implements j {
 
 	
 	@Override
-	public final void a() {
+	public final void onClosed() {
 		screen.menuIcon.setBackgroundDrawable(screen.getResources().getDrawable(DrawableIds.icon));
 
 	}

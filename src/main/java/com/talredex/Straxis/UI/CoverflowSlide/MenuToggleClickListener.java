@@ -16,6 +16,6 @@ final class MenuToggleClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		screen.slidingMenu.f();
+		screen.slidingMenu.toggle();
 	}
 }

@@ -187,8 +187,8 @@ public class CurveSlideUiMainScreen extends UIActivity{
 	public void onBackPressed() {
 		// slidingMenu stays null until refreshUi finds at least one module, so until then back
 		// takes the default path.
-		if( slidingMenu != null && slidingMenu.g() )
-			slidingMenu.e();
+		if( slidingMenu != null && slidingMenu.isMenuShowing() )
+			slidingMenu.showContent();
 		else
 			super.onBackPressed();
 	}
@@ -257,23 +257,23 @@ public class CurveSlideUiMainScreen extends UIActivity{
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.h();
 		slidingMenu.d();
-		slidingMenu.d(DrawableResources.shadowDrawable);
-		slidingMenu.c(CurveSlideDrawableIds.slidingMenuDrawable);
-		slidingMenu.b(DrawableResources.secondaryShadowDrawable);
-		slidingMenu.a(0.75f);
-		slidingMenu.a(CurveSlideUiMainScreen.this);
+		slidingMenu.setShadowWidthRes(DrawableResources.shadowDrawable);
+		slidingMenu.setShadowDrawable(CurveSlideDrawableIds.slidingMenuDrawable);
+		slidingMenu.setBehindOffsetRes(DrawableResources.secondaryShadowDrawable);
+		slidingMenu.setFadeDegree(0.75f);
+		slidingMenu.attachToActivity(CurveSlideUiMainScreen.this);
 		
 		//Set main menu layout
-		slidingMenu.a(LayoutResources.menuLayout);
+		slidingMenu.setMenu(LayoutResources.menuLayout);
 		
 		//Menu listener
-		View menuButtonView = slidingMenu.b().findViewById(CurveSlideViewIds.menuToggleId);
+		View menuButtonView = slidingMenu.getMenu().findViewById(CurveSlideViewIds.menuToggleId);
 		View.OnClickListener menuListener = new MenuToggleListener(this);
 		menuButtonView.setOnClickListener(menuListener);
 		
-		slidingMenu.a(new MenuOpenListener(this));
+		slidingMenu.setOnOpenedListener(new MenuOpenListener(this));
 		
-		slidingMenu.a(new MenuCloseListener(this));
+		slidingMenu.setOnClosedListener(new MenuCloseListener(this));
 		
 		//Configure list of modules
 		menuAdapter = new ModuleAdapter(this,
@@ -295,7 +295,7 @@ public class CurveSlideUiMainScreen extends UIActivity{
 		transaction.commit();
 		
 		// set header icon
-		ImageView iconImage = (ImageView) slidingMenu.b().findViewById(CurveSlideViewIds.menuIconId);
+		ImageView iconImage = (ImageView) slidingMenu.getMenu().findViewById(CurveSlideViewIds.menuIconId);
 		// The unscaled icon is set first; on high-density devices the scaled copy replaces it
 		// straight away.
 		iconImage.setBackgroundDrawable(AppUtils.loadDrawableResource(context, CurveSlideDrawableIds.menuHeaderIcon));
@@ -310,7 +310,7 @@ public class CurveSlideUiMainScreen extends UIActivity{
 		// setSlideUi(false).
 		if(ApplicationController.loadSlideUi())
 		{
-			slidingMenu.f();
+			slidingMenu.toggle();
 		}
 	}
 	

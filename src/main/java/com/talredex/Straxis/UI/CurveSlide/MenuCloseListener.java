@@ -1,6 +1,6 @@
 package com.talredex.Straxis.UI.CurveSlide;
 
-import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.j;
+import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener;
 
 /**
  * 
@@ -10,7 +10,7 @@ import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.j;
  * @param 
  * screen: instance of the calling view 
  */
-final class MenuCloseListener implements j{
+final class MenuCloseListener implements OnClosedListener{
 	final CurveSlideUiMainScreen screen;
 
 	MenuCloseListener(CurveSlideUiMainScreen curveSlideUiMainScreen) {
@@ -18,7 +18,7 @@ final class MenuCloseListener implements j{
 	}
 
 	@Override
-	public final void a() {
+	public final void onClosed() {
 		// Swaps the background like MenuOpenListener does, but leaves the slide UI flag unchanged.
 		screen.menuBackground.setBackgroundDrawable(screen.getResources().getDrawable(CurveSlideDrawableIds.menuButtonClosedIcon));
 	}

@@ -1,7 +1,7 @@
 package com.talredex.Straxis.UI.CurveSlide;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
-import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.h;
+import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnOpenedListener;
 
 /**
  * 
@@ -11,7 +11,7 @@ import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.h;
  * @param 
  * screen: instance of the calling view 
  */
-final class MenuOpenListener implements h{
+final class MenuOpenListener implements OnOpenedListener{
 	final CurveSlideUiMainScreen screen;
 
 	MenuOpenListener(CurveSlideUiMainScreen curveSlideUiMainScreen) {
@@ -19,7 +19,7 @@ final class MenuOpenListener implements h{
 	}
 
 	@Override
-	public final void a() {
+	public final void onOpened() {
 		// Clears the flag that ListUI clicks set. menuBackground must already be looked up, which
 		// refreshUi does before registering this listener.
 		ApplicationController.setSlideUi(false);

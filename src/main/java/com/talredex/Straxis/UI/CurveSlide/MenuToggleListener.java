@@ -20,6 +20,6 @@ final class MenuToggleListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// Makes the same call that TopButtonListener makes for menuBackground clicks.
-		screen.slidingMenu.f();
+		screen.slidingMenu.toggle();
 	}
 }

@@ -24,7 +24,7 @@ final class TopButtonListener implements View.OnClickListener {
 		if( v.getId()==CurveSlideViewIds.topButtonId){
 			screen.openSettingsScreen();
 		}else if(v.getId()==CurveSlideViewIds.menuBackgroundId){
-			screen.slidingMenu.f();
+			screen.slidingMenu.toggle();
 		}
 	}
 }

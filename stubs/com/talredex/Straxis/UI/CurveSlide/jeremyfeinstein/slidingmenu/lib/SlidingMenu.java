@@ -1,4 +1,4 @@
-// Stand-in for jfeinstein10 SlidingMenu (obfuscated build): a menu view that slides out beside the activity's content.
+// Stand-in for jfeinstein10 SlidingMenu (h() and d() keep their obfuscated names): a menu view that slides out beside the activity's content.
 package com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
@@ -16,6 +16,16 @@ import android.widget.FrameLayout;
  * left; closing moves it back.
  */
 public class SlidingMenu extends FrameLayout {
+	/** The listener told when the menu has opened. */
+	public interface OnOpenedListener {
+		void onOpened();
+	}
+
+	/** The listener told when the menu has closed. */
+	public interface OnClosedListener {
+		void onClosed();
+	}
+
 	private final FrameLayout menuFrame;
 	private final FrameLayout contentFrame;
 	private View menuView;
@@ -26,8 +36,8 @@ public class SlidingMenu extends FrameLayout {
 	private int behindOffset = 0;
 	private float fadeDegree = 0f;
 	private Drawable shadow;
-	private h openedListener;
-	private j closedListener;
+	private OnOpenedListener openedListener;
+	private OnClosedListener closedListener;
 
 	public SlidingMenu(Activity activity) {
 		super(activity);
@@ -50,19 +60,19 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Width of the shadow drawn at the content's edge, from a dimension resource. */
-	public void d(int dimenRes) {
+	public void setShadowWidthRes(int dimenRes) {
 		shadowWidth = getResources().getDimensionPixelSize(dimenRes);
 		invalidate();
 	}
 
 	/** Drawable of the shadow drawn at the content's edge. */
-	public void c(int drawableRes) {
+	public void setShadowDrawable(int drawableRes) {
 		shadow = getResources().getDrawable(drawableRes);
 		invalidate();
 	}
 
 	/** Width of the content that stays on screen while the menu shows, from a dimension resource. */
-	public void b(int dimenRes) {
+	public void setBehindOffsetRes(int dimenRes) {
 		behindOffset = getResources().getDimensionPixelSize(dimenRes);
 		LayoutParams params = (LayoutParams) menuFrame.getLayoutParams();
 		params.rightMargin = behindOffset;
@@ -70,14 +80,14 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** How far the menu fades while the content covers it. */
-	public void a(float degree) {
+	public void setFadeDegree(float degree) {
 		fadeDegree = degree;
 	}
 
 	/**
 	 * Takes the activity's content into this view's content frame and puts this view in its place.
 	 */
-	public void a(Activity activity) {
+	public void attachToActivity(Activity activity) {
 		ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
 		while (contentParent.getChildCount() > 0) {
 			View child = contentParent.getChildAt(0);
@@ -92,32 +102,32 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Inflates the menu from a layout resource. */
-	public void a(int layoutRes) {
+	public void setMenu(int layoutRes) {
 		menuFrame.removeAllViews();
 		menuView = LayoutInflater.from(getContext()).inflate(layoutRes, menuFrame, false);
 		menuFrame.addView(menuView);
 	}
 
 	/** The menu view. */
-	public View b() {
+	public View getMenu() {
 		return menuView;
 	}
 
-	public void a(h listener) {
+	public void setOnOpenedListener(OnOpenedListener listener) {
 		openedListener = listener;
 	}
 
-	public void a(j listener) {
+	public void setOnClosedListener(OnClosedListener listener) {
 		closedListener = listener;
 	}
 
 	/** Whether the menu shows. */
-	public boolean g() {
+	public boolean isMenuShowing() {
 		return menuShowing;
 	}
 
 	/** Closes the menu and shows the whole content. */
-	public void e() {
+	public void showContent() {
 		if (!menuShowing) {
 			return;
 		}
@@ -126,14 +136,14 @@ public class SlidingMenu extends FrameLayout {
 		menuFrame.setVisibility(View.INVISIBLE);
 		invalidate();
 		if (closedListener != null) {
-			closedListener.a();
+			closedListener.onClosed();
 		}
 	}
 
 	/** Opens the menu when it is closed, closes it otherwise. */
-	public void f() {
+	public void toggle() {
 		if (menuShowing) {
-			e();
+			showContent();
 		} else {
 			showMenu();
 		}
@@ -147,7 +157,7 @@ public class SlidingMenu extends FrameLayout {
 		contentFrame.setTranslationX(width - behindOffset);
 		invalidate();
 		if (openedListener != null) {
-			openedListener.a();
+			openedListener.onOpened();
 		}
 	}
 
