@@ -1,4 +1,4 @@
-// Stand-in for the GCM client library's com.google.android.gcm.GCMBaseIntentService (gcm.jar), under the obfuscated member names the app calls.
+// Stand-in for the GCM client library's com.google.android.gcm.GCMBaseIntentService (gcm.jar); onError and onUnregistered take no Context here, as the app overrides them.
 package com.google.android.gcm;
 
 import android.app.IntentService;
@@ -7,8 +7,7 @@ import android.content.Intent;
 
 /**
  * Base of the app's GCM service: turns the intents handed on by GCMBroadcastReceiver into calls of
- * a(Context,Intent) (message), b(Context,String) (registered), b(String) (unregistered) and
- * a(String) (error).
+ * onMessage, onRegistered, onUnregistered and onError.
  */
 public abstract class GCMBaseIntentService extends IntentService {
 
@@ -28,32 +27,32 @@ public abstract class GCMBaseIntentService extends IntentService {
 			String error = intent.getStringExtra(GCMRegistrar.EXTRA_ERROR);
 			if (registrationId != null) {
 				GCMRegistrar.setRegistrationId(this, registrationId);
-				b(this, registrationId);
+				onRegistered(this, registrationId);
 			} else if (unregistered != null) {
 				GCMRegistrar.setRegistrationId(this, "");
-				b(unregistered);
+				onUnregistered(unregistered);
 			} else if (error != null) {
-				a(error);
+				onError(error);
 			}
 		} else if (GCMRegistrar.ACTION_RECEIVE.equals(action)) {
-			a(this, intent);
+			onMessage(this, intent);
 		}
 	}
 
 	/** A push message arrived. */
-	protected abstract void a(Context context, Intent intent);
+	protected abstract void onMessage(Context context, Intent intent);
 
 	/** Registration failed. */
-	protected abstract void a(String errorId);
+	protected abstract void onError(String errorId);
 
 	/** A recoverable error; true lets a retry happen. */
-	protected boolean a(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		return true;
 	}
 
 	/** The device was registered under registrationId. */
-	protected abstract void b(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
 	/** The device was unregistered. */
-	protected abstract void b(String registrationId);
+	protected abstract void onUnregistered(String registrationId);
 }

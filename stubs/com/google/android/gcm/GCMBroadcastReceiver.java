@@ -1,4 +1,4 @@
-// Stand-in for the GCM client library's com.google.android.gcm.GCMBroadcastReceiver (gcm.jar), under the obfuscated member names the app calls.
+// Stand-in for the GCM client library's com.google.android.gcm.GCMBroadcastReceiver (gcm.jar).
 package com.google.android.gcm;
 
 import android.content.BroadcastReceiver;
@@ -12,12 +12,12 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		intent.setClassName(context, a(context));
+		intent.setClassName(context, getGCMIntentServiceClassName(context));
 		context.startService(intent);
 	}
 
 	/** Class name of the service that handles the GCM intents. */
-	protected String a(Context context) {
+	protected String getGCMIntentServiceClassName(Context context) {
 		return context.getPackageName() + ".GCMIntentService";
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the GCM client library's com.google.android.gcm.GCMRegistrar (gcm.jar), under the obfuscated member names the app calls.
+// Stand-in for the GCM client library's com.google.android.gcm.GCMRegistrar (gcm.jar).
 package com.google.android.gcm;
 
 import android.content.Context;
@@ -26,25 +26,20 @@ public final class GCMRegistrar {
 	}
 
 	/** Checks that the device can use GCM; every device can here. */
-	public static void a(Context context) {
+	public static void checkDevice(Context context) {
 	}
 
 	/** Checks the manifest's GCM entries; nothing to check here. */
-	public static void b(Context context) {
+	public static void checkManifest(Context context) {
 	}
 
 	/** Releases what a registration left behind in this context; nothing is left here. */
-	public static void c(Context context) {
+	public static void onDestroy(Context context) {
 	}
 
 	/** The stored registration id, or "" when the app is not registered. */
 	public static String getRegistrationId(Context context) {
 		return preferences(context).getString(PROPERTY_REG_ID, "");
-	}
-
-	/** Same as getRegistrationId. */
-	public static String e(Context context) {
-		return getRegistrationId(context);
 	}
 
 	/** Registers for the given sender ids; the app's receiver gets the new id. */
@@ -53,11 +48,6 @@ public final class GCMRegistrar {
 		intent.setPackage(context.getPackageName());
 		intent.putExtra(EXTRA_REGISTRATION_ID, UUID.randomUUID().toString());
 		context.sendBroadcast(intent);
-	}
-
-	/** Same as register. */
-	public static void a(Context context, String senderId) {
-		register(context, senderId);
 	}
 
 	static void setRegistrationId(Context context, String registrationId) {

@@ -8,7 +8,7 @@ public class GCMReceiver extends GCMBroadcastReceiver {
 
 	// Names the service that handles the GCM intents
 	@Override
-	protected final String a(Context context) {
+	protected final String getGCMIntentServiceClassName(Context context) {
 		// A plain string, so renaming or moving GCMService must be mirrored here.
 		return "com.talredex.Straxis.GCM.GCMService";
 	}

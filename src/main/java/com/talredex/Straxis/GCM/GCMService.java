@@ -40,7 +40,7 @@ public class GCMService  extends GCMBaseIntentService {
 
 	// Handles an incoming push message and posts a notification for it
 	@Override
-	protected final void a(Context context, Intent intent) {
+	protected final void onMessage(Context context, Intent intent) {
 
 		Log.d( "GCMService", "Message" );
 		Log.d( "GCMService", intent.getExtras().toString() );
@@ -174,19 +174,19 @@ public class GCMService  extends GCMBaseIntentService {
 
 	// Reports an error from the GCM service
 	@Override
-	protected final void a(String errorId) {
+	protected final void onError(String errorId) {
 		Log.i( "GCMService", "Received error: " + errorId );
 	}
 
 	// Handles a recoverable error the default way
 	@Override
-	protected final boolean a(Context context, String errorId) {
-		return super.a(context, errorId);
+	protected final boolean onRecoverableError(Context context, String errorId) {
+		return super.onRecoverableError(context, errorId);
 	}
 
 	// Sends the new registration id to the server in the background
 	@Override
-	protected final void b(Context context, String registrationId) {
+	protected final void onRegistered(Context context, String registrationId) {
 		Log.i( "GCMService", "Device registered" );
 		// The user type comes from "u360prefs" and is empty if it was never stored.
 		SharedPreferences prefs = getSharedPreferences( "u360prefs", MODE_PRIVATE );
@@ -198,7 +198,7 @@ public class GCMService  extends GCMBaseIntentService {
 
 	// Reports that the device was unregistered
 	@Override
-	protected final void b(String registrationId) {
+	protected final void onUnregistered(String registrationId) {
 		Log.i( "GCMService", "unregistered = "+ registrationId);
 	}
 

@@ -230,7 +230,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
 
     void registerPush(String pushId, String appName) {
         String regId;
-        regId = GCMRegistrar.e(this);
+        regId = GCMRegistrar.getRegistrationId(this);
         Log.d("BaseActivity", "regId " + regId);
 
         // not registered yet: register with the sender id, otherwise send the id to the server
@@ -238,10 +238,10 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
             // Without a push sender id from config nothing is requested, and onPause has nothing
             // to undo.
             if (pushId != null && !pushId.equals("")) {
-                // Setting this makes onPause call GCMRegistrar.c. That call is skipped while
+                // Setting this makes onPause call GCMRegistrar.onDestroy. That call is skipped while
                 // nothing was requested here.
                 this.gcmReceiverRegistered = true;
-                GCMRegistrar.a(this, pushId);
+                GCMRegistrar.register(this, pushId);
             }
             return;
         }
@@ -557,8 +557,8 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         if(realUserId == null) {
             realUserId = "";
         }
-        GCMRegistrar.a(this);
-        GCMRegistrar.b(this);
+        GCMRegistrar.checkDevice(this);
+        GCMRegistrar.checkManifest(this);
         if(configManager.getConfig() != null) {
             registerPush(configManager.getConfig().getLogo(), realUserId);
         }
@@ -871,10 +871,10 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
     {
         super.onPause();
         try {
-            // Exceptions from GCMRegistrar.c are only logged, so pausing never fails on them.
+            // Exceptions from GCMRegistrar.onDestroy are only logged, so pausing never fails on them.
             if(gcmReceiverRegistered)
             {
-                GCMRegistrar.c(this);
+                GCMRegistrar.onDestroy(this);
             }
         }
         catch (Exception e) {

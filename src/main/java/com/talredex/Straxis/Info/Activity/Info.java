@@ -164,7 +164,7 @@ public class Info extends AbstractFramedSubModule {
 			// gcmPending is set only when registerPush starts a new registration. The exception is
 			// logged when nothing was registered for this context.
 			if (gcmPending) {
-				GCMRegistrar.c(this);
+				GCMRegistrar.onDestroy(this);
 			}
 		} catch (Exception exception) {
 			Log.d("GCM", "Receiver of this context not registered");
@@ -200,8 +200,8 @@ public class Info extends AbstractFramedSubModule {
 				if (userType == null) {
 					userType = "";
 				}
-				GCMRegistrar.a(this);
-				GCMRegistrar.b(this);
+				GCMRegistrar.checkDevice(this);
+				GCMRegistrar.checkManifest(this);
 
 				if (config.getConfig() != null) {
 					registerPush(config.getConfig().getLogo(), userType);
