@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v2's com.google.analytics.tracking.android.GAServiceManager, under the obfuscated member names the app calls.
+// Stand-in for Google Analytics v2's com.google.analytics.tracking.android.GAServiceManager, with d() still under its obfuscated name.
 package com.google.analytics.tracking.android;
 
 /**
@@ -15,7 +15,7 @@ public class GAServiceManager {
 	}
 
 	/** Dispatches the hits now. */
-	public void c() {
+	public void dispatch() {
 	}
 
 	/** Called once the tracker is set up; nothing to do here. */

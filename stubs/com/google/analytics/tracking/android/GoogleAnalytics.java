@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v2's com.google.analytics.tracking.android.GoogleAnalytics, under the obfuscated member names the app calls.
+// Stand-in for Google Analytics v2's com.google.analytics.tracking.android.GoogleAnalytics, with a() still under its obfuscated name.
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class GoogleAnalytics {
 	}
 
 	/** Makes the tracker the default one. */
-	public void a(Tracker tracker) {
+	public void setDefaultTracker(Tracker tracker) {
 		defaultTracker = tracker;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v2's com.google.analytics.tracking.android.Tracker, under the obfuscated member names the app calls.
+// Stand-in for Google Analytics v2's com.google.analytics.tracking.android.Tracker, with a() still under its obfuscated name.
 package com.google.analytics.tracking.android;
 
 import android.util.Log;
@@ -22,7 +22,7 @@ public class Tracker {
 	}
 
 	/** Sends a screen view. */
-	public synchronized void a(String screenName) {
+	public synchronized void sendView(String screenName) {
 		hits.add("view:" + screenName);
 		Log.d("GAStandIn", trackingId + " view " + screenName);
 	}

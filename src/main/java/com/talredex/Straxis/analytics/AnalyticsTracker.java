@@ -54,8 +54,8 @@ public final class AnalyticsTracker {
 		} else if (tracker != null) {
 
 			Log.d(LOGTAG, "dispatching view " + screenName);
-			tracker.a(screenName);
-			GAServiceManager.getInstance().c();
+			tracker.sendView(screenName);
+			GAServiceManager.getInstance().dispatch();
 		} else {
 			Log.e(LOGTAG, "Tracker Missing!! Unable to dispatch");
 		}
@@ -74,14 +74,14 @@ public final class AnalyticsTracker {
 			Log.d(LOGTAG, "dispatching event " + event + " label " + eventLabel);
 			// The event value is always 0.
 			tracker.sendEvent(clazz, event, eventLabel, 0L);
-			GAServiceManager.getInstance().c();
+			GAServiceManager.getInstance().dispatch();
 		} else {
 			Log.e(LOGTAG, "Tracker Missing!! Unable to dispatch");
 		}
 	}
 
 	public static void dispatch() {
-		GAServiceManager.getInstance().c();
+		GAServiceManager.getInstance().dispatch();
 	}
 
 	/**
@@ -99,7 +99,7 @@ public final class AnalyticsTracker {
 			Tracker t = tracker;
 			if (gaTracker != null) {
 				tracker = t;
-				gaTracker.a(tracker);
+				gaTracker.setDefaultTracker(tracker);
 			}
 			GAServiceManager.getInstance().d();
 			gaTracker.a();
