@@ -11,7 +11,6 @@ import javax.crypto.spec.SecretKeySpec;
  * The user context of a Valence sign-in: the app's id and key with the user's id and key and the
  * LMS host. It builds the signed REST URIs ({host}{path}?x_a&x_b&x_c&x_d&x_t) and interprets an
  * HTTP status the way the screens expect it (1 ok, 2 sign in again, 3 failed, 4 no permission).
- * The obfuscated names a()/b()/c() are the user id, user key and host.
  */
 public class ApiClient implements com.d2l.api.ApiClient {
 	protected final String appId;
@@ -28,15 +27,15 @@ public class ApiClient implements com.d2l.api.ApiClient {
 		this.host = host;
 	}
 
-	public final String a() {
+	public final String getUserId() {
 		return userId;
 	}
 
-	public final String b() {
+	public final String getUserKey() {
 		return userKey;
 	}
 
-	public final String c() {
+	public final String getHost() {
 		return host;
 	}
 
@@ -52,10 +51,6 @@ public class ApiClient implements com.d2l.api.ApiClient {
 		sb.append("&x_d=").append(Uri.encode(sign(userKey, base)));
 		sb.append("&x_t=").append(timestamp);
 		return Uri.parse(sb.toString());
-	}
-
-	public final Uri a(String path, String method) {
-		return createAuthenticatedUri(path, method);
 	}
 
 	@Override
@@ -74,10 +69,6 @@ public class ApiClient implements com.d2l.api.ApiClient {
 		default:
 			return 3;
 		}
-	}
-
-	public final int a(int status) {
-		return interpretResult(status);
 	}
 
 	public final int getRequestStatus(int status) {

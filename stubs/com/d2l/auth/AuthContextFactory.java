@@ -2,7 +2,7 @@
 package com.d2l.auth;
 
 public class AuthContextFactory {
-	public static com.b.a.a_2 createContext(String appId, String appKey) {
-		return com.b.a.e.a(appId, appKey);
+	public static AuthContext createContext(String appId, String appKey) {
+		return new AuthContext(appId, appKey);
 	}
 }

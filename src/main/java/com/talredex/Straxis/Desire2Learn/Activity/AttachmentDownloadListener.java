@@ -24,7 +24,7 @@ final class AttachmentDownloadListener implements View.OnClickListener
         String s = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append(File.separator).append(details.getPackageName()).append(File.separator).append(((News.NewsItem.Attachments)view.getTag()).getFileName()).toString();
         int i = ((News.NewsItem.Attachments)view.getTag()).getFileId();
         StringBuilder attachmentPath = (new StringBuilder()).append(D2LNewsDetails.buildLePath("1.2", details.orgId)).append("news/").append(details.newsItem.getId()).append("/attachments/").append(i);
-        String url = details.session.a(attachmentPath.toString(), "GET").toString();
+        String url = details.session.createAuthenticatedUri(attachmentPath.toString(), "GET").toString();
         File file = new File(s);
         FileDownloadTask fileDownloadTask = new FileDownloadTask(details.frameActivity, url, s);
         // Files already downloaded are opened instead of fetched again

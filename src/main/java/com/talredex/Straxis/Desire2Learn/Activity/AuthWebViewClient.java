@@ -11,6 +11,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.d2l.auth.AuthContext;
+import com.d2l.auth.AuthContextFactory;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 
 final class AuthWebViewClient extends WebViewClient
@@ -81,9 +83,9 @@ final class AuthWebViewClient extends WebViewClient
                 Log.e("HandleAuthenticationCallback", "ResultURINull", null);
             Log.e("HandleAuthenticationCallback", "ResultURI received", null);
 
-            com.b.a.a_2 authcontext = com.b.a.e.a(learn.clientId, learn.clientSecret);
+            AuthContext authcontext = AuthContextFactory.createContext(learn.clientId, learn.clientSecret);
 
-            learn.oauthHelper = authcontext.a(uri, learn.hostUrl);
+            learn.oauthHelper = authcontext.createUserContext(uri, learn.hostUrl);
             if (learn.oauthHelper == null)
             {
                 Log.e("HandleAuthenticationCallback", "error creating operation context", null);
@@ -91,11 +93,11 @@ final class AuthWebViewClient extends WebViewClient
             }
 
             SharedPreferences.Editor editor = learn.getSharedPreferences("u360prefs", 0).edit();
-            String s = learn.oauthHelper.a();
+            String s = learn.oauthHelper.getUserId();
             editor.putString("desire2learnUSERID", s);
-            String s1 = learn.oauthHelper.b();
+            String s1 = learn.oauthHelper.getUserKey();
             editor.putString("desire2learnUSERKEY", s1);
-            String s2 = learn.oauthHelper.c();
+            String s2 = learn.oauthHelper.getHost();
             editor.putString("desire2learnUSERHOST", s2);
             editor.commit();
             learn.finish();

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.d2l.auth.ApiClient;
+import com.d2l.auth.AuthContextFactory;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.DrawableIds;
@@ -34,7 +36,7 @@ public class BaseDesire2Learn extends BaseFrameActivity
   protected LinearLayout contentLayout;
   protected RelativeLayout footerLayout;
   protected int orgId;
-  protected com.b.a.c session;
+  protected ApiClient session;
   private RelativeLayout navBar;
   private TextView titleView;
   private String userId;
@@ -100,7 +102,7 @@ public class BaseDesire2Learn extends BaseFrameActivity
    * Returns the cached session when there is one. Otherwise it builds one only when both stored
    * user id and key are present, and returns null if either is missing.
    */
-  private com.b.a.c createSession(Activity paramActivity)
+  private ApiClient createSession(Activity paramActivity)
   {
     if (this.session == null)
     {
@@ -110,7 +112,7 @@ public class BaseDesire2Learn extends BaseFrameActivity
       localSharedPreferences.getString("desire2learnUSERHOST", null);
       if ((this.userId != null) && (this.userKey != null))
       {
-        this.session = com.b.a.e.a(ApplicationController.stringValueV, ApplicationController.stringValueW).a(this.userId, this.userKey, ApplicationController.stringValueU);
+        this.session = AuthContextFactory.createContext(ApplicationController.stringValueV, ApplicationController.stringValueW).createUserContext(this.userId, this.userKey, ApplicationController.stringValueU);
       }
     }
     return this.session;

@@ -38,7 +38,7 @@ final class ContentStatusCallback implements ObjectCallback {
 					// The link is built on the session's host from the org id and the topic id.
 					// For example, org 7 with topic 12 ends in
 					// "/d2l/le/content/7/viewContent/12/View".
-					String url = content.session.a(
+					String url = content.session.createAuthenticatedUri(
 							"/d2l/le/content/" + content.orgId+"/viewContent/" +content.selectedTopic.getId()+"/View", "GET").buildUpon().clearQuery().build().toString();
 					Log.d("D2LContent", "redirecting to link " + url);
 					intent.putExtra("Link", url);

@@ -28,13 +28,13 @@ public class D2LClasslist extends BaseDesire2Learn
   private View.OnClickListener memberClickListener = new ProfileClickListener(this);
 
   /**
-   * Branches on the code that session.a gives for paramInt: 1 shows the rows, 2 logs out, 4 shows
-   * a toast, anything else shows dialog 1.
+   * Branches on the code that session.interpretResult gives for paramInt: 1 shows the rows, 2 logs
+   * out, 4 shows a toast, anything else shows dialog 1.
    */
   @Override
   public final void putItems(ArrayList<?> paramArrayList, int paramInt)
   {
-    int i = this.session.a(paramInt);
+    int i = this.session.interpretResult(paramInt);
     if (i == 1)
     {
       this.classlist.setMembers((List)paramArrayList);
@@ -95,7 +95,7 @@ public class D2LClasslist extends BaseDesire2Learn
     if (this.classlist == null)
     {
       this.progressBar.setVisibility(0);
-      Uri localUri = this.session.a(getResources().getString(StringIds.classlistPath) + this.orgId + "/classlist/", "GET");
+      Uri localUri = this.session.createAuthenticatedUri(getResources().getString(StringIds.classlistPath) + this.orgId + "/classlist/", "GET");
       this.classlist = new Classlist();
       Type localType = new ClasslistMemberListType(this).getType();
       // Both cache keys are per course, so courses never share a cached list.

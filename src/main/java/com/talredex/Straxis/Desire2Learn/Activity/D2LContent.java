@@ -46,7 +46,7 @@ public class D2LContent extends BaseDesire2Learn
   @Override
   public final void putItems(ArrayList<?> paramArrayList, int paramInt)
   {
-    int i = this.session.a(paramInt);
+    int i = this.session.interpretResult(paramInt);
     if (i == 1)
     {
       // From here on elements is the downloaded list, so getItems returns it.
@@ -133,7 +133,7 @@ public class D2LContent extends BaseDesire2Learn
     {
       this.progressBar.setVisibility(0);
       this.content = new Content();
-      Uri localUri = this.session.a(getResources().getString(StringIds.contentPath) + this.orgId + "/content/root/", "GET");
+      Uri localUri = this.session.createAuthenticatedUri(getResources().getString(StringIds.contentPath) + this.orgId + "/content/root/", "GET");
       Type localType = new ContentElementListType(this).getType();
       this.loader = new DownloadTask(this, "d2lcontent" + this.orgId, "d2lcontent" + this.orgId, localUri.toString(), localType, false, this);
       // Stops any earlier run before starting a new one.

@@ -38,7 +38,7 @@ public class D2LDiscussions extends BaseDesire2Learn
   @Override
   public final void putItems(ArrayList<?> paramArrayList, int paramInt)
   {
-    int i = this.session.a(paramInt);
+    int i = this.session.interpretResult(paramInt);
     if (i == 1)
     {
       this.discussions.setForums((ArrayList)paramArrayList);
@@ -102,9 +102,9 @@ public class D2LDiscussions extends BaseDesire2Learn
     if ((this.discussions == null) || (this.forums.isEmpty()))
     {
       this.discussions = new Discussions();
-      // For example orgId 5 gives "/d2l/api/le/1.2/5/discussions/forums/" before session.a builds
-      // the Uri.
-      String str1 = this.session.a(buildLePath("1.2", this.orgId) + "discussions/forums/", "GET").toString();
+      // For example orgId 5 gives "/d2l/api/le/1.2/5/discussions/forums/" before
+      // session.createAuthenticatedUri builds the Uri.
+      String str1 = this.session.createAuthenticatedUri(buildLePath("1.2", this.orgId) + "discussions/forums/", "GET").toString();
       Type localType = new ForumListType(this).getType();
       String str2 = "d2ldiscussions" + this.orgId;
       String str3 = "d2ldiscussions" + this.orgId;

@@ -25,7 +25,7 @@ final class GradeListListener
     @Override
     public final void putItems(ArrayList<?> arraylist, int i)
     {
-        int state = profile.session.a(i);
+        int state = profile.session.interpretResult(i);
 
         if (state == 1)
         {

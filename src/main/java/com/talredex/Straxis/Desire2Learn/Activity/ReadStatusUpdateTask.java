@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Desire2Learn.Activity;
 
+import com.d2l.auth.ApiClient;
 import com.google.gson.Gson;
 import com.talredex.Straxis.Desire2Learn.Model.Posts;
 
@@ -55,9 +56,9 @@ final class ReadStatusUpdateTask
                 // Posts already read are skipped when marking them as read
                 if (!method.equals("PUT") || !post.getReadStatus().isRead())
                 {
-                    com.b.a.c apiclient = posts.session;
+                    ApiClient apiclient = posts.session;
                     StringBuilder s = (new StringBuilder()).append(D2LPosts.buildLePath("1.2", posts.orgId)).append("discussions/forums/").append(posts.forumId).append("/topics/").append(posts.topicId).append("/posts/").append(post.getPostId()).append("/ReadStatus");
-                    String url = apiclient.a(s.toString(), method).toString();
+                    String url = apiclient.createAuthenticatedUri(s.toString(), method).toString();
                     try
                     {
                         HttpResponse httpresponse = null;

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.d2l.auth.ApiClient;
+
 import org.json.JSONObject;
 
 final class SendPostClickListener
@@ -50,9 +52,9 @@ final class SendPostClickListener
             s1 = (new StringBuilder()).append("{\"ParentPostId\": ").append(parentPostId).append(",\"Subject\": ").append(JSONObject.quote(subject)).append(",\"Message\": ").append(s).append(",\"IsAnonymous\": false}");
             String data = s1.toString();
             Log.d("D2LPosts", (new StringBuilder()).append("data is ").append(data).toString());
-            com.b.a.c apiclient = details.session;
+            ApiClient apiclient = details.session;
             StringBuilder s2 = (new StringBuilder()).append(D2LPostsDetails.buildLePath("1.2", details.orgId)).append("discussions/forums/").append(details.forumId).append("/topics/").append(details.topicId).append("/posts/");
-            String url = apiclient.a(s2.toString(), "POST").toString();
+            String url = apiclient.createAuthenticatedUri(s2.toString(), "POST").toString();
             details.sendReply(url, data);
         }
     }
