@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
+import com.commonsware.cwac.endless.EndlessAdapter;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Calendar.Model.CalendarEvent;
@@ -16,9 +17,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Wraps a list adapter. Each b() call fetches one more page from the fragment's eventsLoader.
+ * Wraps a list adapter. Each cacheInBackground() call fetches one more page from the fragment's
+ * eventsLoader.
  */
-final class ProgressiveCalendarAdapter extends com.a.a.a.c {
+final class ProgressiveCalendarAdapter extends EndlessAdapter {
 
 	final CalendarListFragment fragment;
 	
@@ -32,7 +34,7 @@ final class ProgressiveCalendarAdapter extends com.a.a.a.c {
 	}
 
 	@Override
-	protected final View a(ViewGroup parent) {
+	protected final View getPendingView(ViewGroup parent) {
 		// The footer is inflated once and reused. Its progress bar is made visible on every call.
 		if (footerView == null) {
 			footerView = fragment.activity.getLayoutInflater().inflate(
@@ -44,15 +46,15 @@ final class ProgressiveCalendarAdapter extends com.a.a.a.c {
 	}
 
 	@Override
-	protected final boolean a(Exception e) {
+	protected final boolean onException(Exception e) {
 		// Returns false for every exception.
 		return false;
 	}
 
 	@Override
-	protected final boolean b() {
-		// A fresh list per call means c() appends only the page fetched last. events stays null
-		// until b() has run.
+	protected final boolean cacheInBackground() {
+		// A fresh list per call means appendCachedData() appends only the page fetched last. events
+		// stays null until cacheInBackground() has run.
 		events = new ArrayList<CalendarEvent>();
 		// Asks for the page after eventsLoader's current page, with today's date. The boolean
 		// result is returned unchanged.
@@ -64,8 +66,8 @@ final class ProgressiveCalendarAdapter extends com.a.a.a.c {
 	}
 
 	@Override
-	protected final void c() {
-		((EventAdapter) a()).appendEvents(events);
+	protected final void appendCachedData() {
+		((EventAdapter) getWrappedAdapter()).appendEvents(events);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
+import com.commonsware.cwac.endless.EndlessAdapter;
 import com.google.gson.Gson;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
@@ -15,10 +16,10 @@ import com.talredex.Straxis.Social.Facebook.Model.PhotoResponse;
 import com.talredex.Straxis.Social.Facebook.Utils.AsyncRequestTask;
 
 /**
- * Wraps the image grid adapter to page in more photos: b() fetches the next page and c() appends
- * it.
+ * Wraps the image grid adapter to page in more photos: cacheInBackground() fetches the next page
+ * and appendCachedData() appends it.
  */
-final class CachedImageGridAdapter extends com.a.a.a.c
+final class CachedImageGridAdapter extends EndlessAdapter
 {
 	final FacebookImageGrid grid;
     private View placeholderView;
@@ -33,7 +34,7 @@ final class CachedImageGridAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final View a(ViewGroup root)
+    protected final View getPendingView(ViewGroup root)
     {
         // The placeholder row is inflated once and reused. Its text is hidden and its progress bar
         // shown on every call.
@@ -49,10 +50,10 @@ final class CachedImageGridAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final boolean b()
+    protected final boolean cacheInBackground()
     {
         // Returns true only when a next link exists, the request succeeds and the page holds
-        // photos. The parsed page waits in cachedPage for c().
+        // photos. The parsed page waits in cachedPage for appendCachedData().
         boolean keepOnAppending = false;
         if(pageData.getPaging().getNext() != null)
         {
@@ -73,7 +74,7 @@ final class CachedImageGridAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final void c()
+    protected final void appendCachedData()
     {
         // The photos in pageData and the grid's thumbnail, full-size and id lists grow together,
         // so one position indexes all of them.
@@ -81,9 +82,10 @@ final class CachedImageGridAdapter extends com.a.a.a.c
         {
             Log.d("FacebookImageGrid", "appending cached data");
             // The cast fails unless the wrapped adapter is an ImageGridAdapter.
-            ImageGridAdapter adapter = (ImageGridAdapter)a(); 
+            ImageGridAdapter adapter = (ImageGridAdapter)getWrappedAdapter(); 
             pageData.addPhotos(cachedPage.getPhotos());
-            // Paging is replaced so the next b() follows the newly fetched page's next link.
+            // Paging is replaced so the next cacheInBackground() follows the newly fetched page's next
+            // link.
             pageData.setPaging(cachedPage.getPaging());   
             for (Photo p : cachedPage.getPhotos())
             {
@@ -95,7 +97,7 @@ final class CachedImageGridAdapter extends com.a.a.a.c
                 grid.photoIds.add(p.getId());
             }
             adapter.notifyDataSetChanged();
-            // Clearing the page makes a repeated c() append nothing.
+            // Clearing the page makes a repeated appendCachedData() append nothing.
             cachedPage.getPhotos().clear();
         }
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
+import com.commonsware.cwac.endless.EndlessAdapter;
 import com.google.gson.Gson;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
@@ -14,10 +15,10 @@ import com.talredex.Straxis.Social.Facebook.Utils.AsyncRequestTask;
 import com.talredex.Straxis.Social.Facebook.adapters.ProfileAdapter;
 
 /**
- * Pages nearby places. The next link is read from places each time, so c() moves it forward when
- * it replaces the paging.
+ * Pages nearby places. The next link is read from places each time, so appendCachedData() moves it
+ * forward when it replaces the paging.
  */
-final class CheckinPlacesAdapter extends com.a.a.a.c
+final class CheckinPlacesAdapter extends EndlessAdapter
 {
 
 	private View loadingView;
@@ -33,7 +34,7 @@ final class CheckinPlacesAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final View a(ViewGroup paramViewGroup)
+    protected final View getPendingView(ViewGroup paramViewGroup)
     {
         if (loadingView == null){
             loadingView = checkin.getLayoutInflater().inflate(LayoutIds.loadingFooter, null);
@@ -46,7 +47,7 @@ final class CheckinPlacesAdapter extends com.a.a.a.c
 
 
     @Override
-    protected final boolean b()
+    protected final boolean cacheInBackground()
     {
             final boolean ret;
 
@@ -72,13 +73,13 @@ final class CheckinPlacesAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final void c()
+    protected final void appendCachedData()
     {
         // Only non-empty pages are merged into both places and the adapter. Clearing pageData
         // keeps a page from being added twice.
         if (pageData != null && !pageData.getData().isEmpty())
         {
-        	ProfileAdapter adapter = (ProfileAdapter)a();
+        	ProfileAdapter adapter = (ProfileAdapter)getWrappedAdapter();
             places.addData(pageData.getData());
             places.setPaging(pageData.getPaging());
             adapter.addProfiles(pageData.getData());

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
+import com.commonsware.cwac.endless.EndlessAdapter;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Social.Facebook.Model.AlbumResponse;
@@ -15,7 +16,7 @@ import com.talredex.Straxis.Social.Facebook.adapters.AlbumAdapter;
  * Appends album pages by following each response's next link until it is null or a page comes back
  * empty.
  */
-public final class WallEndlessAdapter extends com.a.a.a.c
+public final class WallEndlessAdapter extends EndlessAdapter
 {
 	private View loadingView;
 	private String nextPage = null;
@@ -28,7 +29,8 @@ public final class WallEndlessAdapter extends com.a.a.a.c
         super(wrapped);
         this.wall = wall;
         this.pageData = pageData;
-        // A null next link means the first page is the last, so b() never sends a request.
+        // A null next link means the first page is the last, so cacheInBackground() never sends a
+        // request.
         nextPage = pageData.getPaging().getNext();
     }
 
@@ -37,7 +39,7 @@ public final class WallEndlessAdapter extends com.a.a.a.c
      * returned.
      */
     @Override
-    protected final View a(ViewGroup paramViewGroup){
+    protected final View getPendingView(ViewGroup paramViewGroup){
         if (loadingView == null){
             loadingView = wall.getLayoutInflater().inflate(LayoutIds.loadingFooter, null);
         }
@@ -49,11 +51,11 @@ public final class WallEndlessAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final boolean b(){
+    protected final boolean cacheInBackground(){
             final boolean ret;
 
             // Returns false on a failed request, a null parse or an empty page. With no next link,
-            // pageData is also cleared so c() adds nothing.
+            // pageData is also cleared so appendCachedData() adds nothing.
             if (nextPage != null){
                 //load more data
                 wall.request = new AsyncRequestTask(4, nextPage, "GET", null, null);
@@ -75,12 +77,12 @@ public final class WallEndlessAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final void c(){
-        AlbumAdapter adapter = (AlbumAdapter)a();
+    protected final void appendCachedData(){
+        AlbumAdapter adapter = (AlbumAdapter)getWrappedAdapter();
         if (pageData != null && !pageData.getAlbums().isEmpty()){
             adapter.addAlbums(pageData.getAlbums());
-            // The next link comes from the page just added. Clearing pageData keeps a repeated c()
-            // from adding the same albums twice.
+            // The next link comes from the page just added. Clearing pageData keeps a repeated
+            // appendCachedData() from adding the same albums twice.
             nextPage = pageData.getPaging().getNext();
             pageData = null;
         }

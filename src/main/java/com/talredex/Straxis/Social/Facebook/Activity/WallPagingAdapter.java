@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 
+import com.commonsware.cwac.endless.EndlessAdapter;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Social.Facebook.Model.Post;
@@ -16,7 +17,7 @@ import com.talredex.Straxis.Social.Facebook.adapters.PostAdapter;
  * Pages the wall feed. Each loaded page goes into wall.feed and the post adapter, and the feed's
  * paging is replaced.
  */
-public final class WallPagingAdapter extends com.a.a.a.c
+public final class WallPagingAdapter extends EndlessAdapter
 {
 	private View loadingView;
 	private String nextPage = null;
@@ -33,7 +34,7 @@ public final class WallPagingAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final View a(ViewGroup paramViewGroup){
+    protected final View getPendingView(ViewGroup paramViewGroup){
         if (loadingView == null){
                 loadingView = wall.getLayoutInflater().inflate(LayoutIds.loadingFooter, null);
         }
@@ -48,7 +49,7 @@ public final class WallPagingAdapter extends com.a.a.a.c
      * Swaps the post at pos in place, keeping the order of the other posts.
      */
     public final void replaceItem(int pos, Post item){
-        PostAdapter adapter = (PostAdapter)a();
+        PostAdapter adapter = (PostAdapter)getWrappedAdapter();
         adapter.remove(adapter.getItem(pos));
         adapter.insert(item, pos);
         adapter.notifyDataSetChanged();
@@ -56,7 +57,7 @@ public final class WallPagingAdapter extends com.a.a.a.c
 
 
     @Override
-    protected final boolean b(){
+    protected final boolean cacheInBackground(){
         boolean ret = false;
 
         // Returns false on a failed request, a null parse or an empty page.
@@ -77,8 +78,8 @@ public final class WallPagingAdapter extends com.a.a.a.c
     }
 
     @Override
-    protected final void c(){
-        PostAdapter adapter = (PostAdapter)a();
+    protected final void appendCachedData(){
+        PostAdapter adapter = (PostAdapter)getWrappedAdapter();
         // The adapter holds the feed's own post list, so adding the page through it keeps the list
         // WallPostClickListener searches in step with what is shown.
         if (pageData != null){

@@ -1,5 +1,5 @@
-// Stand-in for cwac-endless's EndlessAdapter (com.commonsware.cwac.endless), under its ProGuard name com.a.a.a.c.
-package com.a.a.a;
+// Stand-in for cwac-endless's EndlessAdapter (com.commonsware.cwac.endless.EndlessAdapter).
+package com.commonsware.cwac.endless;
 
 import android.database.DataSetObserver;
 import android.os.AsyncTask;
@@ -9,17 +9,18 @@ import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
 /**
- * Wraps a list adapter and adds one pending row after its rows. When the pending row is shown, b()
- * loads the next page on a background thread, then c() appends it on the UI thread, and the list
- * is refreshed. Paging goes on while b() returns true.
+ * Wraps a list adapter and adds one pending row after its rows. When the pending row is shown,
+ * cacheInBackground() loads the next page on a background thread, then appendCachedData() appends
+ * it on the UI thread, and the list is refreshed. Paging goes on while cacheInBackground() returns
+ * true.
  */
-public abstract class c extends BaseAdapter {
+public abstract class EndlessAdapter extends BaseAdapter {
 
 	private final ListAdapter wrapped;
 	private boolean keepOnAppending = true;
 	private boolean loading = false;
 
-	public c(ListAdapter wrapped) {
+	public EndlessAdapter(ListAdapter wrapped) {
 		this.wrapped = wrapped;
 		wrapped.registerDataSetObserver(new DataSetObserver() {
 			@Override
@@ -35,21 +36,21 @@ public abstract class c extends BaseAdapter {
 	}
 
 	/** The wrapped adapter. */
-	protected ListAdapter a() {
+	protected ListAdapter getWrappedAdapter() {
 		return wrapped;
 	}
 
 	/** The pending row shown while the next page loads. */
-	protected abstract View a(ViewGroup parent);
+	protected abstract View getPendingView(ViewGroup parent);
 
 	/** Loads the next page; runs on a background thread. Returns true when more may follow. */
-	protected abstract boolean b() throws Exception;
+	protected abstract boolean cacheInBackground() throws Exception;
 
-	/** Appends the page loaded by b(); runs on the UI thread. */
-	protected abstract void c();
+	/** Appends the page loaded by cacheInBackground(); runs on the UI thread. */
+	protected abstract void appendCachedData();
 
-	/** Called when b() throws; returns whether to keep paging. */
-	protected boolean a(Exception e) {
+	/** Called when cacheInBackground() throws; returns whether to keep paging. */
+	protected boolean onException(Exception e) {
 		return false;
 	}
 
@@ -103,7 +104,7 @@ public abstract class c extends BaseAdapter {
 			loading = true;
 			new AppendTask().execute();
 		}
-		return a(parent);
+		return getPendingView(parent);
 	}
 
 	private final class AppendTask extends AsyncTask<Void, Void, Exception> {
@@ -112,7 +113,7 @@ public abstract class c extends BaseAdapter {
 		@Override
 		protected Exception doInBackground(Void... params) {
 			try {
-				more = b();
+				more = cacheInBackground();
 				return null;
 			} catch (Exception e) {
 				return e;
@@ -122,10 +123,10 @@ public abstract class c extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Exception e) {
 			if (e == null) {
-				c();
+				appendCachedData();
 				keepOnAppending = more;
 			} else {
-				keepOnAppending = a(e);
+				keepOnAppending = onException(e);
 			}
 			loading = false;
 			notifyDataSetChanged();
