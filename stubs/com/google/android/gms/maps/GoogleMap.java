@@ -7,7 +7,7 @@ import java.util.List;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 
 public final class GoogleMap {
 	public static final int MAP_TYPE_NONE = 0;
@@ -16,7 +16,7 @@ public final class GoogleMap {
 	public static final int MAP_TYPE_TERRAIN = 3;
 	public static final int MAP_TYPE_HYBRID = 4;
 
-	private final List<j> markers = new ArrayList<j>();
+	private final List<Marker> markers = new ArrayList<Marker>();
 	private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
 	private final UiSettings uiSettings = new UiSettings();
 	private int mapType = MAP_TYPE_NORMAL;
@@ -37,14 +37,14 @@ public final class GoogleMap {
 		return mapType;
 	}
 
-	public j addMarker(MarkerOptions options) {
-		j marker = new j(options);
+	public Marker addMarker(MarkerOptions options) {
+		Marker marker = new Marker(options);
 		markers.add(marker);
 		return marker;
 	}
 
 	/** Obfuscated name of addMarker. */
-	public j a(MarkerOptions options) {
+	public Marker a(MarkerOptions options) {
 		return addMarker(options);
 	}
 
@@ -108,7 +108,7 @@ public final class GoogleMap {
 		infoWindowClickListener = listener;
 	}
 
-	public List<j> getMarkers() {
+	public List<Marker> getMarkers() {
 		return markers;
 	}
 

@@ -2,5 +2,5 @@
 package com.google.android.gms.maps;
 
 public interface i {
-	void a(com.google.android.gms.maps.model.j marker);
+	void a(com.google.android.gms.maps.model.Marker marker);
 }

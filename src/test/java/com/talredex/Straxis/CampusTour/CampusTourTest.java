@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 import com.talredex.Straxis.CampusTour.Activity.PlaceDescription;
 import com.talredex.Straxis.CampusTour.Activity.TourList;
 import com.talredex.Straxis.CampusTour.Activity.TourMap;
@@ -57,9 +57,9 @@ public class CampusTourTest extends MapRun {
 		return start(nextStartedActivity(tour, 5000));
 	}
 
-	private static j marker(GoogleMap map, String title) {
-		for (j marker : map.getMarkers()) {
-			if (title.equals(marker.a())) {
+	private static Marker marker(GoogleMap map, String title) {
+		for (Marker marker : map.getMarkers()) {
+			if (title.equals(marker.getTitle())) {
 				return marker;
 			}
 		}
@@ -69,9 +69,9 @@ public class CampusTourTest extends MapRun {
 	/** The title of the last marker whose info window was opened. */
 	private static String shown(GoogleMap map) {
 		String title = null;
-		for (j marker : map.getMarkers()) {
+		for (Marker marker : map.getMarkers()) {
 			if (marker.isInfoWindowShown()) {
-				title = marker.a();
+				title = marker.getTitle();
 			}
 		}
 		return title;

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.ViewIds;
@@ -128,7 +128,7 @@ public class CampusMapTest extends MapRun {
 
 	private static int userPins(GoogleMap map) {
 		int count = 0;
-		for (j marker : map.getMarkers()) {
+		for (Marker marker : map.getMarkers()) {
 			if (marker.getIcon() != null && marker.getIcon().getResourceId() == DrawableIds.userLocationPin) {
 				count++;
 			}

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 import com.talredex.Straxis.AppRun;
 import com.talredex.Straxis.ViewIds;
 
@@ -23,8 +23,8 @@ public abstract class MapRun extends AppRun {
 	/** The titles of the map's pins, in the order they were put on it. */
 	public static List<String> titles(GoogleMap map) {
 		List<String> titles = new ArrayList<>();
-		for (j marker : map.getMarkers()) {
-			titles.add(marker.a());
+		for (Marker marker : map.getMarkers()) {
+			titles.add(marker.getTitle());
 		}
 		return titles;
 	}

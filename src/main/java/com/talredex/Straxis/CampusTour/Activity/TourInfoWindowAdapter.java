@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.Marker;
 import com.talredex.Straxis.ColorIds;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
@@ -19,7 +20,7 @@ final class TourInfoWindowAdapter implements com.google.android.gms.maps.g {
     final TourMap tourMap;
 
     @Override
-    public final View a(com.google.android.gms.maps.model.j marker) {
+    public final View a(Marker marker) {
 
         // The wrapper applies infoWindowTheme to the inflated views without changing the
         // activity's own theme.
@@ -30,12 +31,12 @@ final class TourInfoWindowAdapter implements com.google.android.gms.maps.g {
         View mapInfoWidow = infalInflater.inflate(LayoutIds.mapInfoWindow, null);
 
         TextView locationAddress = (TextView)mapInfoWidow.findViewById(ViewIds.infoWindowTitle );
-        locationAddress.setText(marker.a());
+        locationAddress.setText(marker.getTitle());
 
         ImageView image = (ImageView)mapInfoWidow.findViewById(ViewIds.infoWindowIcon );
         // The "currentlocation" marker, matched ignoring case, hides the icon. All other markers
         // show it.
-        if(marker.b().equalsIgnoreCase("currentlocation")) {
+        if(marker.getSnippet().equalsIgnoreCase("currentlocation")) {
             image.setVisibility(View.GONE );
         } else {
             image.setVisibility(View.VISIBLE );

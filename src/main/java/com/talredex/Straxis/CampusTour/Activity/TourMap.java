@@ -360,7 +360,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
                 MarkerOptions markerOptions = (new MarkerOptions()).position(new LatLng(place.getLatitude(), place.getLongitude()));
                 markerOptions.icon(pointer != placesList.size() - 1 ? markerIcon(pointer, false) : markerIcon(pointer, true));
                 markerOptions.a((new StringBuilder("#")).append(pointer + 1).append(" ").append(place.getName()).toString()).b((new StringBuilder()).append(pointer).toString());
-                googleMap.addMarker(markerOptions).c();
+                googleMap.addMarker(markerOptions).showInfoWindow();
                 LatLng latLng = new LatLng(place.getLatitude(), place.getLongitude());
                 CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).a(17F).c(90F).b(30F).build();
                 googleMap.c(CameraUpdateFactory.newCameraPosition(cameraPosition));

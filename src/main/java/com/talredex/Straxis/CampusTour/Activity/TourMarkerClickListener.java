@@ -1,5 +1,7 @@
 package com.talredex.Straxis.CampusTour.Activity;
 
+import com.google.android.gms.maps.model.Marker;
+
 final class TourMarkerClickListener implements com.google.android.gms.maps.i {
     TourMarkerClickListener(TourMap parentActivity) {
         this.tourMap = parentActivity;
@@ -8,8 +10,8 @@ final class TourMarkerClickListener implements com.google.android.gms.maps.i {
     final TourMap tourMap;
 
     @Override
-    public final void a(com.google.android.gms.maps.model.j marker) {
-        String markerId = marker.b();
+    public final void a(Marker marker) {
+        String markerId = marker.getSnippet();
         // The comparison ignores case. Every other marker id must be a decimal integer, or
         // parseInt throws.
         if(!markerId.equalsIgnoreCase("currentlocation"))

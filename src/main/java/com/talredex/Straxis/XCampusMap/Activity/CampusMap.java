@@ -185,7 +185,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				googleMap.b(CameraUpdateFactory.newCameraPosition(cameraposition));
 				googleMap.a(cameraIdleListener);
 				markerOptions = createMarker(searchLocation, detailText, DrawableIds.mapPin);
-				googleMap.addMarker(markerOptions).c();
+				googleMap.addMarker(markerOptions).showInfoWindow();
 				googleMap.a((com.google.android.gms.maps.i) null);
 			} else {
 				// idx follows the building list order, and every building gets its index, matched
@@ -203,7 +203,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 						markerOptions = this.createMarker(coordLocation,
 								currentBuilding.getName(), DrawableIds.mapPin );
 						markerOptions.b(idx + "");
-						googleMap.addMarker(markerOptions).c();
+						googleMap.addMarker(markerOptions).showInfoWindow();
 						selectedBuildingIndex = idx;
 						selectedBuilding = currentBuilding;
 						baseMapLocation = new LatLng(Double
@@ -273,7 +273,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 					googleMap.addMarker(
 							createMarker(mapLocationLatLng,
 									detailText == null ? this.selectedCampus.getName() : detailText,
-									DrawableIds.centerPin)).c();
+									DrawableIds.centerPin)).showInfoWindow();
 				}
 			} else if (mode == 1) {
 				// Show the given coordinates, or the selected building, at
@@ -315,7 +315,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 
 				googleMap.addMarker(createMarker(mapLocationLatLng,
 						detailText == null ? this.selectedBuilding.getName() : detailText,
-						DrawableIds.centerPin)).c();
+						DrawableIds.centerPin)).showInfoWindow();
 
 			}
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.Marker;
 import com.talredex.Straxis.ColorIds;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
@@ -25,13 +26,13 @@ final class InfoWindowAdapter implements com.google.android.gms.maps.g
 	final CampusMap owner;
 
 	@Override
-	public final View a(final com.google.android.gms.maps.model.j marker)
+	public final View a(final Marker marker)
 	{
 		final View windowView =
 				((LayoutInflater) new ContextThemeWrapper(owner.getApplicationContext(),
 						ColorIds.infoWindowTheme).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.mapInfoWindow,
 						null);
-		((TextView) windowView.findViewById(ViewIds.infoWindowTitle)).setText(marker.a());
+		((TextView) windowView.findViewById(ViewIds.infoWindowTitle)).setText(marker.getTitle());
 		final ImageView bubbleImage = (ImageView) windowView.findViewById(ViewIds.infoWindowImage);
 		// GONE rather than INVISIBLE, so the image takes no space.
 		bubbleImage.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.talredex.Straxis.XCampusMap.Activity;
 
+import com.google.android.gms.maps.model.Marker;
+
 final class MarkerClickListener implements com.google.android.gms.maps.i
 {
 	MarkerClickListener(CampusMap owner)
@@ -10,11 +12,11 @@ final class MarkerClickListener implements com.google.android.gms.maps.i
 	final CampusMap owner;
 
 	/**
-	 * The marker's b() value picks the building detail to open.
+	 * The marker's snippet picks the building detail to open.
 	 */
 	@Override
-	public void a(final com.google.android.gms.maps.model.j marker)
+	public void a(final Marker marker)
 	{
-		owner.openBuildingDetail(marker.b());
+		owner.openBuildingDetail(marker.getSnippet());
 	}
 }

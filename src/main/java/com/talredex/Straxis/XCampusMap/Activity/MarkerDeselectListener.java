@@ -1,5 +1,7 @@
 package com.talredex.Straxis.XCampusMap.Activity;
 
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Passes null to openBuildingDetail, whatever marker the event carries.
  */
@@ -13,7 +15,7 @@ final class MarkerDeselectListener implements com.google.android.gms.maps.i
 	final CampusMap owner;
 
 	@Override
-	public void a(final com.google.android.gms.maps.model.j marker)
+	public void a(final Marker marker)
 	{
 		owner.openBuildingDetail(null);
 	}

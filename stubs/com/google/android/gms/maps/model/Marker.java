@@ -1,26 +1,23 @@
-// Stand-in for Google Play services maps v2's obfuscated Marker: a = title, b = snippet, c = showInfoWindow.
+// Stand-in for Google Play services maps v2 Marker: the options it was added with, and whether its info window was shown.
 package com.google.android.gms.maps.model;
 
-public final class j {
+public final class Marker {
 	private final MarkerOptions options;
 	private boolean infoWindowShown;
 
-	public j(MarkerOptions options) {
+	public Marker(MarkerOptions options) {
 		this.options = options;
 	}
 
-	/** getTitle. */
-	public String a() {
+	public String getTitle() {
 		return options.getTitle();
 	}
 
-	/** getSnippet. */
-	public String b() {
+	public String getSnippet() {
 		return options.getSnippet();
 	}
 
-	/** showInfoWindow. */
-	public void c() {
+	public void showInfoWindow() {
 		infoWindowShown = true;
 	}
 
