@@ -16,6 +16,10 @@ public final class GoogleMap {
 	public static final int MAP_TYPE_TERRAIN = 3;
 	public static final int MAP_TYPE_HYBRID = 4;
 
+	public interface OnInfoWindowClickListener {
+		void onInfoWindowClick(Marker marker);
+	}
+
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
 	private final UiSettings uiSettings = new UiSettings();
@@ -24,7 +28,7 @@ public final class GoogleMap {
 	private CameraPosition cameraPosition;
 	private CameraUpdate lastCameraUpdate;
 	private g infoWindowAdapter;
-	private i infoWindowClickListener;
+	private OnInfoWindowClickListener infoWindowClickListener;
 
 	GoogleMap() {
 	}
@@ -103,8 +107,7 @@ public final class GoogleMap {
 		}
 	}
 
-	/** setOnInfoWindowClickListener. */
-	public void a(i listener) {
+	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
 		infoWindowClickListener = listener;
 	}
 
@@ -132,7 +135,7 @@ public final class GoogleMap {
 		return infoWindowAdapter;
 	}
 
-	public i getInfoWindowClickListener() {
+	public OnInfoWindowClickListener getInfoWindowClickListener() {
 		return infoWindowClickListener;
 	}
 }

@@ -86,7 +86,7 @@ public class CampusTourTest extends MapRun {
 
 	/** The place page a tap on a map pin's info window opens. */
 	private static PlaceDescription placeFromMap(TourMap map, String markerTitle) throws Exception {
-		map(map).getInfoWindowClickListener().a(marker(map(map), markerTitle));
+		map(map).getInfoWindowClickListener().onInfoWindowClick(marker(map(map), markerTitle));
 		return start(nextStartedActivity(map, 5000));
 	}
 
@@ -140,7 +140,7 @@ public class CampusTourTest extends MapRun {
 	@Test
 	public void thePausedPlaceAudioPlaysAgainAfterLeavingAndComingBack() throws Exception {
 		TourMap map = firstTourMap();
-		map(map).getInfoWindowClickListener().a(marker(map(map), "#1 Admissions Office"));
+		map(map).getInfoWindowClickListener().onInfoWindowClick(marker(map(map), "#1 Admissions Office"));
 		ActivityController<PlaceDescription> page = Robolectric.buildActivity(PlaceDescription.class, nextStartedActivity(map, 5000)).setup();
 		PlaceDescription place = page.get();
 		View play = place.findViewById(ViewIds.playButton);

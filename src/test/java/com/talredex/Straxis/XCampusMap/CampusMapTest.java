@@ -62,7 +62,7 @@ public class CampusMapTest extends MapRun {
 	@Test
 	public void aPinsInfoWindowOpensTheBuildingDetails() throws Exception {
 		CampusMap map = campusMap();
-		map(map).getInfoWindowClickListener().a(map(map).getMarkers().get(1));
+		map(map).getInfoWindowClickListener().onInfoWindowClick(map(map).getMarkers().get(1));
 		Activity detail = start(nextStartedActivity(map, 5000));
 		assertEquals(CampusMapDetail.class, detail.getClass());
 		assertTrue(texts(detail).containsAll(Arrays.asList("Library and Learning Center", "151 Lawrence Street", "2nd Floor",

@@ -655,7 +655,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         googleMap.c().a();
         googleMap.c().b();
         googleMap.a(new TourInfoWindowAdapter(this));
-        googleMap.a(new TourMarkerClickListener(this));
+        googleMap.setOnInfoWindowClickListener(new TourMarkerClickListener(this));
         title = getIntent().getStringExtra("Title");
         if (title == null)
         {

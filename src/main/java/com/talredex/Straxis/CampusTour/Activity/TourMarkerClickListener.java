@@ -1,8 +1,9 @@
 package com.talredex.Straxis.CampusTour.Activity;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-final class TourMarkerClickListener implements com.google.android.gms.maps.i {
+final class TourMarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
     TourMarkerClickListener(TourMap parentActivity) {
         this.tourMap = parentActivity;
     }
@@ -10,7 +11,7 @@ final class TourMarkerClickListener implements com.google.android.gms.maps.i {
     final TourMap tourMap;
 
     @Override
-    public final void a(Marker marker) {
+    public final void onInfoWindowClick(Marker marker) {
         String markerId = marker.getSnippet();
         // The comparison ignores case. Every other marker id must be a decimal integer, or
         // parseInt throws.

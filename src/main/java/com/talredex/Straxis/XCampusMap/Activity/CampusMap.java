@@ -186,7 +186,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				googleMap.a(cameraIdleListener);
 				markerOptions = createMarker(searchLocation, detailText, DrawableIds.mapPin);
 				googleMap.addMarker(markerOptions).showInfoWindow();
-				googleMap.a((com.google.android.gms.maps.i) null);
+				googleMap.setOnInfoWindowClickListener(null);
 			} else {
 				// idx follows the building list order, and every building gets its index, matched
 				// or not. openBuildingDetail relies on this when it turns the string back into an
@@ -218,7 +218,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 					idx++;
 
 					googleMap
-							.a(new MarkerClickListener(this));
+							.setOnInfoWindowClickListener(new MarkerClickListener(this));
 				}
 				// The campus centre is used only when no building matched buildingId.
 				defaultMapLat = Double.parseDouble(this.selectedCampus
@@ -497,7 +497,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		this.googleMap.c().a();
 		this.googleMap.c().b();
 		this.googleMap.a(this.mapReadyCallback);
-		this.googleMap.a(this.mapClickListener);
+		this.googleMap.setOnInfoWindowClickListener(this.mapClickListener);
 		Bundle bundle = getIntent().getExtras();
 		// Defaults to true. showFirstPin is cleared after the first draw with new data.
 		this.showFirstPin = bundle.getBoolean("dontShowPinFirstTime", true);
@@ -803,5 +803,5 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 
     private com.google.android.gms.maps.g mapReadyCallback = new MarkerInfoWindowAdapter( this );
 
-	private com.google.android.gms.maps.i mapClickListener = new MarkerDeselectListener( this );
+	private GoogleMap.OnInfoWindowClickListener mapClickListener = new MarkerDeselectListener( this );
 }

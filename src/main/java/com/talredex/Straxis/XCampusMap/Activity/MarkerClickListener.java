@@ -1,8 +1,9 @@
 package com.talredex.Straxis.XCampusMap.Activity;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-final class MarkerClickListener implements com.google.android.gms.maps.i
+final class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener
 {
 	MarkerClickListener(CampusMap owner)
 	{
@@ -15,7 +16,7 @@ final class MarkerClickListener implements com.google.android.gms.maps.i
 	 * The marker's snippet picks the building detail to open.
 	 */
 	@Override
-	public void a(final Marker marker)
+	public void onInfoWindowClick(final Marker marker)
 	{
 		owner.openBuildingDetail(marker.getSnippet());
 	}

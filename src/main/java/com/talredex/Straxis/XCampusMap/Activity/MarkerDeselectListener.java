@@ -1,11 +1,12 @@
 package com.talredex.Straxis.XCampusMap.Activity;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 /**
  * Passes null to openBuildingDetail, whatever marker the event carries.
  */
-final class MarkerDeselectListener implements com.google.android.gms.maps.i
+final class MarkerDeselectListener implements GoogleMap.OnInfoWindowClickListener
 {
 	MarkerDeselectListener(CampusMap owner)
 	{
@@ -15,7 +16,7 @@ final class MarkerDeselectListener implements com.google.android.gms.maps.i
 	final CampusMap owner;
 
 	@Override
-	public void a(final Marker marker)
+	public void onInfoWindowClick(final Marker marker)
 	{
 		owner.openBuildingDetail(null);
 	}
