@@ -16,6 +16,10 @@ public final class GoogleMap {
 	public static final int MAP_TYPE_TERRAIN = 3;
 	public static final int MAP_TYPE_HYBRID = 4;
 
+	public interface OnMapLoadedCallback {
+		void onMapLoaded();
+	}
+
 	public interface OnInfoWindowClickListener {
 		void onInfoWindowClick(Marker marker);
 	}
@@ -100,10 +104,10 @@ public final class GoogleMap {
 		infoWindowAdapter = adapter;
 	}
 
-	/** setOnMapLoadedCallback: nothing to load here, so the map counts as loaded at once. */
-	public void a(h callback) {
+	/** Nothing to load here, so the map counts as loaded at once. */
+	public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
 		if (callback != null) {
-			callback.a();
+			callback.onMapLoaded();
 		}
 	}
 

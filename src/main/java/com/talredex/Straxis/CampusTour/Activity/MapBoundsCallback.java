@@ -1,8 +1,9 @@
 package com.talredex.Straxis.CampusTour.Activity;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-final class MapBoundsCallback implements com.google.android.gms.maps.h {
+final class MapBoundsCallback implements GoogleMap.OnMapLoadedCallback {
     MapBoundsCallback(TourMap parentActivity, LatLngBounds b) {
         this.tourMap = parentActivity;
         this.bounds = b;
@@ -12,11 +13,11 @@ final class MapBoundsCallback implements com.google.android.gms.maps.h {
     final LatLngBounds bounds;
 
     @Override
-    public final void a() {
-        // The bounds go to b.a with 100. A null of type h, the same type this class implements, is
-        // then passed to googleMap.a.
+    public final void onMapLoaded() {
+        // The bounds go to b.a with 100. Then null is passed to setOnMapLoadedCallback, so this
+        // callback is dropped.
         tourMap.googleMap.a(com.google.android.gms.maps.b.a(bounds, 100));
-        tourMap.googleMap.a((com.google.android.gms.maps.h) null);
+        tourMap.googleMap.setOnMapLoadedCallback(null);
 
     }
 }

@@ -434,10 +434,10 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
                 LatLng southWest = new LatLng(((Double)latBounds.get(0)).doubleValue(), ((Double)longBounds.get(0)).doubleValue());
                 LatLng northEast = new LatLng(((Double)latBounds.get(1)).doubleValue(), ((Double)longBounds.get(1)).doubleValue());
                 LatLngBounds bounds = (new LatLngBounds.Builder()).include(southWest).include(northEast).build();
-                googleMap.a(new MapBoundsCallback(this, bounds));
+                googleMap.setOnMapLoadedCallback(new MapBoundsCallback(this, bounds));
             } else
             {
-                googleMap.a((com.google.android.gms.maps.h) null);
+                googleMap.setOnMapLoadedCallback(null);
             }
             if (currentPlaceIndex == -1)
             {
