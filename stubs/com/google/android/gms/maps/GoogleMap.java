@@ -4,10 +4,12 @@ package com.google.android.gms.maps;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.View;
+
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.Marker;
 
 public final class GoogleMap {
 	public static final int MAP_TYPE_NONE = 0;
@@ -15,6 +17,10 @@ public final class GoogleMap {
 	public static final int MAP_TYPE_SATELLITE = 2;
 	public static final int MAP_TYPE_TERRAIN = 3;
 	public static final int MAP_TYPE_HYBRID = 4;
+
+	public interface InfoWindowAdapter {
+		View getInfoWindow(Marker marker);
+	}
 
 	public interface OnMapLoadedCallback {
 		void onMapLoaded();
@@ -31,7 +37,7 @@ public final class GoogleMap {
 	private boolean flag;
 	private CameraPosition cameraPosition;
 	private CameraUpdate lastCameraUpdate;
-	private g infoWindowAdapter;
+	private InfoWindowAdapter infoWindowAdapter;
 	private OnInfoWindowClickListener infoWindowClickListener;
 
 	GoogleMap() {
@@ -99,8 +105,7 @@ public final class GoogleMap {
 		flag = value;
 	}
 
-	/** setInfoWindowAdapter. */
-	public void a(g adapter) {
+	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
 	}
 
@@ -135,7 +140,7 @@ public final class GoogleMap {
 		return flag;
 	}
 
-	public g getInfoWindowAdapter() {
+	public InfoWindowAdapter getInfoWindowAdapter() {
 		return infoWindowAdapter;
 	}
 

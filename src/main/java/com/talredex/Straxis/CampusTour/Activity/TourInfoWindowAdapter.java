@@ -7,12 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.talredex.Straxis.ColorIds;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.ViewIds;
 
-final class TourInfoWindowAdapter implements com.google.android.gms.maps.g {
+final class TourInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     TourInfoWindowAdapter(TourMap parentActivity) {
         this.tourMap = parentActivity;
     }
@@ -20,7 +21,7 @@ final class TourInfoWindowAdapter implements com.google.android.gms.maps.g {
     final TourMap tourMap;
 
     @Override
-    public final View a(Marker marker) {
+    public final View getInfoWindow(Marker marker) {
 
         // The wrapper applies infoWindowTheme to the inflated views without changing the
         // activity's own theme.

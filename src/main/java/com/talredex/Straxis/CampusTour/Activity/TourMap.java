@@ -654,7 +654,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(ViewIds.mapFragment)).getMap();
         googleMap.c().a();
         googleMap.c().b();
-        googleMap.a(new TourInfoWindowAdapter(this));
+        googleMap.setInfoWindowAdapter(new TourInfoWindowAdapter(this));
         googleMap.setOnInfoWindowClickListener(new TourMarkerClickListener(this));
         title = getIntent().getStringExtra("Title");
         if (title == null)

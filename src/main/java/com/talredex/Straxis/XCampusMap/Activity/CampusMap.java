@@ -183,7 +183,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 
 				CameraPosition cameraposition = cPBuilder.build();
 				googleMap.b(CameraUpdateFactory.newCameraPosition(cameraposition));
-				googleMap.a(cameraIdleListener);
+				googleMap.setInfoWindowAdapter(cameraIdleListener);
 				markerOptions = createMarker(searchLocation, detailText, DrawableIds.mapPin);
 				googleMap.addMarker(markerOptions).showInfoWindow();
 				googleMap.setOnInfoWindowClickListener(null);
@@ -311,7 +311,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 
 				googleMap.c(CameraUpdateFactory.newCameraPosition(cameraposition));
 				if( latitude != null && longitude != null )
-					googleMap.a( cameraIdleListener );
+					googleMap.setInfoWindowAdapter( cameraIdleListener );
 
 				googleMap.addMarker(createMarker(mapLocationLatLng,
 						detailText == null ? this.selectedBuilding.getName() : detailText,
@@ -415,7 +415,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		showDialog(3);
 	}
 
-	protected com.google.android.gms.maps.g cameraIdleListener = new InfoWindowAdapter(this);
+	protected GoogleMap.InfoWindowAdapter cameraIdleListener = new InfoWindowAdapter(this);
 
 	/**
 	 * Opens the detail screen for the selected building, or for the building
@@ -496,7 +496,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				.findFragmentById(ViewIds.mapFragment)).a();
 		this.googleMap.c().a();
 		this.googleMap.c().b();
-		this.googleMap.a(this.mapReadyCallback);
+		this.googleMap.setInfoWindowAdapter(this.mapReadyCallback);
 		this.googleMap.setOnInfoWindowClickListener(this.mapClickListener);
 		Bundle bundle = getIntent().getExtras();
 		// Defaults to true. showFirstPin is cleared after the first draw with new data.
@@ -801,7 +801,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		fev.commit();
 	}
 
-    private com.google.android.gms.maps.g mapReadyCallback = new MarkerInfoWindowAdapter( this );
+    private GoogleMap.InfoWindowAdapter mapReadyCallback = new MarkerInfoWindowAdapter( this );
 
 	private GoogleMap.OnInfoWindowClickListener mapClickListener = new MarkerDeselectListener( this );
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.talredex.Straxis.ColorIds;
 import com.talredex.Straxis.LayoutIds;
@@ -16,7 +17,7 @@ import com.talredex.Straxis.ViewIds;
  * Builds a new info-window view on each call. It is inflated through a ContextThemeWrapper, so it
  * takes infoWindowTheme instead of the application theme.
  */
-final class InfoWindowAdapter implements com.google.android.gms.maps.g
+final class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 {
 	InfoWindowAdapter(CampusMap owner)
 	{
@@ -26,7 +27,7 @@ final class InfoWindowAdapter implements com.google.android.gms.maps.g
 	final CampusMap owner;
 
 	@Override
-	public final View a(final Marker marker)
+	public final View getInfoWindow(final Marker marker)
 	{
 		final View windowView =
 				((LayoutInflater) new ContextThemeWrapper(owner.getApplicationContext(),

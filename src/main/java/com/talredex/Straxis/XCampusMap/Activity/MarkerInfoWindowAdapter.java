@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.talredex.Straxis.ColorIds;
 import com.talredex.Straxis.LayoutIds;
@@ -15,7 +16,7 @@ import com.talredex.Straxis.ViewIds;
  * Like InfoWindowAdapter, inflates a themed info window for each marker. Here the image view keeps
  * its layout visibility.
  */
-final class MarkerInfoWindowAdapter implements com.google.android.gms.maps.g
+final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 {
 	MarkerInfoWindowAdapter(CampusMap owner)
 	{
@@ -25,7 +26,7 @@ final class MarkerInfoWindowAdapter implements com.google.android.gms.maps.g
 	final CampusMap owner;
 
 	@Override
-	public final View a(final Marker marker)
+	public final View getInfoWindow(final Marker marker)
 	{
 		final View windowView =
 				((LayoutInflater) new ContextThemeWrapper(owner.getApplicationContext(),
