@@ -57,11 +57,6 @@ public final class GoogleMap {
 		return marker;
 	}
 
-	/** Obfuscated name of addMarker. */
-	public Marker a(MarkerOptions options) {
-		return addMarker(options);
-	}
-
 	/** addPolyline. */
 	public void a(PolylineOptions options) {
 		polylines.add(options);

@@ -22,9 +22,4 @@ public class SupportMapFragment extends Fragment {
 	public final GoogleMap getMap() {
 		return map;
 	}
-
-	/** Obfuscated name of getMap(). */
-	public final GoogleMap a() {
-		return map;
-	}
 }

@@ -20,11 +20,6 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	/** icon. */
-	public MarkerOptions a(BitmapDescriptor icon) {
-		return icon(icon);
-	}
-
 	/** title. */
 	public MarkerOptions a(String title) {
 		this.title = title;

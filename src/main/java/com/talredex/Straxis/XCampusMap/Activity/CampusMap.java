@@ -99,7 +99,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 	boolean isDefaultSearch = false;
 
 	protected final MarkerOptions createMarker(LatLng position, String markerText, int markerImage2) {
-		return new MarkerOptions().position(position).a(com.google.android.gms.maps.model.b.a( AppUtils.getBitmap2( frameActivity, markerImage2 ) )).a(markerText);
+		return new MarkerOptions().position(position).icon(com.google.android.gms.maps.model.b.a( AppUtils.getBitmap2( frameActivity, markerImage2 ) )).a(markerText);
 	}
 
 	/**
@@ -493,7 +493,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(getApplicationContext());
 		this.googleMap = ((SupportMapFragment) getSupportFragmentManager()
-				.findFragmentById(ViewIds.mapFragment)).a();
+				.findFragmentById(ViewIds.mapFragment)).getMap();
 		this.googleMap.c().a();
 		this.googleMap.c().b();
 		this.googleMap.setInfoWindowAdapter(this.mapReadyCallback);

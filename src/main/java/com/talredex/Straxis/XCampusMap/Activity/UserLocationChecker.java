@@ -47,7 +47,7 @@ final class UserLocationChecker implements Runnable
 				final LatLng geoPoint =
 						new LatLng(location.getLatitude(), location.getLongitude());
 
-				owner.googleMap.a(new MarkerOptions().position(geoPoint).icon(BitmapDescriptorFactory.fromResource(DrawableIds.userLocationPin)));
+				owner.googleMap.addMarker(new MarkerOptions().position(geoPoint).icon(BitmapDescriptorFactory.fromResource(DrawableIds.userLocationPin)));
 			}
 			else if (owner.mapMode == 1)
 			{
@@ -55,7 +55,7 @@ final class UserLocationChecker implements Runnable
 						new LatLng(location.getLatitude(), location.getLongitude());
 
 				owner.getResources().getDrawable(DrawableIds.userLocationPin);
-				owner.googleMap.a(new MarkerOptions().position(geoPoint).icon(BitmapDescriptorFactory.fromResource(DrawableIds.userLocationPin)));
+				owner.googleMap.addMarker(new MarkerOptions().position(geoPoint).icon(BitmapDescriptorFactory.fromResource(DrawableIds.userLocationPin)));
 
 				// In mapMode 1 the building is also marked, and the camera fits both points with
 				// zero padding.
@@ -63,7 +63,7 @@ final class UserLocationChecker implements Runnable
 						new LatLng(Double.parseDouble(owner.selectedBuilding.getLatitude()),
 								Double.parseDouble(owner.selectedBuilding.getLongitude()));
 
-				owner.googleMap.a(owner.createMarker(locationPoint, owner.selectedBuilding.getName(), DrawableIds.buildingPin));
+				owner.googleMap.addMarker(owner.createMarker(locationPoint, owner.selectedBuilding.getName(), DrawableIds.buildingPin));
 
 				// The builder orders the corners, whichever point lies further north or east
 				owner.googleMap.b(CameraUpdateFactory.newLatLngBounds(
