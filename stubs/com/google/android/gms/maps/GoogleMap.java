@@ -57,8 +57,7 @@ public final class GoogleMap {
 		return marker;
 	}
 
-	/** addPolyline. */
-	public void a(PolylineOptions options) {
+	public void addPolyline(PolylineOptions options) {
 		polylines.add(options);
 	}
 
@@ -84,14 +83,13 @@ public final class GoogleMap {
 		}
 	}
 
-	/** clear: drops markers and lines. */
-	public void b() {
+	/** Drops markers and lines. */
+	public void clear() {
 		markers.clear();
 		polylines.clear();
 	}
 
-	/** getUiSettings. */
-	public UiSettings c() {
+	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
 

@@ -301,7 +301,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             polyOpt.add(new LatLng[] {
                 src, dest
             });
-            googleMap.a(polyOpt.b().c());
+            googleMap.addPolyline(polyOpt.b().c());
         }
 
     }
@@ -652,8 +652,8 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         tourListButton.setOnFocusChangeListener(new TourMapSearchFocusListener(this));
         GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
         googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(ViewIds.mapFragment)).getMap();
-        googleMap.c().a();
-        googleMap.c().b();
+        googleMap.getUiSettings().a();
+        googleMap.getUiSettings().b();
         googleMap.setInfoWindowAdapter(new TourInfoWindowAdapter(this));
         googleMap.setOnInfoWindowClickListener(new TourMarkerClickListener(this));
         title = getIntent().getStringExtra("Title");

@@ -166,7 +166,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 			MarkerOptions markerOptions;
 			this.getResources().getDrawable(
 					DrawableIds.mapPin);
-			googleMap.b();
+			googleMap.clear();
 			double defaultMapLat = 0;
 			double defaultMapLon = 0;
 			LatLng baseMapLocation = null;
@@ -494,8 +494,8 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				.isGooglePlayServicesAvailable(getApplicationContext());
 		this.googleMap = ((SupportMapFragment) getSupportFragmentManager()
 				.findFragmentById(ViewIds.mapFragment)).getMap();
-		this.googleMap.c().a();
-		this.googleMap.c().b();
+		this.googleMap.getUiSettings().a();
+		this.googleMap.getUiSettings().b();
 		this.googleMap.setInfoWindowAdapter(this.mapReadyCallback);
 		this.googleMap.setOnInfoWindowClickListener(this.mapClickListener);
 		Bundle bundle = getIntent().getExtras();

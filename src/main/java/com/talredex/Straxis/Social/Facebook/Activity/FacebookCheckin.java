@@ -76,7 +76,7 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
 
     void showLocation(double lat, double lng) {
         LatLng position = new LatLng(lat, lng);
-        this.map.b();
+        this.map.clear();
         CameraPosition cameraPosition = new CameraPosition.Builder().target(position).a(this.zoom).build();
         this.map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
         this.map.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(DrawableIds.checkinMarker)));
@@ -109,8 +109,8 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
         this.locationHelper = new LocationAcquirer(this, locationCallback);
         inflateContent(LayoutIds.facebookCheckin);
         this.map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(ViewIds.checkinMap)).getMap();
-        this.map.c().a();
-        this.map.c().b();
+        this.map.getUiSettings().a();
+        this.map.getUiSettings().b();
         this.map.a(false);
         this.map.setMapType(1);
         this.zoom = Integer.parseInt(this.getResources().getString(StringIds.checkinMapZoom));
