@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps v2 MarkerOptions: position, icon, title (a) and snippet (b).
+// Stand-in for Google Play services maps v2 MarkerOptions: position, icon, title and snippet.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -20,14 +20,12 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	/** title. */
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}
 
-	/** snippet. */
-	public MarkerOptions b(String snippet) {
+	public MarkerOptions snippet(String snippet) {
 		this.snippet = snippet;
 		return this;
 	}

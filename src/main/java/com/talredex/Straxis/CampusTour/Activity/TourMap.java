@@ -199,7 +199,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
             CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).a(17F).c(90F).b(30F).build();
             googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
-            googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.currentLocationMarker))).a("Current Location").b("currentlocation"));
+            googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.currentLocationMarker))).title("Current Location").snippet("currentlocation"));
         }
     }
 
@@ -317,7 +317,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             MarkerOptions markerOptions = (new MarkerOptions()).position(new LatLng(place.getLatitude(), place.getLongitude()));
             // The label is one-based and the second string is the zero-based index as text: i = 2
             // gives "#3 Name" and "2".
-            markerOptions.icon(i == placesList.size() - 1? markerIcon(i, true): markerIcon(i, false)).a((new StringBuilder("#")).append(i + 1).append(" ").append(place.getName()).toString()).b((new StringBuilder()).append(i).toString());
+            markerOptions.icon(i == placesList.size() - 1? markerIcon(i, true): markerIcon(i, false)).title((new StringBuilder("#")).append(i + 1).append(" ").append(place.getName()).toString()).snippet((new StringBuilder()).append(i).toString());
             googleMap.addMarker(markerOptions);
             i++;
         }
@@ -359,7 +359,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             {
                 MarkerOptions markerOptions = (new MarkerOptions()).position(new LatLng(place.getLatitude(), place.getLongitude()));
                 markerOptions.icon(pointer != placesList.size() - 1 ? markerIcon(pointer, false) : markerIcon(pointer, true));
-                markerOptions.a((new StringBuilder("#")).append(pointer + 1).append(" ").append(place.getName()).toString()).b((new StringBuilder()).append(pointer).toString());
+                markerOptions.title((new StringBuilder("#")).append(pointer + 1).append(" ").append(place.getName()).toString()).snippet((new StringBuilder()).append(pointer).toString());
                 googleMap.addMarker(markerOptions).showInfoWindow();
                 LatLng latLng = new LatLng(place.getLatitude(), place.getLongitude());
                 CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).a(17F).c(90F).b(30F).build();

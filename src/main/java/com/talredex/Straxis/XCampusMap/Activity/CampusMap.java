@@ -99,7 +99,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 	boolean isDefaultSearch = false;
 
 	protected final MarkerOptions createMarker(LatLng position, String markerText, int markerImage2) {
-		return new MarkerOptions().position(position).icon(com.google.android.gms.maps.model.b.a( AppUtils.getBitmap2( frameActivity, markerImage2 ) )).a(markerText);
+		return new MarkerOptions().position(position).icon(com.google.android.gms.maps.model.b.a( AppUtils.getBitmap2( frameActivity, markerImage2 ) )).title(markerText);
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 					if (currentBuilding.getId().equals(this.buildingId)) {
 						markerOptions = this.createMarker(coordLocation,
 								currentBuilding.getName(), DrawableIds.mapPin );
-						markerOptions.b(idx + "");
+						markerOptions.snippet(idx + "");
 						googleMap.addMarker(markerOptions).showInfoWindow();
 						selectedBuildingIndex = idx;
 						selectedBuilding = currentBuilding;
@@ -212,7 +212,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 					} else {
 						markerOptions = this.createMarker(coordLocation,
 								currentBuilding.getName(), DrawableIds.mapPin );
-						markerOptions.b(idx + "");
+						markerOptions.snippet(idx + "");
 						googleMap.addMarker(markerOptions);
 					}
 					idx++;
