@@ -28,20 +28,17 @@ public final class CameraPosition {
 			return this;
 		}
 
-		/** zoom. */
-		public Builder a(float zoom) {
+		public Builder zoom(float zoom) {
 			this.zoom = zoom;
 			return this;
 		}
 
-		/** bearing. */
-		public Builder b(float bearing) {
+		public Builder bearing(float bearing) {
 			this.bearing = bearing;
 			return this;
 		}
 
-		/** tilt. */
-		public Builder c(float tilt) {
+		public Builder tilt(float tilt) {
 			this.tilt = tilt;
 			return this;
 		}

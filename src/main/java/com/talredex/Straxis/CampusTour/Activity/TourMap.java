@@ -197,7 +197,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         // A fix with latitude or longitude of exactly 0.0 is treated the same as no fix.
         if(loc != null && loc.getLongitude() != 0.0D && loc.getLatitude() != 0.0D) {
             LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
-            CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).a(17F).c(90F).b(30F).build();
+            CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).zoom(17F).tilt(90F).bearing(30F).build();
             googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
             googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.currentLocationMarker))).title("Current Location").snippet("currentlocation"));
         }
@@ -362,7 +362,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
                 markerOptions.title((new StringBuilder("#")).append(pointer + 1).append(" ").append(place.getName()).toString()).snippet((new StringBuilder()).append(pointer).toString());
                 googleMap.addMarker(markerOptions).showInfoWindow();
                 LatLng latLng = new LatLng(place.getLatitude(), place.getLongitude());
-                CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).a(17F).c(90F).b(30F).build();
+                CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).zoom(17F).tilt(90F).bearing(30F).build();
                 googleMap.c(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }

@@ -178,8 +178,8 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				LatLng searchLocation = new LatLng(defaultMapLat,
 						defaultMapLon);
 				CameraPosition.Builder cPBuilder = new CameraPosition.Builder();
-				cPBuilder.target(searchLocation).a(this.maxZoom);
-				cPBuilder.c(tilt).b(30f);
+				cPBuilder.target(searchLocation).zoom(this.maxZoom);
+				cPBuilder.tilt(tilt).bearing(30f);
 
 				CameraPosition cameraposition = cPBuilder.build();
 				googleMap.b(CameraUpdateFactory.newCameraPosition(cameraposition));
@@ -238,8 +238,8 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				zoomLevel += 2;
 			}
 			cPBuilder.target((baseMapLocation == null) ? mapLocationLatLng
-					: baseMapLocation).a(zoomLevel);
-			cPBuilder.c(tilt).b(30f);
+					: baseMapLocation).zoom(zoomLevel);
+			cPBuilder.tilt(tilt).bearing(30f);
 
 			CameraPosition cameraposition = cPBuilder.build();
 			googleMap.b(CameraUpdateFactory.newCameraPosition(cameraposition));
@@ -261,8 +261,8 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				double defaultMapLon = Double.parseDouble(this.selectedCampus.getCenterLongitude());
 				mapLocationLatLng = new LatLng(defaultMapLat, defaultMapLon);
 				CameraPosition.Builder cPBuilder = new CameraPosition.Builder();
-				cPBuilder.target(mapLocationLatLng).a(this.minZoom);
-				cPBuilder.c(tilt).b(30f);
+				cPBuilder.target(mapLocationLatLng).zoom(this.minZoom);
+				cPBuilder.tilt(tilt).bearing(30f);
 				CameraPosition cameraposition = cPBuilder.build();
 				googleMap.b(CameraUpdateFactory.newCameraPosition(cameraposition));
 				// When the feed has buildings, the first one becomes selectedBuilding. Its pin
@@ -304,8 +304,8 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 							Double.parseDouble(this.selectedBuilding.getLongitude()));
 				}
 				CameraPosition.Builder cPBuilder = new CameraPosition.Builder();
-				cPBuilder.target(mapLocationLatLng).a(this.maxZoom);
-				cPBuilder.c(tilt).b(30f);
+				cPBuilder.target(mapLocationLatLng).zoom(this.maxZoom);
+				cPBuilder.tilt(tilt).bearing(30f);
 
 				CameraPosition cameraposition = cPBuilder.build();
 

@@ -77,7 +77,7 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
     void showLocation(double lat, double lng) {
         LatLng position = new LatLng(lat, lng);
         this.map.clear();
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(position).a(this.zoom).build();
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(position).zoom(this.zoom).build();
         this.map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
         this.map.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(DrawableIds.checkinMarker)));
     }
