@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps v2 BitmapDescriptorFactory (a = fromBitmap).
+// Stand-in for Google Play services maps v2 BitmapDescriptorFactory.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -11,8 +11,7 @@ public final class BitmapDescriptorFactory {
 		return new BitmapDescriptor(null, resourceId);
 	}
 
-	/** fromBitmap. */
-	public static BitmapDescriptor a(Bitmap bitmap) {
+	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
 		return new BitmapDescriptor(bitmap, 0);
 	}
 }

@@ -118,11 +118,11 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     {
         BitmapDescriptor markerIcon = null;
         if (tourIndex == 0 && final_) {
-            markerIcon = BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.tourEndMarker));
+            markerIcon = BitmapDescriptorFactory.fromBitmap( AppUtils.getBitmap2(frameActivity, DrawableIds.tourEndMarker));
         } else if (tourIndex == 0 && index == 0) {
-            markerIcon = BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.tourStartMarker));
+            markerIcon = BitmapDescriptorFactory.fromBitmap( AppUtils.getBitmap2(frameActivity, DrawableIds.tourStartMarker));
         } else  {
-            markerIcon = BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.tourStopMarker));
+            markerIcon = BitmapDescriptorFactory.fromBitmap( AppUtils.getBitmap2(frameActivity, DrawableIds.tourStopMarker));
         }
         return  markerIcon;
     }
@@ -199,7 +199,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
             CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).zoom(17F).tilt(90F).bearing(30F).build();
             googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
-            googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.a( AppUtils.getBitmap2(frameActivity, DrawableIds.currentLocationMarker))).title("Current Location").snippet("currentlocation"));
+            googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.fromBitmap( AppUtils.getBitmap2(frameActivity, DrawableIds.currentLocationMarker))).title("Current Location").snippet("currentlocation"));
         }
     }
 

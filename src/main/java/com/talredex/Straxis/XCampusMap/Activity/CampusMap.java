@@ -19,6 +19,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -99,7 +100,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 	boolean isDefaultSearch = false;
 
 	protected final MarkerOptions createMarker(LatLng position, String markerText, int markerImage2) {
-		return new MarkerOptions().position(position).icon(com.google.android.gms.maps.model.b.a( AppUtils.getBitmap2( frameActivity, markerImage2 ) )).title(markerText);
+		return new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromBitmap( AppUtils.getBitmap2( frameActivity, markerImage2 ) )).title(markerText);
 	}
 
 	/**
