@@ -1,5 +1,6 @@
 package com.talredex.Straxis.CampusTour.Activity;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -14,9 +15,9 @@ final class MapBoundsCallback implements GoogleMap.OnMapLoadedCallback {
 
     @Override
     public final void onMapLoaded() {
-        // The bounds go to b.a with 100. Then null is passed to setOnMapLoadedCallback, so this
-        // callback is dropped.
-        tourMap.googleMap.a(com.google.android.gms.maps.b.a(bounds, 100));
+        // The bounds go to newLatLngBounds with 100. Then null is passed to
+        // setOnMapLoadedCallback, so this callback is dropped.
+        tourMap.googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         tourMap.googleMap.setOnMapLoadedCallback(null);
 
     }
