@@ -72,7 +72,7 @@ final class GameScheduleAdapter extends ArrayAdapter<Game>
     TextView localTextView6 = (TextView)paramView.findViewById(ViewIds.scheduleScore);
     TextView localTextView7 = (TextView)paramView.findViewById(ViewIds.scheduleStatus);
     TextView localTextView8 = (TextView)paramView.findViewById(ViewIds.scheduleStatusSeparator);
-    Game localGame = (Game)this.games.get(paramInt);
+    Game localGame = this.games.get(paramInt);
     if (localGame != null) {
       localTextView1.setText(localGame.getTitle());
       String str = localGame.getResult();

@@ -53,21 +53,21 @@ final class NewsAdapter2 extends ArrayAdapter<News>
         }
       
     // A thumbnail is loaded only when the item asks for an image and has a URL.
-    if ((((News)getItem(paramInt)).isShowImage()) && (((News)getItem(paramInt)).getImageUrl() != null))
+    if ((getItem(paramInt).isShowImage()) && (getItem(paramInt).getImageUrl() != null))
     {
       ImageView localImageView = (ImageView)paramView.findViewById(ViewIds.newsThumbnail);
       // The tag records which URL this possibly recycled view is meant to show.
-      localImageView.setTag(((News)getItem(paramInt)).getImageUrl());
+      localImageView.setTag(getItem(paramInt).getImageUrl());
       ImageLoader localImageLoader = this.headlines.imageLoader;
-      localImageLoader.display(((News)getItem(paramInt)).getImageUrl(), localImageView, new NewsThumbnailSizer(this));
+      localImageLoader.display(getItem(paramInt).getImageUrl(), localImageView, new NewsThumbnailSizer(this));
       localImageView.setVisibility(View.VISIBLE);
     }
     
     TextView localTextView1 = (TextView)paramView.findViewById(ViewIds.newsTitle);
     TextView localTextView2 = (TextView)paramView.findViewById(ViewIds.newsDescription);
     
-    localTextView1.setText(((News)this.items.get(paramInt)).getTitle());
-    localTextView2.setText(((News)this.items.get(paramInt)).getDescription());
+    localTextView1.setText(this.items.get(paramInt).getTitle());
+    localTextView2.setText(this.items.get(paramInt).getDescription());
     
     // When the item does not ask for an image or has no URL, the thumbnail is hidden, and it takes
     // no space because GONE is used.

@@ -48,7 +48,7 @@ final class DirectionsAdapter extends ArrayAdapter<Direction> {
 				view1.setPadding(0, 0, 0, 0);
 		}
 		((TextView) view1.findViewById(ViewIds.directionName))
-				.setText(((Direction) getItem(i)).getName());
+				.setText(getItem(i).getName());
 		return BaseActivity.applyThemeToView(
 				directions.frameActivity, view1);
 	}

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.talredex.Straxis.XAthletics.Model.Direction;
 
 /**
  * Opens the direction at the stored position in an app that handles geo URIs.
@@ -21,12 +20,12 @@ final class DirectionsMapClickListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		String s = ((Direction) directions.directionStore.getDirections()
-				.get(position)).getLatitude();
-		String s1 = ((Direction) directions.directionStore.getDirections()
-				.get(position)).getLongitude();
-		String s2 = ((Direction) directions.directionStore.getDirections()
-				.get(position)).getName();
+		String s = directions.directionStore.getDirections()
+				.get(position).getLatitude();
+		String s1 = directions.directionStore.getDirections()
+				.get(position).getLongitude();
+		String s2 = directions.directionStore.getDirections()
+				.get(position).getName();
 		// Builds geo:lat,lng?q=name, e.g. "33.2", "-87.5" and "Stadium" give
 		// geo:33.2,-87.5?q=Stadium. position must still be a valid index at click time.
 		Intent intent = new Intent("android.intent.action.VIEW",

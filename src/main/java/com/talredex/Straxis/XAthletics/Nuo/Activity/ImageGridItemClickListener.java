@@ -27,7 +27,7 @@ final class ImageGridItemClickListener implements AdapterView.OnItemClickListene
 		intent.putExtra("callFrom", "SportsImages");
 		// i must be a valid imageUrls index, or get throws before the activity starts.
 		grid.trackEvent("Athletics", "Viewed Image",
-				(String) grid.imageUrls.get(i));
+				grid.imageUrls.get(i));
 		grid.startActivityForResult(intent, 0);
 	}
 	

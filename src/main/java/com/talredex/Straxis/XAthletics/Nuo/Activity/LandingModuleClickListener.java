@@ -20,7 +20,7 @@ final class LandingModuleClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		SubModuleData.SubModule submodule = (SubModuleData.SubModule) landing.rowItemToModule
+		SubModuleData.SubModule submodule = landing.rowItemToModule
 				.get(landing.rowItems.get((Integer) view
 						.getTag()));
 		// Labels with a registered activity class launch it directly, with the trimmed URL field

@@ -64,8 +64,8 @@ final class NewsAdapter extends ArrayAdapter<News> {
 				.findViewById(ViewIds.newsTitle);
 		TextView textview1 = (TextView) view1
 				.findViewById(ViewIds.newsSubtitle);
-		textview.setText(((News) newsItems.get(i)).getTitle());
-		textview1.setText(((News) newsItems.get(i)).getDescription());
+		textview.setText(newsItems.get(i).getTitle());
+		textview1.setText(newsItems.get(i).getDescription());
 		return BaseActivity.applyThemeToView(activity, view1);
 	}
 }

@@ -21,7 +21,7 @@ final class ScheduleItemClickListener implements AdapterView.OnItemClickListener
 
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		Game game = (Game) schedule.scheduleAdapter.getItem(i);
+		Game game = schedule.scheduleAdapter.getItem(i);
 		Intent intent = new Intent(schedule.frameActivity,
 				SportsScheduleDetails.class);
 		intent.putExtra("GameName", schedule.gameName);

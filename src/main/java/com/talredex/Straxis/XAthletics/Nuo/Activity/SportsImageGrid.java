@@ -19,7 +19,6 @@ import com.talredex.Straxis.Utils.ImageLoader;
 import com.talredex.Straxis.Utils.TargetSize;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.XAthletics.AthleticsNavigator;
-import com.talredex.Straxis.XMultimedia.Model.MultimediaFeed;
 import com.talredex.Straxis.XMultimedia.feedparser.MediaFeedParser;
 import com.talredex.Straxis.loader.DownloadTask;
 
@@ -128,7 +127,7 @@ public class SportsImageGrid extends TopNavActivity {
                 // Rebuilt on every result, so a resume does not repeat the URLs.
                 this.imageUrls.clear();
                 for (int i = 0; i < this.imageFeed.getImageFeed().getImages().size(); i++) {
-                    this.imageUrls.add(((MultimediaFeed.Feed.Image) this.imageFeed.getImageFeed().getImages().get(i)).getUrl());
+                    this.imageUrls.add(this.imageFeed.getImageFeed().getImages().get(i).getUrl());
                 }
                 this.gridView.setVisibility(0);
                 // three columns sharing the screen width minus four 10dp gaps

@@ -97,35 +97,35 @@ public class SportsNews extends TopNavStyler {
         Intent intent;
         // The detail screen is used when the description has at least 5 characters, or when there
         // is no link to open. Otherwise the link itself is handled.
-        if (((!((News) this.newsFeed.getNewsItems().get(pos)).getDescription().isEmpty()) && (((News) this.newsFeed.getNewsItems().get(pos)).getDescription().length() >= 5)) || (((News) this.newsFeed.getNewsItems().get(pos)).getLink().isEmpty())) {
+        if (((!this.newsFeed.getNewsItems().get(pos).getDescription().isEmpty()) && (this.newsFeed.getNewsItems().get(pos).getDescription().length() >= 5)) || (this.newsFeed.getNewsItems().get(pos).getLink().isEmpty())) {
             intent = new Intent(this, NewsDetails.class);
-            intent.putExtra("Link", ((News) this.newsFeed.getNewsItems().get(pos)).getLink());
-            intent.putExtra("Des", ((News) this.newsFeed.getNewsItems().get(pos)).getDescription());
-            intent.putExtra("PubDate", ((News) this.newsFeed.getNewsItems().get(pos)).getPubDate());
-            intent.putExtra("Title", ((News) this.newsFeed.getNewsItems().get(pos)).getTitle());
-            intent.putExtra("imageThumbnailUrl", ((News) this.newsFeed.getNewsItems().get(pos)).getImageUrl());
-            intent.putExtra("TitleBarName", ((News) this.newsFeed.getNewsItems().get(pos)).getTitle());
+            intent.putExtra("Link", this.newsFeed.getNewsItems().get(pos).getLink());
+            intent.putExtra("Des", this.newsFeed.getNewsItems().get(pos).getDescription());
+            intent.putExtra("PubDate", this.newsFeed.getNewsItems().get(pos).getPubDate());
+            intent.putExtra("Title", this.newsFeed.getNewsItems().get(pos).getTitle());
+            intent.putExtra("imageThumbnailUrl", this.newsFeed.getNewsItems().get(pos).getImageUrl());
+            intent.putExtra("TitleBarName", this.newsFeed.getNewsItems().get(pos).getTitle());
             startActivityForResult(intent, 0);
         } else {
             // The link's file extension decides the target. pdf goes to the PDF opener,
             // mp4/mp3/m4a go to any app handling ACTION_VIEW, and everything else opens in the
             // in-app web view.
-            String extension = AppUtils.getFileExtension(((News) this.newsFeed.getNewsItems().get(pos)).getLink());
+            String extension = AppUtils.getFileExtension(this.newsFeed.getNewsItems().get(pos).getLink());
 
             if (extension.equalsIgnoreCase("pdf")) {
-                AppUtils.openPdf(this.frameActivity, ((News) this.newsFeed.getNewsItems().get(pos)).getLink());
+                AppUtils.openPdf(this.frameActivity, this.newsFeed.getNewsItems().get(pos).getLink());
             } else if ((extension.equalsIgnoreCase("mp4")) || (extension.equalsIgnoreCase("mp3")) || (extension.equalsIgnoreCase("m4a"))) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((News) this.newsFeed.getNewsItems().get(pos)).getLink())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.newsFeed.getNewsItems().get(pos).getLink())));
             } else {
                 intent = new Intent(this, URLWebView.class);
-                intent.putExtra("Link", ((News) this.newsFeed.getNewsItems().get(pos)).getLink());
+                intent.putExtra("Link", this.newsFeed.getNewsItems().get(pos).getLink());
                 intent.putExtra("Callingfrom", "Athleticsnews");
-                intent.putExtra("Title", ((News) this.newsFeed.getNewsItems().get(pos)).getTitle());
+                intent.putExtra("Title", this.newsFeed.getNewsItems().get(pos).getTitle());
                 startActivityForResult(intent, 0);
             }
         }
         // The event is recorded for every branch, after the screen has been launched.
-        trackEvent("Athletics", this.gameName + " - News Article Selected", ((News) this.newsFeed.getNewsItems().get(pos)).getTitle());
+        trackEvent("Athletics", this.gameName + " - News Article Selected", this.newsFeed.getNewsItems().get(pos).getTitle());
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.talredex.Straxis.SubModuleConfig.Model.SubModuleData;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.Utils.TargetSize;
 import com.talredex.Straxis.XAthletics.AthleticsNavigator;
-import com.talredex.Straxis.XAthletics.Model.Roster;
 import com.talredex.Straxis.XAthletics.parser.RosterParser;
 import com.talredex.Straxis.loader.DownloadTask;
 
@@ -94,7 +93,7 @@ public class SportsRoster extends TopNavStyler {
         intent.putExtra("participant", (Parcelable) this.rosterFeed.getRoster().getParticipants().get(pos));
         startActivityForResult(intent, 0);
         // The tracked label is the participant's toString() text.
-        trackEvent("Athletics", this.gameName + " - Selected Player", ((Roster.Participant) this.rosterFeed.getRoster().getParticipants().get(pos)).toString());
+        trackEvent("Athletics", this.gameName + " - Selected Player", this.rosterFeed.getRoster().getParticipants().get(pos).toString());
     }
 
     @Override

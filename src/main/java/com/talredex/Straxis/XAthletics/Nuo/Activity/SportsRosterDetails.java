@@ -60,10 +60,10 @@ public class SportsRosterDetails extends BaseFrameActivity {
             View rowView = inflater.inflate(LayoutIds.roster_point_row, null);
 
             TextView labelView = (TextView) rowView.findViewById(ViewIds.point_label);
-            labelView.setText(((Roster.Point) p.getPoints().get(i)).getLabel());
+            labelView.setText(p.getPoints().get(i).getLabel());
 
             TextView valueView = (TextView) rowView.findViewById(ViewIds.point_value);
-            valueView.setText(((Roster.Point) p.getPoints().get(i)).getValue());
+            valueView.setText(p.getPoints().get(i).getValue());
 
             detailsLayoutInner.addView(rowView, params);
         }
