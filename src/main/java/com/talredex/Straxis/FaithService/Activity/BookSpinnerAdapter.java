@@ -102,8 +102,8 @@ final class BookSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     {
         if(positionIndex != null && positionIndex.containsKey(Integer.valueOf(i)))
         {
-            Integer ai1[] = (Integer[])positionIndex.get(Integer.valueOf(i));
-            return (new StringBuilder()).append(((Bible.Testament)testaments.get(ai1[0].intValue())).getName()).append(" : ").append(((Bible.BookGroup)((Bible.Testament)testaments.get(ai1[0].intValue())).getBookGroups().get(ai1[1].intValue())).getGroupTitle()).toString();
+            Integer ai1[] = positionIndex.get(Integer.valueOf(i));
+            return (new StringBuilder()).append(testaments.get(ai1[0].intValue()).getName()).append(" : ").append(testaments.get(ai1[0].intValue()).getBookGroups().get(ai1[1].intValue()).getGroupTitle()).toString();
         }
         Integer ai[] = new Integer[2];
         ai[0] = Integer.valueOf(0);
@@ -115,11 +115,11 @@ final class BookSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
             {
                 continue;
             }
-            ai = (Integer[])positionIndex.get(Integer.valueOf(k));
+            ai = positionIndex.get(Integer.valueOf(k));
             j = k + 1;
         }
 
-        return ((Bible.BookGroup)((Bible.Testament)testaments.get(ai[0].intValue())).getBookGroups().get(ai[1].intValue())).getBooks().get(i - j);
+        return testaments.get(ai[0].intValue()).getBookGroups().get(ai[1].intValue()).getBooks().get(i - j);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ChapterSpinnerAdapter extends ArrayAdapter
 
     public final String getChapterName(int i)
     {
-        return ((Bible.Chapter)chapters.get(i)).getLink();
+        return chapters.get(i).getLink();
     }
 
     public final void setBook(Bible.Book book)
@@ -42,7 +42,7 @@ final class ChapterSpinnerAdapter extends ArrayAdapter
 
     public final Bible.Chapter getChapter(int i)
     {
-        return (Bible.Chapter)chapters.get(i);
+        return chapters.get(i);
     }
 
     @Override
@@ -60,8 +60,8 @@ final class ChapterSpinnerAdapter extends ArrayAdapter
             view = layoutinflater.inflate(LayoutIds.bible_chapter_item, null);
         }
         TextView textview = (TextView)view.findViewById(ViewIds.chapter_title);
-        textview.setText(((Bible.Chapter)chapters.get(i)).getChapter());
-        view.setTag(((Bible.Chapter)chapters.get(i)).getLink());
+        textview.setText(chapters.get(i).getChapter());
+        view.setTag(chapters.get(i).getLink());
         return view;
     }
 
@@ -86,12 +86,12 @@ final class ChapterSpinnerAdapter extends ArrayAdapter
             view = layoutinflater.inflate(android.R.layout.simple_spinner_item, null);
         }
         TextView textview = (TextView)view.findViewById(android.R.id.text1);
-        textview.setText(((Bible.Chapter)chapters.get(i)).getChapter());
+        textview.setText(chapters.get(i).getChapter());
         
         textview.setTextColor(bible.getResources().getColorStateList(DrawableIds.spinner_text_color));
         textview.setDuplicateParentStateEnabled(true);
         view.setPadding(bible.paddingMedium, bible.paddingSmall, bible.paddingLarge, bible.paddingSmall);
-        view.setTag(((Bible.Chapter)chapters.get(i)).getLink());
+        view.setTag(chapters.get(i).getLink());
         return view;
     }
 }

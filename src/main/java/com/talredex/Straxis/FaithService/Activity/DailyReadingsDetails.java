@@ -66,7 +66,7 @@ public class DailyReadingsDetails extends BaseFrameActivity {
 			    if(ApplicationController.checkAccessibilityEnabled())
 			    {
 			    	AppUtils.setFocusableRecursive(frameActivity, findViewById(ViewIds.readingTitle));
-					linkFocusAll((WebView)wb, ViewIds.readingContent);
+					linkFocusAll(wb, ViewIds.readingContent);
 			    }
 	    }
 	    progressBar.setVisibility(View.GONE);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.Library.Model.Contact;
-import com.talredex.Straxis.Library.Model.Contact.Emails;
 import com.talredex.Straxis.Library.Model.Contact.Phones;
 import com.talredex.Straxis.Library.parser.ContactParser;
 import com.talredex.Straxis.loader.DownloadTask;
@@ -172,12 +171,12 @@ public class FaithContact extends BaseFrameActivity implements StatusCallback
 		    // value null.
 		    String ph1 = null;
 			try {
-				ph1 = ((Contact.Phones) contact.getPhones().get(0)).getNumber();
+				ph1 = contact.getPhones().get(0).getNumber();
 			} catch (IndexOutOfBoundsException e) {}
 		    
 			String m1 = null;
 			try {
-				m1 = ((Contact.Emails) contact.getEmails().get(0)).getAddress();
+				m1 = contact.getEmails().get(0).getAddress();
 			} catch (IndexOutOfBoundsException e) {}
 			String value = contact.getImageUrl();
 			// The image is requested only when the contact has an image URL, and the URL is stored

@@ -35,7 +35,7 @@ public class FaithPrayer extends BaseRetrieveListActivity implements ObjectCallb
 		i.putExtra("prayer", (Parcelable) prayers.getPrayers().get(position));
 		i.putExtra("Title", this.getTitleText());
 		startActivityForResult(i, 0);
-		trackEvent("FaithService", "Selected Prayer", ((Prayer) prayers.getPrayers().get(position)).getTitle());
+		trackEvent("FaithService", "Selected Prayer", prayers.getPrayers().get(position).getTitle());
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class FaithSaint extends BaseRetrieveListActivity implements ObjectCallba
 		// position indexes saints.getSaints() directly, so the adapter must use that same list.
 		i.putExtra("saint", (Parcelable) saints.getSaints().get(position));
 		startActivityForResult(i, 0);
-		trackEvent("FaithService", "Selected Saint", ((Saint) saints.getSaints().get(position)).getName());
+		trackEvent("FaithService", "Selected Saint", saints.getSaints().get(position).getName());
 	}
 
 	@Override

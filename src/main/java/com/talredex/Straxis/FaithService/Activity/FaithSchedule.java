@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
 import com.talredex.Straxis.FaithService.Model.Schedule;
-import com.talredex.Straxis.FaithService.Model.Schedule.Places;
 import com.talredex.Straxis.LayoutIds;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
@@ -37,7 +36,7 @@ public class FaithSchedule extends BaseRetrieveListActivity implements ObjectCal
 		i.putExtra("place", (Parcelable) schedule.getPlaces().get(position));
 		startActivityForResult(i, 0);
 		// position indexes schedule.getPlaces(), the list the adapter is built from.
-		trackEvent("FaithService", "Selected Schedule City", ((Places) schedule.getPlaces().get(position)).getCity());
+		trackEvent("FaithService", "Selected Schedule City", schedule.getPlaces().get(position).getCity());
 	}
 
 	@Override
@@ -57,7 +56,7 @@ public class FaithSchedule extends BaseRetrieveListActivity implements ObjectCal
 					i.putExtra("Title", title);
 					i.putExtra("place", (Parcelable) schedule.getPlaces().get(0));
 					startActivity(i);
-					trackEvent("FaithService", "Selected Schedule City", ((Places) schedule.getPlaces().get(0)).getCity());
+					trackEvent("FaithService", "Selected Schedule City", schedule.getPlaces().get(0).getCity());
 					finish();
 					// Called after finish so the closing transition is also suppressed.
 					overridePendingTransition(0, 0);

@@ -18,7 +18,7 @@ final class ModuleClickListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         int i = ((Integer)view.getTag()).intValue();
-        SubModuleData.SubModule submodule = (SubModuleData.SubModule)landing.itemModules.get(landing.listItems.get(i));
+        SubModuleData.SubModule submodule = landing.itemModules.get(landing.listItems.get(i));
         Intent intent;
         if(landing.activityByModule.containsKey(submodule.getLabel()))
         {

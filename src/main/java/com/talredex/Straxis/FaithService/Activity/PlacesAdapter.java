@@ -48,7 +48,7 @@ final class PlacesAdapter extends ArrayAdapter<Schedule.Places>{
 		}
 		
 		TextView textview = (TextView)view1.findViewById(ViewIds.item_title);
-		Schedule.Places prayer2 = (Schedule.Places)getItem(i);
+		Schedule.Places prayer2 = getItem(i);
 		textview.setText(prayer2.getName());
 		return BaseActivity.applyThemeToView(schedule.frameActivity, view1);
 	}

@@ -47,7 +47,7 @@ final class PrayerAdapter extends ArrayAdapter<Prayer>{
 		}
 		
 		TextView textview = (TextView)view1.findViewById(ViewIds.item_title);
-		Prayer prayer2 = (Prayer)getItem(i);
+		Prayer prayer2 = getItem(i);
 		textview.setText(prayer2.getTitle());
 		return BaseActivity.applyThemeToView(prayer.frameActivity, view1);
 	}

@@ -94,7 +94,7 @@ public class SaintDetails extends BaseFrameActivity
 
             if( saintList != null && saintList.getSaints().size() > 0 )
             {
-                saint = ( Saint )saintList.getSaints().get( 0 );
+                saint = saintList.getSaints().get( 0 );
             }
 
             this.backButton.setVisibility( View.VISIBLE );
