@@ -218,8 +218,8 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             ArrayList<Double> longBounds = longitudeBounds(currentTour.getPlaces());
             // This is the midpoint of the places' bounding box, not their mean. Latitudes 40.0,
             // 40.0 and 40.3 give 40.15 here, not 40.1.
-            double centerLat = ((((Double)latBounds.get(0)).doubleValue() + ((Double)latBounds.get(1)).doubleValue()) / 2D);
-            double centerLong = ((((Double)longBounds.get(0)).doubleValue() + ((Double)longBounds.get(1)).doubleValue()) / 2D);
+            double centerLat = ((latBounds.get(0).doubleValue() + latBounds.get(1).doubleValue()) / 2D);
+            double centerLong = ((longBounds.get(0).doubleValue() + longBounds.get(1).doubleValue()) / 2D);
             LatLng center = new LatLng(centerLat, centerLong);
             float distanceDeg[] = new float[1];
             // distanceBetween writes the distance in meters into element 0, so the comparison
@@ -235,7 +235,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
                 int closestPlaceIndex = 0;
                 float lastDistance = 0.0F;
                 for(int index = 0; index < currentTour.getPlaces().size(); index++) {
-                    Place place = (Place)currentTour.getPlaces().get(index);
+                    Place place = currentTour.getPlaces().get(index);
                     float distanceCurrent[] = new float[1];
                     Location.distanceBetween(loc.getLatitude(), loc.getLongitude(), place.getLatitude(), place.getLongitude(), distanceCurrent);
                     if(index == 0) {
@@ -293,9 +293,9 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         // One segment per consecutive pair, so n places draw n - 1 lines. Zero or one place draws
         // none.
         for(int i = 0; i < placesList.size() - 1; i++) {
-            Place place1 = (Place)placesList.get(i);
+            Place place1 = placesList.get(i);
             LatLng src = new LatLng(place1.getLatitude(), place1.getLongitude());
-            Place place2 = (Place)placesList.get(i + 1);
+            Place place2 = placesList.get(i + 1);
             LatLng dest = new LatLng(place2.getLatitude(), place2.getLongitude());
             PolylineOptions polyOpt = new PolylineOptions();
             polyOpt.add(new LatLng[] {
@@ -313,7 +313,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     final void showAllMarkers() {
         ArrayList<Place> placesList = currentTour.getPlaces();
         for (int i = 0; i < placesList.size();) {
-            Place place = (Place)placesList.get(i);
+            Place place = placesList.get(i);
             MarkerOptions markerOptions = (new MarkerOptions()).position(new LatLng(place.getLatitude(), place.getLongitude()));
             // The label is one-based and the second string is the zero-based index as text: i = 2
             // gives "#3 Name" and "2".
@@ -354,7 +354,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         ArrayList<Place> placesList = currentTour.getPlaces();
         for (int pointer = 0; pointer < placesList.size(); pointer++)
         {
-            Place place = (Place)placesList.get(pointer);
+            Place place = placesList.get(pointer);
             if (pointer == index)
             {
                 MarkerOptions markerOptions = (new MarkerOptions()).position(new LatLng(place.getLatitude(), place.getLongitude()));
@@ -405,7 +405,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             tourRepository = CampusTourData.getInstance();
             tourIndex = getIntent().getIntExtra("tourIndex", 0);
             // The default of 0 selects the first tour.
-            currentTour = (Tour)tourRepository.getTours().get(tourIndex);
+            currentTour = tourRepository.getTours().get(tourIndex);
             locationManager = (LocationManager)getApplicationContext().getSystemService("location");
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -428,11 +428,11 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
                 ArrayList<Place> placesList = tour.getPlaces();
                 ArrayList<Double> latBounds = latitudeBounds(placesList);
                 ArrayList<Double> longBounds = longitudeBounds(placesList);
-                double centerLat = (((Double)latBounds.get(0)).doubleValue() + ((Double)latBounds.get(1)).doubleValue()) / 2D;
-                double centerLong = (((Double)longBounds.get(0)).doubleValue() + ((Double)longBounds.get(1)).doubleValue()) / 2D;
+                double centerLat = (latBounds.get(0).doubleValue() + latBounds.get(1).doubleValue()) / 2D;
+                double centerLong = (longBounds.get(0).doubleValue() + longBounds.get(1).doubleValue()) / 2D;
                 new LatLng(centerLat, centerLong);
-                LatLng southWest = new LatLng(((Double)latBounds.get(0)).doubleValue(), ((Double)longBounds.get(0)).doubleValue());
-                LatLng northEast = new LatLng(((Double)latBounds.get(1)).doubleValue(), ((Double)longBounds.get(1)).doubleValue());
+                LatLng southWest = new LatLng(latBounds.get(0).doubleValue(), longBounds.get(0).doubleValue());
+                LatLng northEast = new LatLng(latBounds.get(1).doubleValue(), longBounds.get(1).doubleValue());
                 LatLngBounds bounds = (new LatLngBounds.Builder()).include(southWest).include(northEast).build();
                 googleMap.setOnMapLoadedCallback(new MapBoundsCallback(this, bounds));
             } else
@@ -482,7 +482,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
 
     public final void onPlaceTapped(int position)
     {
-        Log.d("TourMapActivity", (new StringBuilder("OnTapFired ")).append(((Place)currentTour.getPlaces().get(position)).getName()).toString());
+        Log.d("TourMapActivity", (new StringBuilder("OnTapFired ")).append(currentTour.getPlaces().get(position).getName()).toString());
         Intent placeIntent = new Intent(TourMap.this, PlaceDescription.class);
         placeIntent.putExtra("tourIndex", tourIndex);
         placeIntent.putExtra("placeIndex", position);
@@ -498,7 +498,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         } else {
             Log.d("TourMapActivity", "Not Starting  Activity");
         }
-        trackEvent("Campus Tour", "Location Detail Selected", ((Place)currentTour.getPlaces().get(position)).getName());
+        trackEvent("Campus Tour", "Location Detail Selected", currentTour.getPlaces().get(position).getName());
     }
 
     @Override

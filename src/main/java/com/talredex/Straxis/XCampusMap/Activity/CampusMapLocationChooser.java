@@ -85,19 +85,19 @@ public class CampusMapLocationChooser extends BaseRetrieveListActivity
         else
 			intent = new Intent(CampusMapLocationChooser.this, CampusMap.class);
 
-		intent.putExtra("CampusID", ((Campus)this.mapFeed.getBuildings().getCampuses().get(position)).getId());
+		intent.putExtra("CampusID", this.mapFeed.getBuildings().getCampuses().get(position).getId());
 		intent.putExtra("Url", this.url);
 		intent.putExtra("isDefaultSearch", isDefaultSearch);
-		Log.d("CampusMapLocationChooser","CampusID"+((Campus)this.mapFeed.getBuildings().getCampuses().get(position)).getId());
-		intent.putExtra("CampusName", ((Campus)this.mapFeed.getBuildings().getCampuses().get(position)).getName());
+		Log.d("CampusMapLocationChooser","CampusID"+this.mapFeed.getBuildings().getCampuses().get(position).getId());
+		intent.putExtra("CampusName", this.mapFeed.getBuildings().getCampuses().get(position).getName());
 		intent.putExtra("mapFeed", mapFeed);
-		intent.putExtra("Title", ((Campus)this.mapFeed.getBuildings().getCampuses().get(position)).getName());
+		intent.putExtra("Title", this.mapFeed.getBuildings().getCampuses().get(position).getName());
 		// fromChooser tells CampusMapSearch not to offer the choose-campus control again.
 		intent.putExtra("fromChooser", true);
 		startActivityForResult(intent, 0);
 		
 		trackEvent("Campus Map", "Campus Selected",
-	    		  ((Campus)this.mapFeed.getBuildings().getCampuses().get(position)).getName());
+	    		  this.mapFeed.getBuildings().getCampuses().get(position).getName());
 	}
 	
 	/**
