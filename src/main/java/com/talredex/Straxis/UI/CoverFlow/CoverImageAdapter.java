@@ -76,7 +76,7 @@ public final class CoverImageAdapter extends BaseAdapter {
             this.imageViews[n].setId(CoverViewIds.coverImage);
             // The image source depends on the primary UI name: the URL under "coverflow", the
             // description otherwise.
-            Drawable drawable = AppUtils.loadDrawable((Context)this.owner.context, ApplicationController.primaryUiName.equalsIgnoreCase("coverflow") ? this.owner.modules.get(n).getUrl() : this.owner.modules.get(n).getDescription());
+            Drawable drawable = AppUtils.loadDrawable(this.owner.context, ApplicationController.primaryUiName.equalsIgnoreCase("coverflow") ? this.owner.modules.get(n).getUrl() : this.owner.modules.get(n).getDescription());
             // Fallback type icons are shown plain, without the reflection.
             if (drawable == null) {
                 drawable = this.owner.getResources().getDrawable(this.owner.getIconResource(this.owner.modules.get(n).getType()));

@@ -19,7 +19,6 @@ import com.talredex.Straxis.UI.CoverflowSlide.DimenIds;
 import com.talredex.Straxis.UI.CoverflowSlide.DrawableIds;
 import com.talredex.Straxis.UI.UIActivity;
 import com.talredex.Straxis.Utils.AppUtils;
-import com.talredex.Straxis.Weather.Model.Station;
 import com.talredex.Straxis.Weather.parser.StationXmlHandler;
 import com.talredex.Straxis.loader.DownloadTask;
 
@@ -71,9 +70,9 @@ public class CoverflowMainScreen extends UIActivity {
 					// The condition code is parsed as a number, truncated, and offset by 65 into
 					// moduleIcons. For example, "70" or "70.0" selects moduleIcons[5]. Codes must lie
 					// between 65 and 65 + moduleIcons.length - 1.
-					final int index = (int)Double.parseDouble(((Station)this.weatherData.getStations().get(0)).getSkyImage()) - 65;
+					final int index = (int)Double.parseDouble(this.weatherData.getStations().get(0).getSkyImage()) - 65;
 					this.weatherIcon.setBackgroundResource(moduleIcons[index]);
-					this.temperatureText.setText(String.valueOf(((Station)this.weatherData.getStations().get(0)).getTemperature()) + "°");
+					this.temperatureText.setText(String.valueOf(this.weatherData.getStations().get(0).getTemperature()) + "°");
 				}
 				// Visibility 0 is VISIBLE. Visibility 4 is INVISIBLE, which keeps the view's
 				// layout space.

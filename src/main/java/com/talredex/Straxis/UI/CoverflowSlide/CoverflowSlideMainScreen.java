@@ -18,7 +18,6 @@ import com.talredex.Straxis.UI.CoverFlowGallery;
 import com.talredex.Straxis.UI.CurveSlide.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.talredex.Straxis.UI.UIActivity;
 import com.talredex.Straxis.Utils.AppUtils;
-import com.talredex.Straxis.Weather.Model.Station;
 import com.talredex.Straxis.Weather.parser.StationXmlHandler;
 import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.LayoutIds;
@@ -327,7 +326,7 @@ public class CoverflowSlideMainScreen extends UIActivity {
 			if(weatherData.getStations()!=null){
 				if(!weatherData.getStations().isEmpty()){
 					// the station's icon code selects the weather icon
-					int pos = (int)Double.parseDouble(((Station) weatherData.getStations().get(0)).getSkyImage())-65;
+					int pos = (int)Double.parseDouble(weatherData.getStations().get(0).getSkyImage())-65;
 					// The icon code is parsed as a double and truncated before the offset. For
 					// example, "70.0" gives 70, and 70 - 65 = 5 selects moduleIcons[5].
 					int iconId = moduleIcons[pos];
@@ -342,7 +341,7 @@ public class CoverflowSlideMainScreen extends UIActivity {
 						weatherIcon.setBackgroundResource(moduleIcons[pos]);
 					}
 					
-					temperatureText.setText(((Station) weatherData.getStations().get(0)).getTemperature() + "°");
+					temperatureText.setText(weatherData.getStations().get(0).getTemperature() + "°");
 				}
 				weatherIcon.setVisibility(View.VISIBLE);
 				temperatureText.setVisibility(View.VISIBLE);

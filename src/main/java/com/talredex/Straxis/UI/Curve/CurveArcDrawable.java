@@ -227,7 +227,7 @@ public final class CurveArcDrawable extends Drawable {
 				+ " topY " + this.arcBounds.top);
 		// The arc's middle x is the screen's middle, so its top marks the apex where the dial is
 		// centered.
-		int center_x = (int) screenWidth >> 1;
+		int center_x = screenWidth >> 1;
 		int center_y = (int) this.arcBounds.top;
 		int primaryColor = this.primaryColor;
 		int secondaryColor = this.secondaryColor;

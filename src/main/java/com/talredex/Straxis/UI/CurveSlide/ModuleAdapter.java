@@ -63,7 +63,7 @@ public final class ModuleAdapter extends ArrayAdapter<Module> {
 		// Follows the same order as WheelAdapter but checks for slide: the URL when the primary UI
 		// is slide, otherwise the description, then the type icon, then the links icon.
 		BitmapDrawable img = (BitmapDrawable) AppUtils.loadDrawable( 
-				(Context) screen.context, 
+				screen.context, 
 				ApplicationController.primaryUiName.equalsIgnoreCase("slide")? 
 						item.getUrl():item.getDescription());
 

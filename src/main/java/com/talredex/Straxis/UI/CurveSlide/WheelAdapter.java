@@ -12,7 +12,6 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.talredex.Straxis.ApplicationController.ApplicationController;
-import com.talredex.Straxis.Config.Model.Module;
 import com.talredex.Straxis.Utils.AppUtils;
 
 /**
@@ -62,13 +61,13 @@ public final class WheelAdapter extends BaseAdapter{
 		// The image comes from the module's URL when the primary UI is curve, otherwise from its
 		// description. If that loads nothing, the type icon is tried, then the links icon.
 		Drawable imgThumb = 
-				AppUtils.loadDrawable((Context)screen.context, 
+				AppUtils.loadDrawable(screen.context, 
 						ApplicationController.primaryUiName.equalsIgnoreCase("curve")? 
-								((Module)screen.modules.get(position)).getUrl():
-									((Module)screen.modules.get(position)).getDescription());
+								screen.modules.get(position).getUrl():
+									screen.modules.get(position).getDescription());
 
 		if(imgThumb == null)
-			imgThumb = screen.getResources().getDrawable(screen.getIconResource( ((Module)screen.modules.get(position)).getType()));
+			imgThumb = screen.getResources().getDrawable(screen.getIconResource( screen.modules.get(position).getType()));
 		if(imgThumb == null)
 			imgThumb = screen.context.getResources().getDrawable(CurveSlideDrawableIds.wheelIconLinks);
 

@@ -16,7 +16,6 @@ import com.talredex.Straxis.Config.Model.Module;
 import com.talredex.Straxis.UI.BottomBar;
 import com.talredex.Straxis.UI.UIActivity;
 import com.talredex.Straxis.Utils.AppUtils;
-import com.talredex.Straxis.Weather.Model.Station;
 import com.talredex.Straxis.Weather.parser.StationXmlHandler;
 import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.DrawableIds;
@@ -182,8 +181,8 @@ public class ListMode extends UIActivity {
                 if (!weatherData.getStations().isEmpty()) {
                     // The first station's icon code is parsed as a double and truncated, so "72.0"
                     // becomes 72.
-                    int temp = (int) Double.parseDouble(((Station) weatherData
-                            .getStations().get(0)).getSkyImage());
+                    int temp = (int) Double.parseDouble(weatherData
+                            .getStations().get(0).getSkyImage());
                     // Code 65 selects moduleIcons[0] and code 72 selects moduleIcons[7].
                     int diff = temp - 65;// the img number list starts with 65
                     Log.e("--------------diff-----", "-------" + diff);
@@ -201,8 +200,8 @@ public class ListMode extends UIActivity {
                         weatherIcon.setBackgroundResource(moduleIcons[diff]);
                     }
                     // The temperature is shown with a degree sign appended, e.g. "58°".
-                    temperatureView.setText(((Station) weatherData
-                            .getStations().get(0)).getTemperature() + "\u00b0");
+                    temperatureView.setText(weatherData
+                            .getStations().get(0).getTemperature() + "\u00b0");
                     weatherIcon.setVisibility(View.VISIBLE);
                     temperatureView.setVisibility(View.VISIBLE);
                 }

@@ -1,6 +1,5 @@
 package com.talredex.Straxis.UI.VerticalCurve;
 
-import com.talredex.Straxis.Config.Model.Module;
 
 /**
  * The index is looked up in activity.modules, so the view must be built from that list in the same
@@ -15,7 +14,7 @@ final class ModuleSelectListener implements SelectListener {
 
 	@Override
 	public final void onSelect(int index) {
-		activity.openModule((Module) activity.modules.get(index));
+		activity.openModule(activity.modules.get(index));
 	}
 
 	@Override

@@ -23,7 +23,6 @@ import com.talredex.Straxis.Config.Model.Module;
 import com.talredex.Straxis.UI.BottomBar;
 import com.talredex.Straxis.UI.UIActivity;
 import com.talredex.Straxis.Utils.AppUtils;
-import com.talredex.Straxis.Weather.Model.Station;
 import com.talredex.Straxis.Weather.parser.StationXmlHandler;
 import com.talredex.Straxis.loader.DownloadTask;
 
@@ -377,7 +376,7 @@ public class VerticalCurveActivity extends UIActivity {
         }
 
         // Replace the header placeholder with the curve view.
-        header = (View) findViewById(ViewIds.header);
+        header = findViewById(ViewIds.header);
 
         holder = (ViewGroup) header.getParent();
 
@@ -493,7 +492,7 @@ public class VerticalCurveActivity extends UIActivity {
             if (!weatherData.getStations().isEmpty()) {
 
                 // Only the first station is shown, with a degree sign appended.
-                temperatureText.setText(((Station) weatherData.getStations().get(0)).getTemperature() + "°");
+                temperatureText.setText(weatherData.getStations().get(0).getTemperature() + "°");
             }
 
             temperatureText.setVisibility(View.VISIBLE);

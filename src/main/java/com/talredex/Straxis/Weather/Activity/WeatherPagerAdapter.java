@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.talredex.Straxis.Weather.Fragment.WeatherFragment;
-import com.talredex.Straxis.Weather.Model.Station;
 import com.talredex.Straxis.Weather.parser.ForecastXmlHandler;
 import com.talredex.Straxis.Weather.parser.StationXmlHandler;
 
@@ -36,7 +35,7 @@ public final class WeatherPagerAdapter extends FragmentPagerAdapter
 
     public final Fragment getItem(int position)
     {
-        return WeatherFragment.newInstance((Station)this.stations.getStations().get(position), (ArrayList)forecasts.getForecasts().get(position));
+        return WeatherFragment.newInstance(this.stations.getStations().get(position), (ArrayList)forecasts.getForecasts().get(position));
     }
 
     final Weather weather;
