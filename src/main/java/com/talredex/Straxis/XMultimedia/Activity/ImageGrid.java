@@ -222,7 +222,7 @@ public class ImageGrid extends BaseFrameActivity implements StatusCallback {
 				/* Appending medialinks to the list */
 				imageUrls.clear();
 				for (int i = 0; i < feed.get(selectedIndex).getImages().size(); i++) {
-					imageUrls.add(((MultimediaFeed.Feed.Image) feed.get(selectedIndex).getImages().get(i)).getUrl());
+					imageUrls.add(feed.get(selectedIndex).getImages().get(i).getUrl());
 				}
 				/* column width */
 				int spacing = AppUtils.dpToPx(frameActivity, 10.0F) * 4;

@@ -12,7 +12,6 @@ import com.talredex.Straxis.Common.Activity.BaseActivity;
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
 import com.talredex.Straxis.ViewIds;
-import com.talredex.Straxis.XMultimedia.Model.MultimediaFeed.Feed;
 import com.talredex.Straxis.XMultimedia.Model.MultimediaFeed.Feed.Image;
 
 /**
@@ -39,7 +38,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return ((Feed) this.imageGrid.feed.get(this.imageGrid.selectedIndex)).getImages()
+		return this.imageGrid.feed.get(this.imageGrid.selectedIndex).getImages()
 				.size();
 	}
 
@@ -76,8 +75,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 		} else {
 			localImageView = (ImageView) paramView;
 		}
-		String imageUrl = ((Image) ((Feed) this.imageGrid.feed
-				.get(this.imageGrid.selectedIndex)).getImages().get(paramInt))
+		String imageUrl = this.imageGrid.feed
+				.get(this.imageGrid.selectedIndex).getImages().get(paramInt)
 				.getUrl();
 		if ((localImageView.getTag() == null)
 				|| (!localImageView.getTag().toString().equals(imageUrl))) {

@@ -40,6 +40,6 @@ final class ImageGridItemClickListener implements AdapterView.OnItemClickListene
 				(Parcelable) this.imageGrid.feed.get(this.imageGrid.selectedIndex));
 		this.imageGrid.startActivityForResult(localIntent, 0);
 		this.imageGrid.trackEvent("Multimedia", "Viewed Image",
-				(String) this.imageGrid.imageUrls.get(paramInt));
+				this.imageGrid.imageUrls.get(paramInt));
 	}
 }

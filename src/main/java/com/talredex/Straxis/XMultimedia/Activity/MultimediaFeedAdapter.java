@@ -55,7 +55,7 @@ final class MultimediaFeedAdapter extends ArrayAdapter<Feed> {
 
 		TextView localTextView = (TextView) localView
 				.findViewById(ViewIds.feed_title);
-		localTextView.setText(((Feed) this.multimedia.feed.get(position)).getTitle());
+		localTextView.setText(this.multimedia.feed.get(position).getTitle());
 		return BaseActivity.applyThemeToView(this.activity, localView);
 	}
 }

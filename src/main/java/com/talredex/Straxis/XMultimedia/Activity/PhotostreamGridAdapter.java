@@ -57,7 +57,7 @@ public final class PhotostreamGridAdapter extends BaseAdapter {
 			imageView.setId(ViewIds.photostreamImage);
 			
 			// three columns with 6dp spacing around them
-			int	size = (int) (photostream.screenWidth - (4 * AppUtils.dpToPx(activity, 6))) / 3;
+			int	size = (photostream.screenWidth - (4 * AppUtils.dpToPx(activity, 6))) / 3;
 				// For example, with a screen width of 1080 px and 6dp at 18 px, the size is (1080
 				// - 72) / 3 = 336 px square.
 				imageView.setLayoutParams(new AbsListView.LayoutParams(
