@@ -68,7 +68,7 @@ public class CalendarCategories extends BaseRetrieveListActivity implements Cale
         localIntent1.putExtra("Param", this.param);
         localIntent1.putExtra("categoryId", categories.get(position).getId());
         startActivityForResult(localIntent1, 0);
-        trackEvent("Events", "Event Category Selected", ((Category)categories.get(position)).getName());
+        trackEvent("Events", "Event Category Selected", categories.get(position).getName());
 	}
     
     @Override

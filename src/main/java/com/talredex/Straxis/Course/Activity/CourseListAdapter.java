@@ -96,7 +96,7 @@ final class CourseListAdapter extends BaseAdapter {
       HashMap tag = new HashMap();
 
       if (position < courseCount) {
-        Course course = (Course) folder.getCourses().get(position);
+        Course course = folder.getCourses().get(position);
 
         str = course.getName();
 
@@ -109,7 +109,7 @@ final class CourseListAdapter extends BaseAdapter {
         tag.put("course", course);
       } else if (position < courseCount + folderCount) {
         position = position - courseCount;
-        Folder folder = (Folder) this.folder.getSubfolders().get(position);
+        Folder folder = this.folder.getSubfolders().get(position);
         str = folder.getName();
         tag.put("folder", folder);
       } else {

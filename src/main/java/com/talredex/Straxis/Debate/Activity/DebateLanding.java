@@ -291,7 +291,7 @@ public class DebateLanding extends AbstractFramedSubModule implements
 					// The countdown's category is sent as the "id" feed parameter; a null or empty
 					// one uses the feed without it. It is kept apart from the inherited param, which
 					// names the module for the sub-module feed.
-					String param = ((SubModuleData.SubModule) data.getSubModules().get(i)).getCategory();
+					String param = data.getSubModules().get(i).getCategory();
 					progressBar.setVisibility(View.VISIBLE);
 
 					// Downloads only when no timer is held or its target date is empty; otherwise

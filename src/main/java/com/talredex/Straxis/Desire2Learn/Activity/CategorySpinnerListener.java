@@ -3,7 +3,6 @@ package com.talredex.Straxis.Desire2Learn.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talredex.Straxis.Desire2Learn.Model.GroupCategory;
 
 final class CategorySpinnerListener implements AdapterView.OnItemSelectedListener
 {
@@ -18,7 +17,7 @@ final class CategorySpinnerListener implements AdapterView.OnItemSelectedListene
 		// The spinner state is saved before the groups are swapped. selectedIndex indexes
 		// categories, so that list must be in the same order as the spinner's items.
 		groups.listState = groups.spinner.onSaveInstanceState();
-		groups.showGroups(((GroupCategory)groups.categories.get(selectedIndex)).getGroupData());
+		groups.showGroups(groups.categories.get(selectedIndex).getGroupData());
 		groups.selectedCategoryIndex = selectedIndex;
 	}
 

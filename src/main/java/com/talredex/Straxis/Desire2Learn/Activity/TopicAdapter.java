@@ -35,7 +35,7 @@ final class TopicAdapter extends ArrayAdapter
 
 	private Topic getTopic(final int index)
 	{
-		return (Topic)topics.get(index);
+		return topics.get(index);
 	}
 
 	public final Object getItem(final int index)

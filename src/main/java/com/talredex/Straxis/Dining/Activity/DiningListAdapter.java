@@ -155,9 +155,9 @@ final class DiningListAdapter extends BaseAdapter {
 			}
 			text = (TextView) viewResult.findViewById(ViewIds.item_text);
 			text.setSingleLine(true);
-			final RecipeItem item = ((RecipeItem) folders.get(vec[0])
+			final RecipeItem item = folders.get(vec[0])
 					.getFolders().get(vec[1]).getItems()
-					.get(vec[2]));
+					.get(vec[2]);
 			text.setText(item.getName().trim());
 			break;
 		case 1:
@@ -172,8 +172,8 @@ final class DiningListAdapter extends BaseAdapter {
 			text.setTextColor(activity.getResources().getColor(
 					ColorIds.folder_text_color));
 			text.setTypeface(null, Typeface.BOLD);
-			final Folder folder = ((Folder) folders.get(vec[0]).getFolders()
-					.get(vec[1]));
+			final Folder folder = folders.get(vec[0]).getFolders()
+					.get(vec[1]);
 			text.setText(folder.getName().trim());
 			break;
 			

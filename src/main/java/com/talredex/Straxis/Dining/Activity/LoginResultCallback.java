@@ -2,7 +2,6 @@ package com.talredex.Straxis.Dining.Activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Parcelable;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -33,7 +32,7 @@ final class LoginResultCallback implements DiningCallback {
 					DiningLanding.class);
 
 			diningLandingIntent.putExtra("balancedata",
-					(Parcelable) login.balanceHolder.getParcelable());
+					login.balanceHolder.getParcelable());
 			login.startActivity(diningLandingIntent);
 			login.finish();
 

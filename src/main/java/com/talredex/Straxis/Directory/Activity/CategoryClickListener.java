@@ -18,8 +18,8 @@ final class CategoryClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.category, Directory.class);
         intent.putExtra("username", this.category.username);
         intent.putExtra("password", this.category.password);
-        intent.putExtra("tagname", (String)this.category.categoryAdapter.getItem(this.category.categorySpinner.getSelectedItemPosition()));
-        intent.putExtra("Title", (String)this.category.categoryAdapter.getItem(this.category.categorySpinner.getSelectedItemPosition()));
+        intent.putExtra("tagname", this.category.categoryAdapter.getItem(this.category.categorySpinner.getSelectedItemPosition()));
+        intent.putExtra("Title", this.category.categoryAdapter.getItem(this.category.categorySpinner.getSelectedItemPosition()));
         this.category.startActivity(intent);
     }
 }

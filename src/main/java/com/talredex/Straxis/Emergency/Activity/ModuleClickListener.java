@@ -23,7 +23,7 @@ final class ModuleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent;
-        SubModuleData.SubModule submodule = (SubModuleData.SubModule) this.landing.moduleByItem
+        SubModuleData.SubModule submodule = this.landing.moduleByItem
                 .get(this.landing.listItems.get((Integer) view.getTag()));
         // The label picks the target screen. Only the safety-link label matches
         // case-insensitively; the others must match exactly. The submodule's URL value is passed

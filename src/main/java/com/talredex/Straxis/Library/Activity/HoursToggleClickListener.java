@@ -22,9 +22,9 @@ final class HoursToggleClickListener implements View.OnClickListener {
 
         // The tag must be a list of at least three views in this order, and the third must be an
         // ImageView.
-        View contentPane = (View) viewSet.get(0);
-        View headPane = (View) viewSet.get(1);
-        View iconPane = (View) viewSet.get(2);
+        View contentPane = viewSet.get(0);
+        View headPane = viewSet.get(1);
+        View iconPane = viewSet.get(2);
 
         // Only GONE counts as collapsed. A content pane that is INVISIBLE gets collapsed on click.
         if (contentPane.getVisibility() == View.GONE) {

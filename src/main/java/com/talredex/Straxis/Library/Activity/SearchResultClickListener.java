@@ -28,7 +28,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
 		this.searchResults.startActivityForResult(intent, 0);
 		// Remember the scroll position so the list can be restored on return
 		this.searchResults.listState = this.searchResults.resultList.onSaveInstanceState();
-		this.searchResults.trackEvent("Library", "Book Selected", ((Record)this.searchResults.resutls.getRecords().get(position)).getTitle());
+		this.searchResults.trackEvent("Library", "Book Selected", this.searchResults.resutls.getRecords().get(position).getTitle());
 	}
 	
 }

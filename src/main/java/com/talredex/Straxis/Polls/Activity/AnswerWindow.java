@@ -115,7 +115,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
                     // 0%.
                     int percent;
                     // Result j belongs to option j; the two lists are paired by index.
-                    int value = ((Result) this.pollResults.getPoll().getResults().get(j)).getCount();
+                    int value = this.pollResults.getPoll().getResults().get(j).getCount();
 
                     // percent is a rounded int
 

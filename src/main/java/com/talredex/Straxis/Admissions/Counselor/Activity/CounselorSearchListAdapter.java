@@ -56,7 +56,7 @@ final class CounselorSearchListAdapter extends BaseAdapter
         if (view == null) {
             inflate = ((LayoutInflater)this.list.getSystemService("layout_inflater")).inflate(LayoutIds.counselorListItem, null);
         }
-        final Counselor counselor = (Counselor)this.list.counselors.get(n);
+        final Counselor counselor = this.list.counselors.get(n);
         ((TextView)inflate.findViewById(ViewIds.counselorName)).setText(counselor.getName());
         ((TextView)inflate.findViewById(ViewIds.counselorSubtitle)).setText(counselor.getSubtitle());
         ((TextView)inflate.findViewById(ViewIds.counselorDescription)).setText(counselor.getDescription());

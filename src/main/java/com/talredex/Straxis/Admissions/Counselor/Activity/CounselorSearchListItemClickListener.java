@@ -21,9 +21,9 @@ final class CounselorSearchListItemClickListener implements AdapterView.OnItemCl
     @Override
     public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         final Intent intent = new Intent(this.list, CounselorDetails.class);
-        intent.putExtra("counselorGuid", ((Counselor)this.list.counselors.get(n)).getGuid());
+        intent.putExtra("counselorGuid", this.list.counselors.get(n).getGuid());
         intent.putExtra("fromGrid", true);
         this.list.startActivityForResult(intent, 0);
-        this.list.trackEvent("Admissions", "Selected Counselor", ((Counselor)this.list.counselors.get(n)).getName());
+        this.list.trackEvent("Admissions", "Selected Counselor", this.list.counselors.get(n).getName());
     }
 }

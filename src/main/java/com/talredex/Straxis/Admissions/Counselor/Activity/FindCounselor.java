@@ -214,7 +214,7 @@ public class FindCounselor extends BaseFrameActivity implements CounselorListene
         searchField2.setCursorVisible(true);
         searchField2.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // Empty view that is shown when there are no results.
-        emptyView = (View) findViewById(ViewIds.emptyText);
+        emptyView = findViewById(ViewIds.emptyText);
         // Hidden until a result is known. With accessibility enabled it is GONE instead, so it
         // also takes no layout space.
         emptyView.setVisibility(View.INVISIBLE);

@@ -79,7 +79,7 @@ final class FindCounselorHandler extends Handler
                 }
                 else {
                     final Intent intent2 = new Intent(this.counselor, CounselorDetails.class);
-                    intent2.putExtra("counselorGuid", ((Counselor)this.counselor.searchResults.get(0)).getGuid());
+                    intent2.putExtra("counselorGuid", this.counselor.searchResults.get(0).getGuid());
                     this.counselor.startActivityForResult(intent2, 0);
                 }
                 break;

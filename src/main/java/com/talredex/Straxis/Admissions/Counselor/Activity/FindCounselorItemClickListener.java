@@ -21,10 +21,10 @@ final class FindCounselorItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         final Intent intent = new Intent(this.counselor, CounselorDetails.class);
-        intent.putExtra("counselorGuid", ((Counselor)this.counselor.counselors.get(n)).getGuid());
+        intent.putExtra("counselorGuid", this.counselor.counselors.get(n).getGuid());
         intent.putExtra("fromGrid", true);
         intent.putExtra("detailFirst", this.counselor.counselorStore.isDetailFirst());
         this.counselor.startActivityForResult(intent, 0);
-        this.counselor.trackEvent("Admissions", "Selected Counselor", ((Counselor)this.counselor.counselors.get(n)).getName());
+        this.counselor.trackEvent("Admissions", "Selected Counselor", this.counselor.counselors.get(n).getName());
     }
 }

@@ -149,7 +149,7 @@ public class RefineSearch extends BaseFrameActivity implements View.OnClickListe
                 // Show details.
                 Intent details = new Intent(this, CounselorDetails.class);
                 details.putExtra("counselorGuid",
-                        ((Counselor) CounselorCache.getInstance().getSecondaryCounselors().get(0)).getGuid());
+                        CounselorCache.getInstance().getSecondaryCounselors().get(0).getGuid());
                 startActivityForResult(details, 0);
             } else {
                 Intent results = new Intent(this, CounselorSearchList.class);
