@@ -40,7 +40,7 @@ final class LoaderThread extends  Thread {
 						ImageRequest imageRequest;
 						
 						synchronized (owner.requestStack.requests) {
-							imageRequest = (ImageRequest) owner.requestStack.requests
+							imageRequest = owner.requestStack.requests
 								.pop();
 						}
 						// A laid-out view supplies its own size. Otherwise the image loads at full

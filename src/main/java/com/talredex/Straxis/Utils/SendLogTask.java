@@ -65,7 +65,7 @@ final class SendLogTask extends AsyncTask
 
             Runtime localRuntime = Runtime.getRuntime();
             String[] commandLine = new String[localArrayList.size()];
-            commandLine = (String[])localArrayList.toArray(commandLine);
+            commandLine = localArrayList.toArray(commandLine);
             // Passing an array to exec gives each element to logcat as its own argument, with no
             // shell splitting.
             Process logcat = localRuntime.exec(commandLine);

@@ -170,7 +170,7 @@ public final class SplashScreen
                     if (this.index >= localImageListHandler.root.items.size())
                         this.index = 0;
                     String str1 = this.context.getString(StringIds.imageBaseUrl);
-                    String str2 = str1 + ((ImageEntry)localImageListHandler.root.items.get(this.index)).path;
+                    String str2 = str1 + localImageListHandler.root.items.get(this.index).path;
                     URL localURL2 = new URL(str2);
                     try
                     {

@@ -24,7 +24,7 @@ final class BaseLoginTextWatcher
 
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        ((TextView)((BaseLoginActivity)activity).passwordDialogView.findViewById(ViewIds.loginErrorText)).setVisibility(4);
+        ((TextView)activity.passwordDialogView.findViewById(ViewIds.loginErrorText)).setVisibility(4);
     }
 
     final BaseLoginActivity activity;

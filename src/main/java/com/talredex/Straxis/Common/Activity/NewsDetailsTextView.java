@@ -154,7 +154,7 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
                 }
                 showDialog(0);
             } else {
-                NewsItem newsitem = (NewsItem) newsParser.getItems().get(0);
+                NewsItem newsitem = newsParser.getItems().get(0);
                 description = newsitem.getDescription();
                 newsTitle = newsitem.getTitle();
                 pubDate = newsitem.getPubDate();

@@ -170,7 +170,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
                 }
                 showDialog(0);
             } else {
-                NewsItem newsitem = (NewsItem) newsParser.getItems().get(0);
+                NewsItem newsitem = newsParser.getItems().get(0);
                 description = newsitem.getDescription();
                 newsTitle = newsitem.getTitle();
                 pubDate = newsitem.getPubDate();

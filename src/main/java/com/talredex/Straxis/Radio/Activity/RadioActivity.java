@@ -97,7 +97,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 				// and schedules the next run.
 				ArrayList params = new ArrayList();
 				params.add(new BasicNameValuePair("mid", moduleId + ""));
-				params.add(new BasicNameValuePair("rid", ((RadioDetails)radioList.getRadios().get(selectedIndex)).getIcon()));
+				params.add(new BasicNameValuePair("rid", radioList.getRadios().get(selectedIndex).getIcon()));
 				metaUrl = AppUtils.buildFeedUrlWithParams(RadioActivity.this, StringIds.radioMetaUrl, params);
 				loader = new DownloadTask(frameActivity, "RadioMeta_" + moduleId, "RadioMeta", metaUrl, meta, RadioMeta.class, true, RadioActivity.this);
 				loader.disableKeepFile();
@@ -169,7 +169,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 				trackEvent("Radio","Played Radio","Played Radio");
 				// Uses selectedIndex, the gallery's current selection, and ignores the clicked
 				// position.
-				currentRadio = (RadioDetails)radioList.getRadios().get(selectedIndex);
+				currentRadio = radioList.getRadios().get(selectedIndex);
 				try{
 	            if(BottomBar.getMediaPlayer() != null && BottomBar.getMediaPlayer().isPlaying())
 	            {

@@ -79,12 +79,12 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
             Iterator<ImageView> localIterator = activity.imageViews.iterator();
             ImageView localImageView1;
             while (localIterator.hasNext()) {
-                localImageView1 = (ImageView) localIterator.next();
+                localImageView1 = localIterator.next();
                 // 4 is View.INVISIBLE, so the star keeps its space in the layout.
                 localImageView1.setVisibility(4);
             }
             if (value > 0) {
-                ImageView localImageView2 = (ImageView) activity.imageViews.get(value - 1);
+                ImageView localImageView2 = activity.imageViews.get(value - 1);
                 localImageView2.setVisibility(0);
             }
         } catch (Exception localException) {

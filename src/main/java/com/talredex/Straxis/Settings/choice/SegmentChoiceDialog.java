@@ -52,7 +52,7 @@ public final class SegmentChoiceDialog {
 			{
 				builder.setSingleChoiceItems(segmentEnds, selectedIndex, new SingleChoiceListener(this));
 			}
-			dialog = ((AlertDialog) builder.create());
+			dialog = builder.create();
 		}
 		if(dialog != null){
 			dialog.show();

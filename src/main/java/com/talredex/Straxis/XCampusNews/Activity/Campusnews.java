@@ -43,7 +43,7 @@ public class Campusnews extends BaseNews
     protected final void onListItemClick(ListView listview, View view, int i)
     {
         Log.d(getClass().getSimpleName(), (new StringBuilder()).append(" onListItemClick position:").append(i).toString());
-        NewsItem newsitem = (NewsItem)sharedFeed.getItems().get(i);
+        NewsItem newsitem = sharedFeed.getItems().get(i);
         String s = newsitem.getDescription();
         String s1 = newsitem.getTitle();
         String s2 = newsitem.getPubDate();
@@ -173,7 +173,7 @@ public class Campusnews extends BaseNews
         {
             // populateList runs only when the feed has items, so row 0 exists. Finishing first,
             // with no transition, means back skips this screen.
-            View view1 = (View)listView.getAdapter().getView(0, null, null);
+            View view1 = listView.getAdapter().getView(0, null, null);
             finish();
             overridePendingTransition(0, 0);
             onListItemClick(listView, view1, 0);

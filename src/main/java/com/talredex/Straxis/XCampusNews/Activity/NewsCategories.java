@@ -25,13 +25,13 @@ public class NewsCategories extends BaseNews
     private void openCategory(int i)
     {
         Intent intent = new Intent(this, com.talredex.Straxis.XCampusNews.Activity.NewsCategoriesList.class);
-        intent.putExtra("category", (String)feedParser.getCategories().get(i));
+        intent.putExtra("category", feedParser.getCategories().get(i));
         // ModuleID is passed on only if this screen got one, so the list screen reuses sharedFeed
         // in exactly the cases this screen does.
         if(getIntent().hasExtra("ModuleID"))
             intent.putExtra("ModuleID", getIntent().getIntExtra("ModuleID", -1));
         startActivityForResult(intent, 0);
-        trackEvent("Campus News", "News Category Selected", (String)feedParser.getCategories().get(i));
+        trackEvent("Campus News", "News Category Selected", feedParser.getCategories().get(i));
     }
 
     @Override

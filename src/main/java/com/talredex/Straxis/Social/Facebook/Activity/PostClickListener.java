@@ -3,7 +3,6 @@ package com.talredex.Straxis.Social.Facebook.Activity;
 import android.view.View;
 
 import com.talredex.Straxis.GlobalShare.Services.facebook.FacebookHelper;
-import com.talredex.Straxis.Social.Facebook.Model.Post;
 
 final class PostClickListener implements View.OnClickListener {
 	final FacebookWall wall;
@@ -21,7 +20,7 @@ final class PostClickListener implements View.OnClickListener {
 		// The index must fall within the feed data. For example, a tag starting "2|" selects the
 		// third post. selectedPostId is set before login, so a later result can reload that post.
 		int index = Integer.valueOf(this.wall.pendingArgs[0]);
-		this.wall.selectedPostId = ((Post) this.wall.feed.getPosts().get(index))
+		this.wall.selectedPostId = this.wall.feed.getPosts().get(index)
 				.getId();
 		if (!FacebookHelper.isLoggedIn()) {
 			this.wall.connectSession(wall.pendingArgs);

@@ -76,7 +76,7 @@ public class SlideWithButtons extends Slide implements RequestCallback {
 			postButton = (Button)rootView.findViewById(R.id.details_button);
 			postButton.setOnClickListener(new SlideDetailsClickListener(this));
 			
-			photoIds = (ArrayList<String>)getIntent().getStringArrayListExtra("photoids");
+			photoIds = getIntent().getStringArrayListExtra("photoids");
 	    	
 	    	buttonsLayout = (LinearLayout)rootView.findViewById(R.id.buttons_layout);
 	    	

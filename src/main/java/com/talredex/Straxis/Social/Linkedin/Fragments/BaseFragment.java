@@ -175,7 +175,7 @@ public class BaseFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The host must be a FragmentActivity. replaceFragment depends on this manager.
-		fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
+		fragmentManager = getActivity().getSupportFragmentManager();
 	}
 
 	@Override

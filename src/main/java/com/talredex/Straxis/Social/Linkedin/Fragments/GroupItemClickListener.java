@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.code.linkedinapi.schema.Group;
 
 /**
  * Opens JoinFragment for the tapped group.
@@ -22,7 +21,7 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener {
         Bundle arguments;
         arguments = new Bundle();
         // index maps into fragment.groups, the list GroupAdapter shows.
-        arguments.putString("GroupID", ((Group) parent.fragment.groups.get(index)).getId());
+        arguments.putString("GroupID", parent.fragment.groups.get(index).getId());
         groupFragment = new JoinFragment();
         groupFragment.setArguments(arguments);
         parent.fragment.replaceFragment(groupFragment, this.getClass().getSimpleName());

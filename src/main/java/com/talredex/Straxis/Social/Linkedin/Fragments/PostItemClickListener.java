@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.google.code.linkedinapi.schema.MembershipStateCode;
-import com.google.code.linkedinapi.schema.Post;
 
 /**
  * Opens the tapped discussion post in PostDetailFragment.
@@ -24,7 +23,7 @@ final class PostItemClickListener implements AdapterView.OnItemClickListener {
         arguments = new Bundle();
         arguments.putString("Group_Id", parent.fragment.groupId);
         // index maps into fragment.posts, the same list backing PostAdapter.
-        arguments.putString("Post_Id", ((Post) parent.fragment.posts.get(index)).getId());
+        arguments.putString("Post_Id", parent.fragment.posts.get(index).getId());
         // True only for MEMBER. A pending or any other state opens the post as a non-member, and
         // PostDetailHandler then hides the comment footer.
         arguments.putBoolean("isMember", (parent.fragment.group.getRelationToViewer().getMembershipState().getCode()) == (MembershipStateCode.MEMBER));
