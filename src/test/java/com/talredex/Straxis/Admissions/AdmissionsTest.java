@@ -184,7 +184,7 @@ public class AdmissionsTest extends AppRun {
 		assertEquals(CounselorDetails.class.getName(), nextStartedActivity(form, 5000).getComponent().getClassName());
 
 		form.findViewById(ViewIds.schoolRow).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog != null && dialog.isShowing());
 		assertEquals(form.getString(StringIds.noLocationMessage), shadowOf(dialog).getMessage().toString());
 	}

@@ -84,7 +84,7 @@ public class BulletinsTest extends MediaRun {
 		Activity bulletins = open(home(), "Bulletins");
 		Activity body = start(tapItem(bulletins, loadedList(bulletins), 2));
 		body.findViewById(ViewIds.secondary_icon).performClick();
-		AlertDialog share = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		ListView options = share.getListView();
 		List<String> labels = texts(options);
 		int email = labels.indexOf("Email");

@@ -64,7 +64,7 @@ public class TwitterTest extends AppRun {
 		twitter.findViewById(ViewIds.search_field).performClick();
 		Activity accounts = start(nextStartedActivity(twitter, 2000));
 		assertTrue(idleUntil(() -> texts(accounts).contains("ASA Athletics"), 8000));
-		ListView list = (ListView) find(accounts.getWindow().getDecorView(), ListView.class);
+		ListView list = find(accounts.getWindow().getDecorView(), ListView.class);
 		int row = texts(list).indexOf("ASA Athletics");
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		Activity feed = start(nextStartedActivity(accounts, 2000));

@@ -1,7 +1,6 @@
 package com.talredex.Straxis.XCampusNews;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -86,7 +85,7 @@ public class NewsTest extends MediaRun {
 		Activity news = open(home(), "News");
 		Activity web = start(nextStartedActivity(start(tapItem(news, loadedList(news), 1)), 5000));
 		web.findViewById(ViewIds.secondary_icon).performClick();
-		ListView options = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		ListView options = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		int more = texts(options).indexOf("More");
 		options.performItemClick(options.getAdapter().getView(more, null, options), more, more);
 		Intent send = ((Intent) shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
