@@ -1109,9 +1109,8 @@ public final class AppUtils {
                 + context.getResources().getString(StringIds.dQ);
         String serviceName = context.getResources().getString(StringIds.dP);
         String endPoint = context.getString(feedId);
-        String secureUrl = new StringBuilder(hostName).append(serviceName)
+        return new StringBuilder(hostName).append(serviceName)
                 .append(endPoint).toString();
-        return secureUrl;
     }
 
     public static String buildAltFeedUrl(Context context, int feedId,

@@ -205,8 +205,7 @@ public abstract class BaseFrameActivity extends BaseActivity {
 	}
 	
 	public String formatLabel(String label) {
-		String shortlabel = AppUtils.firstFourFields(label);
-		return shortlabel;
+		return AppUtils.firstFourFields(label);
 	}
 	
 	protected final void setTitleRes(int resId) 

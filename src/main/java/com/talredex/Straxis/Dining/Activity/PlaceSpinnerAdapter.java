@@ -39,7 +39,6 @@ final class PlaceSpinnerAdapter extends ArrayAdapter<Folder> {
 		final Folder name = getItem(position);
 		final TextView text = (TextView) view.findViewById(android.R.id.text1);
 		text.setText(name.toString());
-		final View returnView = view;
-		return returnView;
+		return view;
 	}
 }

@@ -15,7 +15,6 @@ final class DiscussionCreator implements Parcelable.Creator {
 
   @Override
   public final Object[] newArray(int paramInt) {
-    Discussion[] arrayOfDiscussion = new Discussion[paramInt];
-    return arrayOfDiscussion;
+    return new Discussion[paramInt];
   }
 }

@@ -14,7 +14,6 @@ final class PostsCreator implements Parcelable.Creator {
 
   @Override
   public final Object[] newArray(int paramInt) {
-    Posts[] arrayOfPosts = new Posts[paramInt];
-    return arrayOfPosts;
+    return new Posts[paramInt];
   }
 }

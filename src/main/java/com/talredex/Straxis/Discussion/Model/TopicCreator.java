@@ -15,7 +15,6 @@ final class TopicCreator implements Parcelable.Creator {
 
   @Override
   public final Object[] newArray(int paramInt) {
-    Topic[] arrayOfTopic = new Topic[paramInt];
-    return arrayOfTopic;
+    return new Topic[paramInt];
   }
 }

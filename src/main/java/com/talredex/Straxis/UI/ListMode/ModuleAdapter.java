@@ -54,16 +54,14 @@ final class ModuleAdapter extends ArrayAdapter<Module> {
      */
     @Override
     public final int getItemViewType(int position) {
-        int type = position == getCount() - 1 ? 0 : 1;
-        return type;
+        return position == getCount() - 1 ? 0 : 1;
     }
 
     @Override
     public final int getCount() {
         // One more than the module count to make room for the footer. With no modules, the list
         // shows only the footer.
-        int cnt = owner.modules.size() + 1;
-        return cnt;
+        return owner.modules.size() + 1;
     }
 
     @Override

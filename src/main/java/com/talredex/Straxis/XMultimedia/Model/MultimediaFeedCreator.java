@@ -14,8 +14,7 @@ import android.os.Parcelable;
         @Override
 		public final Object createFromParcel(Parcel source)
         {
-            final MultimediaFeed feed = new MultimediaFeed(source);
-            return feed;
+            return new MultimediaFeed(source);
         }
         
 		@Override

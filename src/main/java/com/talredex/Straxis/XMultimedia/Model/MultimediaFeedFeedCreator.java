@@ -14,8 +14,7 @@ import android.os.Parcelable;
         @Override
 		public final Object createFromParcel(Parcel source)
         {
-            final MultimediaFeed.Feed feed = new MultimediaFeed.Feed(source);
-            return feed;
+            return new MultimediaFeed.Feed(source);
         }
         
 		@Override

@@ -14,8 +14,7 @@ import android.os.Parcelable;
     @Override
 	public final Object createFromParcel(Parcel source)
     {
-        final MultimediaFeed.Feed.Image image = new MultimediaFeed.Feed.Image(source);
-        return image;
+        return new MultimediaFeed.Feed.Image(source);
     }
     
 	@Override

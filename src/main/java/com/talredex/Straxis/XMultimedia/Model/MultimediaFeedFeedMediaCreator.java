@@ -14,8 +14,7 @@ import android.os.Parcelable;
     @Override
 	public final Object createFromParcel(Parcel source)
     {
-        final MultimediaFeed.Feed.Media media = new MultimediaFeed.Feed.Media(source);
-        return media;
+        return new MultimediaFeed.Feed.Media(source);
     }
     
 	@Override

@@ -13,8 +13,7 @@ import android.os.Parcelable;
 
         @Override
         public final Object createFromParcel(Parcel source) {
-            final PhotoStream.Comment comment = new PhotoStream.Comment(source);
-            return comment;
+            return new PhotoStream.Comment(source);
         }
 
         @Override

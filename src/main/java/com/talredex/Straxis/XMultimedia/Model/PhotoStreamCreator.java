@@ -13,8 +13,7 @@ import android.os.Parcelable;
 
         @Override
         public final Object createFromParcel(Parcel source) {
-            final PhotoStream photoStream = new PhotoStream(source);
-            return photoStream;
+            return new PhotoStream(source);
         }
 
         @Override

@@ -13,8 +13,7 @@ import android.os.Parcelable;
 
         @Override
         public final Object createFromParcel(Parcel source) {
-            final PhotoStream.Feed feed = new PhotoStream.Feed(source);
-            return feed;
+            return new PhotoStream.Feed(source);
         }
 
         @Override

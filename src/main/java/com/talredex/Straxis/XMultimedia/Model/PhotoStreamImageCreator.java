@@ -13,8 +13,7 @@ import android.os.Parcelable;
 
         @Override
         public final Object createFromParcel(Parcel source) {
-            final PhotoStream.Image image = new PhotoStream.Image(source);
-            return image;
+            return new PhotoStream.Image(source);
         }
 
         @Override

@@ -14,8 +14,7 @@ final class VimeoFeedCreator implements Parcelable.Creator
 
 	@Override
 	public final Object createFromParcel(Parcel source) {
-		final VimeoFeed feed = new VimeoFeed(source);
-		return feed;
+		return new VimeoFeed(source);
 	}
 
 	@Override

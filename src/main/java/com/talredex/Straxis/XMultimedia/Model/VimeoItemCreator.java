@@ -14,8 +14,7 @@ final class VimeoItemCreator implements Parcelable.Creator
 
 	@Override
 	public final Object createFromParcel(Parcel source) {
-		final VimeoFeed.VimeoItem item = new VimeoFeed.VimeoItem(source);
-		return item;
+		return new VimeoFeed.VimeoItem(source);
 	}
 
 	@Override

@@ -21,13 +21,11 @@ final class LargeSizeProvider implements TargetSize {
 
 	@Override
 	public final int getHeight() {
-		int px = (int) (140 * ApplicationController.uiScale);
-		return px;
+		return (int) (140 * ApplicationController.uiScale);
 	}
 
 	@Override
 	public final int getWidth() {
-		int px = (int) (ApplicationController.screenWidth);
-		return px;
+		return (int) (ApplicationController.screenWidth);
 	}
 }

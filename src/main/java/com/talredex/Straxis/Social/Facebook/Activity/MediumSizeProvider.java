@@ -21,13 +21,11 @@ final class MediumSizeProvider implements TargetSize {
 
 	@Override
 	public final int getHeight() {
-		int px = (int) (80 * ApplicationController.uiScale);
-		return px;
+		return (int) (80 * ApplicationController.uiScale);
 	}
 
 	@Override
 	public final int getWidth() {
-		int px = (int) (80 * ApplicationController.uiScale);
-		return px;
+		return (int) (80 * ApplicationController.uiScale);
 	}
 }

@@ -21,13 +21,11 @@ final class SmallSizeProvider implements TargetSize {
 
 	@Override
 	public final int getHeight() {
-		int px = (int) (40 * ApplicationController.uiScale);
-		return px;
+		return (int) (40 * ApplicationController.uiScale);
 	}
 
 	@Override
 	public final int getWidth() {
-		int px = (int) (40 * ApplicationController.uiScale);
-		return px;
+		return (int) (40 * ApplicationController.uiScale);
 	}
 }
