@@ -41,8 +41,8 @@ final class BulletinsCategoryAdapter extends ArrayAdapter<String>
 		else
 			paramView.setPadding(0, 0, 0, 0);
 		((TextView)paramView.findViewById(ViewIds.categoryTitle)).setText(getItem(paramInt));
-		((ImageView)paramView.findViewById(ViewIds.categoryIcon)).setVisibility(0);
-		((ImageView)paramView.findViewById(ViewIds.categoryIndicator)).setVisibility(0);
+		((ImageView)paramView.findViewById(ViewIds.categoryIcon)).setVisibility(View.VISIBLE);
+		((ImageView)paramView.findViewById(ViewIds.categoryIndicator)).setVisibility(View.VISIBLE);
 		return BaseActivity.applyThemeToView(activity, paramView);
 	}
 }

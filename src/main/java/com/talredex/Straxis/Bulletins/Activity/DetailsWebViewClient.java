@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,13 +26,13 @@ final class DetailsWebViewClient extends WebViewClient
 	@Override
 	public final void onPageFinished(WebView paramWebView, String paramString)
 	{
-		details.progressBar.setVisibility(8);
+		details.progressBar.setVisibility(View.GONE);
 	}
 	
 	@Override
 	public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
 	{
-		details.progressBar.setVisibility(0);
+		details.progressBar.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
@@ -42,7 +43,7 @@ final class DetailsWebViewClient extends WebViewClient
 			super.onReceivedSslError(paramWebView, paramSslErrorHandler, paramSslError);
 			return;
 		}
-		details.progressBar.setVisibility(8);
+		details.progressBar.setVisibility(View.GONE);
 		AlertDialog localAlertDialog = new AlertDialog.Builder(details.frameActivity).create();
 		localAlertDialog.setTitle("Security warning");
 		localAlertDialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");

@@ -219,8 +219,8 @@ public class Calendar extends BaseFrameActivity
 		        return;
 			}
 			}
-	    	findViewById(ViewIds.calendarTabBar).setVisibility(8);
-		    findViewById(ViewIds.calendarTabDivider).setVisibility(8);
+	    	findViewById(ViewIds.calendarTabBar).setVisibility(View.GONE);
+		    findViewById(ViewIds.calendarTabDivider).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -107,13 +107,13 @@ public class CalendarCategories extends BaseRetrieveListActivity implements Cale
 	}
 	@Override
 	public final void onLoadFailed() {
-		progressBar.setVisibility(4);
+		progressBar.setVisibility(View.INVISIBLE);
 	    if (!isFinishing())
 	        showDialog(0);
 	}
 	@Override
 	public final void onNoCategories() {
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
         Toast.makeText(this, "No Categories to Display", 0).show();
 	}
 

@@ -109,7 +109,7 @@ public class CalendarListFragment extends Fragment implements CalendarCallback {
         activity = (BaseFrameActivity)getActivity();
         listView = (ListView)rootView.findViewById(ViewIds.eventList);
         // Kept INVISIBLE until the first results arrive in onCategoriesLoaded.
-        listView.setVisibility(4);
+        listView.setVisibility(View.INVISIBLE);
         AppUtils.updateListFocus(listView);
 
         eventsLoader = new EventRepository(activity, Integer.toString(moduleId), categoryId);

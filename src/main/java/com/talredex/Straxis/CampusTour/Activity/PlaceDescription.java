@@ -235,7 +235,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 					{
 						Log.e("PlaceDescriptionActivity", "Error at Prepare", e);
 						// Hide the progressbar
-						progressBar2.setVisibility(4);
+						progressBar2.setVisibility(View.INVISIBLE);
 						Toast.makeText(getApplicationContext(), "Unable to play radio",Toast.LENGTH_SHORT).show();
 						activeButton.setImageDrawable(getResources().getDrawable(DrawableIds.playIcon));
 					}

@@ -401,7 +401,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         if (200 == statusCode)
         {
             int i = 0;
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             tourRepository = CampusTourData.getInstance();
             tourIndex = getIntent().getIntExtra("tourIndex", 0);
             // The default of 0 selects the first tour.
@@ -686,8 +686,8 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         mapTypeItemTerrain.setListener(new MapTypeTerrainListener(this));
         nextButton = (ImageView)findViewById(ViewIds.nextButton);
         previousButton = (ImageView)findViewById(ViewIds.previousButton);
-        nextButton.setVisibility(0);
-        previousButton.setVisibility(0);
+        nextButton.setVisibility(View.VISIBLE);
+        previousButton.setVisibility(View.VISIBLE);
         nextButton.setOnClickListener(this);
         previousButton.setOnClickListener(this);
         // Both buttons stay disabled until showAllMarkers or focusPlace enables them.
@@ -799,7 +799,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     protected void onResume()
     {
         super.onResume();
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // When tours are already in memory, the download is skipped and the 200 path runs
         // immediately.
         if (CampusTourData.getInstance().getTours() == null)

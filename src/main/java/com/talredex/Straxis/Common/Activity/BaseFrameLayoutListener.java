@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Common.Activity;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -15,7 +16,7 @@ final class BaseFrameLayoutListener
     {
         int i = activity.toolbarLayout.getMeasuredWidth();
         // Setting the margin asks for another layout pass, so it is set only when it changes.
-        if(i > 30 && activity.searchField.getVisibility() != 0 && ((RelativeLayout.LayoutParams)activity.titleView.getLayoutParams()).leftMargin != i - (activity.leftIconWidth + activity.iconPaddingPx))
+        if(i > 30 && activity.searchField.getVisibility() != View.VISIBLE && ((RelativeLayout.LayoutParams)activity.titleView.getLayoutParams()).leftMargin != i - (activity.leftIconWidth + activity.iconPaddingPx))
         {
             int j = i - (activity.leftIconWidth + activity.iconPaddingPx);
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)activity.titleView.getLayoutParams();

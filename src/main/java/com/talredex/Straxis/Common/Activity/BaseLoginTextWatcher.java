@@ -2,6 +2,7 @@ package com.talredex.Straxis.Common.Activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talredex.Straxis.ViewIds;
@@ -24,7 +25,7 @@ final class BaseLoginTextWatcher
 
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        ((TextView)activity.passwordDialogView.findViewById(ViewIds.loginErrorText)).setVisibility(4);
+        ((TextView)activity.passwordDialogView.findViewById(ViewIds.loginErrorText)).setVisibility(View.INVISIBLE);
     }
 
     final BaseLoginActivity activity;

@@ -49,7 +49,7 @@ public class CommonGroupLogin extends BaseLoginActivity {
 
     @Override
     protected final void onLoginFailed() {
-        progressBar3.setVisibility(4);
+        progressBar3.setVisibility(View.INVISIBLE);
         backgroundView.setVisibility(View.VISIBLE);
     }
 
@@ -58,7 +58,7 @@ public class CommonGroupLogin extends BaseLoginActivity {
         super.onCreate(bundle);
         directLogin = getResources().getBoolean(BoolIds.common_group_direct_login);
         moduleId = getIntent().getExtras().getInt("ModuleID");
-        footerText.setVisibility(0);
+        footerText.setVisibility(View.VISIBLE);
         skipLogin = getResources().getBoolean(BoolIds.skip_login);
         title = getIntent().getStringExtra("Title");
         if (!username.equalsIgnoreCase("Null")
@@ -69,7 +69,7 @@ public class CommonGroupLogin extends BaseLoginActivity {
             frameActivity.startActivity(moduleIntent);
             finish();
         }
-        requestPasswordLink.setVisibility(0);
+        requestPasswordLink.setVisibility(View.VISIBLE);
         if (directLogin) {
             requestPasswordLink.setOnClickListener(loginClickListener2);
         } else {

@@ -42,7 +42,7 @@ public class CommonReqPassActivity extends BaseFrameActivity implements
 
     @Override
     public final void onResponse(int code, String s) {
-        sendProgress.setVisibility(4);
+        sendProgress.setVisibility(View.INVISIBLE);
         submitButton.setVisibility(View.VISIBLE);
         if (code == 200) {
             Toast.makeText(frameActivity, security.getCipher(),
@@ -56,7 +56,7 @@ public class CommonReqPassActivity extends BaseFrameActivity implements
 
     final void requestPassword(String emailString) {
         sendProgress.setVisibility(View.VISIBLE);
-        submitButton.setVisibility(4);
+        submitButton.setVisibility(View.INVISIBLE);
         ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         if (security.getPinnedKeys().contains("email")) {
             params.add(new BasicNameValuePair("email", emailString));
@@ -73,7 +73,7 @@ public class CommonReqPassActivity extends BaseFrameActivity implements
 
     @Override
     public final void onError() {
-        sendProgress.setVisibility(4);
+        sendProgress.setVisibility(View.INVISIBLE);
         submitButton.setVisibility(View.VISIBLE);
         Toast.makeText(frameActivity,
                 "Unable to RequestPassword, Please try again!",

@@ -63,7 +63,7 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
     }
 
     final void fetchNewsFromFeed() {
-        progressView.setVisibility(0);
+        progressView.setVisibility(View.VISIBLE);
         newsParser = new NewsFeedHandler();
         String requestUrl = (new StringBuilder(String.valueOf(feedUrl))).append("&guid=").append(guid).toString();
         if (feedLoader != null) {
@@ -76,27 +76,27 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
 
     private void populateViews() {
         TextView textView = (TextView) findViewById(ViewIds.news_text_description);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TextView textView1 = (TextView) findViewById(ViewIds.news_text_time);
-        textView1.setVisibility(hideDate ? 4 : 0);
+        textView1.setVisibility(hideDate ? View.INVISIBLE : View.VISIBLE);
         TextView textView2 = (TextView) findViewById(ViewIds.news_text_content);
         if (content != null && !content.equalsIgnoreCase("")) {
             textView2.setText(content);
             textView2.setContentDescription(content);
-            textView2.setVisibility(0);
-            textView.setVisibility(8);
-            findViewById(ViewIds.news_text_description_frame).setVisibility(8);
-            findViewById(ViewIds.news_text_content_frame).setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.GONE);
+            findViewById(ViewIds.news_text_description_frame).setVisibility(View.GONE);
+            findViewById(ViewIds.news_text_content_frame).setVisibility(View.VISIBLE);
         } else {
             textView.setText(description);
-            textView.setVisibility(0);
-            textView2.setVisibility(8);
-            findViewById(ViewIds.news_text_content_frame).setVisibility(8);
-            findViewById(ViewIds.news_text_description_frame).setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.GONE);
+            findViewById(ViewIds.news_text_content_frame).setVisibility(View.GONE);
+            findViewById(ViewIds.news_text_description_frame).setVisibility(View.VISIBLE);
         }
         headerView = (TextView) findViewById(ViewIds.news_text_title);
         headerView.setText(newsTitle);
-        headerView.setVisibility(0);
+        headerView.setVisibility(View.VISIBLE);
         TextView textview2 = (TextView) findViewById(ViewIds.news_text_date);
         textview2.setVisibility(!hideDate ? View.VISIBLE : View.INVISIBLE);
         textview2.setText((pubDate == null || pubDate.trim().isEmpty()) ? "" :
@@ -150,7 +150,7 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
         if (i == 200) {
             if (newsParser.getItems().size() == 0) {
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 showDialog(0);
             } else {
@@ -161,11 +161,11 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
                 link = newsitem.getLink();
                 content = newsitem.getContent();
                 populateViews();
-                progressView.setVisibility(8);
+                progressView.setVisibility(View.GONE);
             }
         } else {
             if (progressView != null) {
-                progressView.setVisibility(8);
+                progressView.setVisibility(View.GONE);
             }
             showDialog(1);
         }
@@ -218,7 +218,7 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
         thumbnailUrl = bundle2.getString("imageThumbnailUrl");
         titleBarName = bundle2.getString("TitleBarName");
         shareHelper = new ShareManager(this, this);
-        secondaryIcon.setVisibility(0);
+        secondaryIcon.setVisibility(View.VISIBLE);
         secondaryIcon.setOnClickListener(new NewsDetailsTextViewClickListener(this));
         setTitleText(titleBarName);
     }

@@ -62,7 +62,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
 
 
     final void fetchNewsFromFeed() {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         newsParser = new NewsFeedHandler();
         String requestUrl = (new StringBuilder(String.valueOf(feedUrl))).append("&guid=").append(guid).toString();
         if (feedLoader != null) {
@@ -75,7 +75,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
 
     private void populateViews() {
         TextView textView = (TextView) findViewById(ViewIds.news_web_text);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         WebView webView = (WebView) findViewById(ViewIds.news_web_content);
         if (description != null && description.length() > 1) {
             if (description.contains("<")) {
@@ -95,14 +95,14 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
             webView.loadDataWithBaseURL(null, content == null ? "" : Html.fromHtml(content).toString(), "text/html", "utf-8", null);
         }
         webView.setWebViewClient(new NewsDetailsWebViewClient(this));
-        webView.setVisibility(0);
-        textView.setVisibility(8);
-        findViewById(ViewIds.news_web_text_frame).setVisibility(8);
-        findViewById(ViewIds.news_web_content_frame).setVisibility(0);
-        findViewById(ViewIds.news_web_footer).setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
+        textView.setVisibility(View.GONE);
+        findViewById(ViewIds.news_web_text_frame).setVisibility(View.GONE);
+        findViewById(ViewIds.news_web_content_frame).setVisibility(View.VISIBLE);
+        findViewById(ViewIds.news_web_footer).setVisibility(View.VISIBLE);
         headerView = (TextView) findViewById(ViewIds.news_web_title);
         headerView.setText(newsTitle);
-        headerView.setVisibility(0);
+        headerView.setVisibility(View.VISIBLE);
         TextView textview2 = (TextView) findViewById(ViewIds.news_web_date);
         textview2.setVisibility(hideDate ? View.INVISIBLE : View.VISIBLE);
         textview2.setText((pubDate == null || pubDate.trim().isEmpty()) ? "" :
@@ -125,7 +125,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
         }
         view.setOnClickListener(fullStoryListener);
         if (!showFullStoryButton || link == null || link.length() == 0) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (ApplicationController.checkAccessibilityEnabled()) {
             linkFocusAll(webView, ViewIds.news_web_content);
@@ -166,7 +166,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
         if (i == 200) {
             if (newsParser.getItems().size() == 0) {
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 showDialog(0);
             } else {
@@ -177,11 +177,11 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
                 link = newsitem.getLink();
                 content = newsitem.getContent();
                 populateViews();
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         } else {
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             showDialog(1);
         }
@@ -242,7 +242,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
         thumbnailUrl = bundle2.getString("imageThumbnailUrl");
         showFullStoryButton = bundle2.getBoolean("isFullStoryButtonOn", true);
         shareHelper = new ShareManager(this, this);
-        secondaryIcon.setVisibility(0);
+        secondaryIcon.setVisibility(View.VISIBLE);
         secondaryIcon.setOnClickListener(new NewsDetailsWebViewClickListener(this));
         setTitleText(titleBarName);
     }

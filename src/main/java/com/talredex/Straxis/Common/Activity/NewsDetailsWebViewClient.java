@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,12 +29,12 @@ final class NewsDetailsWebViewClient extends WebViewClient
 
     public final void onPageFinished(WebView webview, String s)
     {
-        webView.progressBar.setVisibility(8);
+        webView.progressBar.setVisibility(View.GONE);
     }
 
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
-        webView.progressBar.setVisibility(0);
+        webView.progressBar.setVisibility(View.VISIBLE);
     }
 
     public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
@@ -44,7 +45,7 @@ final class NewsDetailsWebViewClient extends WebViewClient
             return;
         } else
         {
-            webView.progressBar.setVisibility(8);
+            webView.progressBar.setVisibility(View.GONE);
             AlertDialog alertdialog = (new AlertDialog.Builder(webView.frameActivity)).create();
             alertdialog.setTitle("Security warning");
             alertdialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");

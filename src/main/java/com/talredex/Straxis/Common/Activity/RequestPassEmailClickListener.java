@@ -22,7 +22,7 @@ final class RequestPassEmailClickListener
         if(Patterns.EMAIL_ADDRESS.matcher(s).matches())
             activity.requestPassword(s);
         else
-            ((TextView)activity.findViewById(ViewIds.invalidEmailText)).setVisibility(0);
+            ((TextView)activity.findViewById(ViewIds.invalidEmailText)).setVisibility(View.VISIBLE);
     }
 
     final CommonReqPassActivity activity;

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.util.Log;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -61,7 +62,7 @@ final class AuthWebViewClient extends WebViewClient
             super.onReceivedSslError(webview, sslerrorhandler, sslerror);
         } else
         {
-            learn.progressBar.setVisibility(8);
+            learn.progressBar.setVisibility(View.GONE);
             AlertDialog alertdialog = (new android.app.AlertDialog.Builder(learn.frameActivity)).create();
             alertdialog.setTitle("Security warning");
             alertdialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
@@ -75,7 +76,7 @@ final class AuthWebViewClient extends WebViewClient
     {
         if (url.startsWith("d2lauth://fixedhost/fixedpath"))
         {
-            learn.webView.setVisibility(8);
+            learn.webView.setVisibility(View.GONE);
             learn.showDialog(3);
 
             Uri uri = Uri.parse(url);

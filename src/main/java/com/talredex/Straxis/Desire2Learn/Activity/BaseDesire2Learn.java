@@ -206,7 +206,7 @@ public class BaseDesire2Learn extends BaseFrameActivity
     this.contentLayout = ((LinearLayout)findViewById(ViewIds.d2lContent));
     this.footerLayout = ((RelativeLayout)findViewById(ViewIds.d2lFooter));
     this.backButton.setImageResource(DrawableIds.d2lHome);
-    this.backButton.setVisibility(0);
+    this.backButton.setVisibility(View.VISIBLE);
     // Without a course title the screen is the course list.
     if (this.courseTitle == null)
       showTitle("My Courses");

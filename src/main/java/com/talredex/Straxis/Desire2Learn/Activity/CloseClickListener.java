@@ -20,7 +20,7 @@ final class CloseClickListener
             details.finish();
         } else
         {
-            details.composeLayout.setVisibility(8);
+            details.composeLayout.setVisibility(View.GONE);
         }
     }
 }

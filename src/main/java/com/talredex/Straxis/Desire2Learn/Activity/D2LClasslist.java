@@ -52,8 +52,8 @@ public class D2LClasslist extends BaseDesire2Learn
       {
         if (j >= localClasslistAdapter.getCount())
         {
-          this.contentLayout.setVisibility(0);
-          this.progressBar.setVisibility(4);
+          this.contentLayout.setVisibility(View.VISIBLE);
+          this.progressBar.setVisibility(View.INVISIBLE);
           return;
         }
         View localView = localClasslistAdapter.getView(j, null, null);
@@ -69,7 +69,7 @@ public class D2LClasslist extends BaseDesire2Learn
     if (i == 4)
     {
       Toast.makeText(this.frameActivity, "No Permission For This Operation", 0).show();
-      this.progressBar.setVisibility(4);
+      this.progressBar.setVisibility(View.INVISIBLE);
       return;
     }
     // No dialog once the activity is finishing.
@@ -94,7 +94,7 @@ public class D2LClasslist extends BaseDesire2Learn
     // Downloads only on the first resume; later resumes redraw from the members already held.
     if (this.classlist == null)
     {
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
       Uri localUri = this.session.createAuthenticatedUri(getResources().getString(StringIds.classlistPath) + this.orgId + "/classlist/", "GET");
       this.classlist = new Classlist();
       Type localType = new ClasslistMemberListType(this).getType();

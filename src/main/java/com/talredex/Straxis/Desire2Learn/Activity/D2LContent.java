@@ -81,8 +81,8 @@ public class D2LContent extends BaseDesire2Learn
         this.contentLayout.addView(localView1);
       }
       // If no element has topics, the cleared layout is shown empty and no dialog appears.
-      this.contentLayout.setVisibility(0);
-      this.progressBar.setVisibility(4);
+      this.contentLayout.setVisibility(View.VISIBLE);
+      this.progressBar.setVisibility(View.INVISIBLE);
       return;
     }
     if (i == 2)
@@ -93,7 +93,7 @@ public class D2LContent extends BaseDesire2Learn
     if (i == 4)
     {
       Toast.makeText(this.frameActivity, "No Permission For This Operation", 0).show();
-      this.progressBar.setVisibility(4);
+      this.progressBar.setVisibility(View.INVISIBLE);
       return;
     }
     // Every other code shows dialog 1.
@@ -131,7 +131,7 @@ public class D2LContent extends BaseDesire2Learn
     // cached.
     if (this.content == null)
     {
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
       this.content = new Content();
       Uri localUri = this.session.createAuthenticatedUri(getResources().getString(StringIds.contentPath) + this.orgId + "/content/root/", "GET");
       Type localType = new ContentElementListType(this).getType();

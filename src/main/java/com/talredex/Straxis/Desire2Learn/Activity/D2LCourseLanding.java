@@ -41,8 +41,8 @@ public class D2LCourseLanding extends BaseDesire2Learn
     {
       if (i >= localModuleListAdapter.getCount())
       {
-        this.contentLayout.setVisibility(0);
-        this.progressBar.setVisibility(4);
+        this.contentLayout.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.INVISIBLE);
         return;
       }
       View localView = localModuleListAdapter.getView(i, null, null);

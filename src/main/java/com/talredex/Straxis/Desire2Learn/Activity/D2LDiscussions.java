@@ -67,7 +67,7 @@ public class D2LDiscussions extends BaseDesire2Learn
         this.contentLayout.addView(localView1);
       }
       // GONE here, while the other lists use INVISIBLE.
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       return;
     }
     if (i == 2)
@@ -78,7 +78,7 @@ public class D2LDiscussions extends BaseDesire2Learn
     if (i == 4)
     {
       Toast.makeText(this.frameActivity, "No Permission For This Operation", 0).show();
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       return;
     }
     showDialog(1);
@@ -98,7 +98,7 @@ public class D2LDiscussions extends BaseDesire2Learn
   {
     super.onResume();
     // Shown on every resume; putItems hides it again on success.
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
     if ((this.discussions == null) || (this.forums.isEmpty()))
     {
       this.discussions = new Discussions();

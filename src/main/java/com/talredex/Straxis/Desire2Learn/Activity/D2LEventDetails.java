@@ -125,7 +125,7 @@ public class D2LEventDetails extends BaseFrameActivity
     if (this.event.hasLocation())
       this.location = this.event.getLocation().getName();
     this.shareHelper = new ShareManager(this, this);
-    this.secondaryIcon.setVisibility(0);
+    this.secondaryIcon.setVisibility(View.VISIBLE);
     this.secondaryIcon.setOnClickListener(new ReloadClickListener(this));
     // Lets the first onResume fill the views; later resumes skip it.
     this.loaded = false;
@@ -141,13 +141,13 @@ public class D2LEventDetails extends BaseFrameActivity
       return;
     TextView localTextView1 = (TextView)findViewById(ViewIds.eventTitle);
     TextView localTextView2 = (TextView)findViewById(ViewIds.eventDate);
-    localTextView2.setVisibility(0);
+    localTextView2.setVisibility(View.VISIBLE);
     // After this, title includes the location, and getShareData uses it as the message.
     if ((this.location != null) && (this.location.length() > 0))
       this.title = (this.title != null ? this.title + "\n " + this.location : this.location);
     if (this.title != null)
     {
-      localTextView1.setVisibility(0);
+      localTextView1.setVisibility(View.VISIBLE);
       localTextView1.setText(formatString(this.title));
     }
     // route link clicks through LinkSpan instead of the default URL handling
@@ -166,16 +166,16 @@ public class D2LEventDetails extends BaseFrameActivity
     TextView localTextView3 = (TextView)findViewById(ViewIds.eventName);
     localTextView3.setText(this.eventName);
     localTextView2.setTextColor(-7829368);
-    localTextView3.setVisibility(0);
+    localTextView3.setVisibility(View.VISIBLE);
     TextView localTextView4 = (TextView)findViewById(ViewIds.eventDay);
     localTextView4.setTextColor(-7829368);
-    localTextView4.setVisibility(0);
+    localTextView4.setVisibility(View.VISIBLE);
     if (this.description != null)
     {
       TextView localTextView5 = (TextView)findViewById(ViewIds.eventDescription);
       localTextView5.setText(this.description);
       localTextView5.setTextColor(-7829368);
-      localTextView5.setVisibility(0);
+      localTextView5.setVisibility(View.VISIBLE);
     }
     String str = null;
     try

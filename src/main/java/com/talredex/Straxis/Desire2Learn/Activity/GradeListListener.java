@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Desire2Learn.Activity;
 
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talredex.Straxis.Desire2Learn.Model.GradeValue;
@@ -36,7 +37,7 @@ final class GradeListListener
             } else
             {
                 showEmpty = false;
-                profile.gradesHeader.setVisibility(0);
+                profile.gradesHeader.setVisibility(View.VISIBLE);
                 profile.showGrades(profile.gradeValues);
             }
         } else
@@ -47,12 +48,12 @@ final class GradeListListener
         } else
         if (state == 4)
         {
-            profile.progressBar.setVisibility(8);
+            profile.progressBar.setVisibility(View.GONE);
         }
         if (showEmpty)
         {
             showEmpty = false;
-            profile.progressBar.setVisibility(8);
+            profile.progressBar.setVisibility(View.GONE);
             String s = profile.getResources().getString(StringIds.gradesUnavailable);
             if (profile.enrollmentId != null)
                 s = "No Grades Associated With this User";

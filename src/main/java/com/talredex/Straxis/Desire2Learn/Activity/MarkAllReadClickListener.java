@@ -17,7 +17,7 @@ final class MarkAllReadClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        posts.progressBar.setVisibility(0);
+        posts.progressBar.setVisibility(View.VISIBLE);
         Posts.Post.ReadStatus readstatus = new Posts.Post.ReadStatus();
         readstatus.markAsRead();
         String s = (new GsonBuilder()).create().toJson(readstatus);

@@ -3,6 +3,7 @@ package com.talredex.Straxis.Desire2Learn.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 final class PostsMessageHandler implements Handler.Callback
 {
@@ -24,7 +25,7 @@ final class PostsMessageHandler implements Handler.Callback
                 posts.postAdapter.notifyDataSetChanged();
                 posts.populateList();
             }
-            posts.progressBar.setVisibility(8);
+            posts.progressBar.setVisibility(View.GONE);
             posts.loaded = true;
         }
         return false;

@@ -23,15 +23,15 @@ final class ProfileTabClickListener
             profile.firstTab.setBackgroundDrawable(BaseDesire2Learn.getLeftRowDrawable());
             BaseDesire2Learn.setActiveColors(profile.sectionColors);
             profile.secondTab.setBackgroundDrawable(BaseDesire2Learn.getRightRowDrawable());
-            profile.profileView.setVisibility(0);
-            profile.gradesRoot.setVisibility(4);
+            profile.profileView.setVisibility(View.VISIBLE);
+            profile.gradesRoot.setVisibility(View.INVISIBLE);
             profile.contentLayout.removeAllViews();
             profile.contentLayout.addView(profile.profileView);
         } else
         if (textview.getText().toString().equals("Grades"))
         {
-            profile.gradesRoot.setVisibility(0);
-            profile.profileView.setVisibility(4);
+            profile.gradesRoot.setVisibility(View.VISIBLE);
+            profile.profileView.setVisibility(View.INVISIBLE);
             profile.contentLayout.removeAllViews();
             profile.contentLayout.addView(profile.gradesRoot);
             profile.secondTab.setBackgroundDrawable(BaseDesire2Learn.getRightRowDrawable());

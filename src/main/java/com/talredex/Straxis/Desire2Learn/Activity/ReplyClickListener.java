@@ -14,7 +14,7 @@ final class ReplyClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        details.composeLayout.setVisibility(0);
+        details.composeLayout.setVisibility(View.VISIBLE);
         StringBuilder s = (new StringBuilder()).append("Re: ");
         String subject = details.post.getSubject();
         String replySubject = s.append(subject).toString();

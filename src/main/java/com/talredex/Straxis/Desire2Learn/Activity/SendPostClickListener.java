@@ -30,7 +30,7 @@ final class SendPostClickListener
             Toast.makeText(details.frameActivity, "Message Empty", 0).show();
         if (subject.length() > 0 && message.length() > 0)
         {
-            details.progressBar.setVisibility(0);
+            details.progressBar.setVisibility(View.VISIBLE);
             String s = (new StringBuilder()).append("{ \"Content\": ").append(JSONObject.quote(message)).append(", \"Type\": \"HTML\" }").toString();
             StringBuilder s1;
             if (details.composing)

@@ -59,23 +59,23 @@ public final class PostsAdapter extends ArrayAdapter<Posts> {
         // The first load into this view uses PostImageSpec, and a changed URL uses
         // PostRefreshImageSpec. Both request 95 dp.
         localImageLoader1.display(str1, localImageView, new PostImageSpec(this));
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
       } else if (!((String) localImageView.getTag()).equals(getItem(positon).getAuthorImage())) {
         localImageView.setTag(getItem(positon).getAuthorImage());
         ImageLoader localImageLoader2 = activity.imageLoader;
         String str2 = getItem(positon).getAuthorImage();
         getContext();
         localImageLoader2.display(str2, localImageView, new PostRefreshImageSpec(this));
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
       }
     } else {
       ImageView localImageView = (ImageView) paramView.findViewById(ViewIds.postImage);
       localImageView.setTag(null);
-      localImageView.setVisibility(8);
+      localImageView.setVisibility(View.GONE);
     }
 
     TextView localTextView1 = (TextView) paramView.findViewById(ViewIds.postDescription);
-    localTextView1.setVisibility(0);
+    localTextView1.setVisibility(View.VISIBLE);
     localTextView1.setText(getItem(positon).getDescription());
 
     TextView localTextView2 = (TextView) paramView.findViewById(ViewIds.postDate);

@@ -164,8 +164,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 		this.listLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 		this.populate(subModuleData);
 		this.container.addView(this.listLayout);
-		// 8 is View.GONE.
-		this.progressBar.setVisibility(8);
+		this.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,14 +24,14 @@ final class SaintWebViewClient extends WebViewClient
     @Override
     public final void onPageFinished(WebView webview, String s)
     {
-        details.progressBar.setVisibility(8);
+        details.progressBar.setVisibility(View.GONE);
         webview.loadUrl((new StringBuilder()).append("javascript:document.body.style.marginBottom = '").append((int)(40F * ApplicationController.uiScale)).append("px'").toString());
     }
 
     @Override
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
-        details.progressBar.setVisibility(0);
+        details.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -38,11 +39,11 @@ final class SaintWebViewClient extends WebViewClient
     {
         if(ApplicationController.defaultLayout == 0)
         {
-            details.progressBar.setVisibility(8);
+            details.progressBar.setVisibility(View.GONE);
             super.onReceivedSslError(webview, handler, sslerror);
         } else
         {
-            details.progressBar.setVisibility(8);
+            details.progressBar.setVisibility(View.GONE);
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(details.context);
             AlertDialog alertdialog = builder.create();
             alertdialog.setTitle("Security warning");

@@ -65,8 +65,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
             if (this.pollResults.getPoll() != null
                     && this.pollResults.getPoll().getResults().size() > 0) {
 
-                // 8 is View.GONE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
 
                 // iterate to calc totals and max
                 this.totalVotes = 0;
@@ -178,7 +177,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
                 showDialog(0);
             }
         } else {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             // Dialog 1 is for a failed request; dialog 0 is for a response with no results.
             showDialog(1);
         }

@@ -168,7 +168,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
                         pager.setOnPageChangeListener(pageListener);
                     }
 
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     this.pollsShown = true;
                 }
             } else {
@@ -207,7 +207,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
             clickCount = 0;
             selectedView = null;
 
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             onError();
         }
@@ -251,7 +251,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
     @Override
     public final void onError() {
         this.loadFailed = true;
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         showDialog(0);
     }
 

@@ -451,9 +451,8 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 		}
 		if (responseCode != 200)
 	    {
-	 	    // 8 is View.GONE. Any non-200 code hides the metadata view, even when meta is not
-	 	    // null.
-	 	    findViewById(ViewIds.radioMeta).setVisibility(8);
+	 	    // Any non-200 code hides the metadata view, even when meta is not null.
+	 	    findViewById(ViewIds.radioMeta).setVisibility(View.GONE);
 	    }
 	}
 

@@ -80,12 +80,12 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
             ImageView localImageView1;
             while (localIterator.hasNext()) {
                 localImageView1 = localIterator.next();
-                // 4 is View.INVISIBLE, so the star keeps its space in the layout.
-                localImageView1.setVisibility(4);
+                // The star keeps its space in the layout.
+                localImageView1.setVisibility(View.INVISIBLE);
             }
             if (value > 0) {
                 ImageView localImageView2 = activity.imageViews.get(value - 1);
-                localImageView2.setVisibility(0);
+                localImageView2.setVisibility(View.VISIBLE);
             }
         } catch (Exception localException) {
         }
@@ -101,15 +101,15 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
                 .findViewById(ViewIds.radioBackground);
         String str2 = getItem(position).getBackground();
         int i = RadioActivity.defaultKey;
-        ((RelativeLayout) convertView.findViewById(ViewIds.defaultBackground)).setVisibility(0);
+        ((RelativeLayout) convertView.findViewById(ViewIds.defaultBackground)).setVisibility(View.VISIBLE);
 
         // A null, empty or "default" name keeps RadioActivity.defaultKey. Any other name is looked
-        // up as a drawable, and an unknown name yields 0. 8 is View.GONE.
+        // up as a drawable, and an unknown name yields 0.
         if ((str2 != null) && (!str2.equalsIgnoreCase("default")) && (str2.length() != 0)) {
             i = this.activity.getResources().getIdentifier(str2, "drawable",
                     this.activity.getPackageName());
             ((RelativeLayout) convertView.findViewById(ViewIds.defaultBackground))
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         // -1 leaves the background untouched, while 0 from a failed lookup clears it.
         if (i != -1)
@@ -118,8 +118,8 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
                 .findViewById(ViewIds.radioLogo);
         TextView radioName = (TextView) convertView
                 .findViewById(ViewIds.radioName);
-        radioLogo.setVisibility(0);
-        radioName.setVisibility(4);
+        radioLogo.setVisibility(View.VISIBLE);
+        radioName.setVisibility(View.INVISIBLE);
         String str5 = getItem(position).getLogo();
 
         Drawable localDrawable = AppUtils.loadDrawable(this.activity.frameActivity, "radiologo.png");
@@ -147,8 +147,8 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
                     }
                 } else {
                     // No logo available: show the station name instead
-                    radioLogo.setVisibility(4);
-                    radioName.setVisibility(0);
+                    radioLogo.setVisibility(View.INVISIBLE);
+                    radioName.setVisibility(View.VISIBLE);
                     radioName.setText(getItem(position).getName());
                 }
             } catch (Exception localException) {
@@ -180,11 +180,11 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
                 && (!RadioActivity.playbackService.isPrepared()) && (RadioActivity.playbackService.getRadioDetails() != null)) {
             if (!RadioActivity.playbackService.getRadioDetails().getId()
                     .equals(getItem(position).getId())) {
-                progressBar.setVisibility(4);
-                textView16.setVisibility(4);
+                progressBar.setVisibility(View.INVISIBLE);
+                textView16.setVisibility(View.INVISIBLE);
             } else {
-                progressBar.setVisibility(0);
-                textView16.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
+                textView16.setVisibility(View.VISIBLE);
             }
         }
         if ((RadioActivity.playbackService != null)
@@ -197,16 +197,16 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
                 this.activity.playButton.setImageDrawable(this.activity
                         .getApplicationContext().getResources()
                         .getDrawable(DrawableIds.radioPlay));
-                progressBar.setVisibility(4);
-                textView16.setVisibility(4);
+                progressBar.setVisibility(View.INVISIBLE);
+                textView16.setVisibility(View.INVISIBLE);
                 updateStars(this.activity.currentView, 3);
-                this.songLayout.setVisibility(8);
+                this.songLayout.setVisibility(View.GONE);
             } else {
                 this.activity.playButton.setImageDrawable(this.activity
                         .getApplicationContext().getResources()
                         .getDrawable(DrawableIds.radioStop));
-                progressBar.setVisibility(4);
-                textView16.setVisibility(4);
+                progressBar.setVisibility(View.INVISIBLE);
+                textView16.setVisibility(View.INVISIBLE);
                 // The playing row becomes currentView, and the progress thread is started only if
                 // none exists yet.
                 this.activity.currentView = convertView;
@@ -215,7 +215,7 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
                 }
                 // "none" marks an unknown song, so the song line is left as it was.
                 if ((this.activity.currentSong != null) && (!this.activity.currentSong.equals("none"))) {
-                    this.songLayout.setVisibility(0);
+                    this.songLayout.setVisibility(View.VISIBLE);
                     Log.d("Song-Playing:", this.activity.currentSong);
                     this.songTitle.setText(this.activity.currentSong);
                     this.songLayout.invalidate();
@@ -231,10 +231,10 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
             this.activity.playButton.setImageDrawable(this.activity
                     .getApplicationContext().getResources()
                     .getDrawable(DrawableIds.radioPlay));
-            progressBar.setVisibility(4);
-            textView16.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
+            textView16.setVisibility(View.INVISIBLE);
             this.activity.stopProgress();
-            this.songLayout.setVisibility(8);
+            this.songLayout.setVisibility(View.GONE);
         }
 
         return BaseActivity.applyThemeToView(this.activity.frameActivity, convertView);

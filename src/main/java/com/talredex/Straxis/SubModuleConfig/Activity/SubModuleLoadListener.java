@@ -1,6 +1,7 @@
 package com.talredex.Straxis.SubModuleConfig.Activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.talredex.Straxis.StringIds;
 import com.talredex.Straxis.Utils.AppUtils;
@@ -21,8 +22,8 @@ final class SubModuleLoadListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-      // 0 is View.VISIBLE, so the progress bar shows before the download starts.
-      module.progressBar.setVisibility(0);
+      // The progress bar shows before the download starts.
+      module.progressBar.setVisibility(View.VISIBLE);
       BasicNameValuePair param = new BasicNameValuePair("m", module.param);
       ArrayList params = new ArrayList();
       params.add(param);

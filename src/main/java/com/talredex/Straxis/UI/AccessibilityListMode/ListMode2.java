@@ -161,7 +161,7 @@ public class ListMode2 extends UIActivity
         if (this.hideHeader) {
             final View settingsView = view.findViewById(ViewIds.settingsButton);
             if (settingsView != null) {
-                settingsView.setVisibility(8);
+                settingsView.setVisibility(View.GONE);
             }
         }
         final ImageView imageView = (ImageView)this.bottomBar.findViewById(ViewIds.bottomBarButton);

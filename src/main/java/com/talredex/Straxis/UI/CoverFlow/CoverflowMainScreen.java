@@ -74,22 +74,21 @@ public class CoverflowMainScreen extends UIActivity {
 					this.weatherIcon.setBackgroundResource(moduleIcons[index]);
 					this.temperatureText.setText(String.valueOf(this.weatherData.getStations().get(0).getTemperature()) + "°");
 				}
-				// Visibility 0 is VISIBLE. Visibility 4 is INVISIBLE, which keeps the view's
-				// layout space.
-				this.weatherIcon.setVisibility(0);
-				this.temperatureText.setVisibility(0);
-				this.loadingBar.setVisibility(4);
+				// INVISIBLE keeps the view's layout space.
+				this.weatherIcon.setVisibility(View.VISIBLE);
+				this.temperatureText.setVisibility(View.VISIBLE);
+				this.loadingBar.setVisibility(View.INVISIBLE);
 			}
 			else {
-				this.loadingBar.setVisibility(4);
-				this.weatherIcon.setVisibility(4);
-				this.temperatureText.setVisibility(4);
+				this.loadingBar.setVisibility(View.INVISIBLE);
+				this.weatherIcon.setVisibility(View.INVISIBLE);
+				this.temperatureText.setVisibility(View.INVISIBLE);
 			}
 		}
 		else {
-			this.loadingBar.setVisibility(4);
-			this.weatherIcon.setVisibility(4);
-			this.temperatureText.setVisibility(4);
+			this.loadingBar.setVisibility(View.INVISIBLE);
+			this.weatherIcon.setVisibility(View.INVISIBLE);
+			this.temperatureText.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -285,7 +284,7 @@ public class CoverflowMainScreen extends UIActivity {
         this.loadingBar = (ProgressBar)this.findViewById(CoverViewIds.weatherProgress);
         this.startClock();
         // The spinner stays visible until onWeatherLoaded hides it.
-        this.loadingBar.setVisibility(0);
+        this.loadingBar.setVisibility(View.VISIBLE);
         this.loadWeather();
     }
 }

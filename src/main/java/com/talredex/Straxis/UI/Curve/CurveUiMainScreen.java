@@ -318,9 +318,9 @@ public class CurveUiMainScreen extends UIActivity {
 			if ((ApplicationController.debugDumpEnabled)
 					&& (this.context.getResources().getBoolean(
 							FlagResources.isTablet))) {
-				// 4 is View.INVISIBLE: the view is hidden but still takes up its space.
+				// The view is hidden but still takes up its space.
 				layout.findViewById(CurveSlideViewIds.hiddenViewId)
-						.setVisibility(4);
+						.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

@@ -242,8 +242,8 @@ public class WeatherFragment extends Fragment
 		    forecastNotAvail.setGravity(Gravity.CENTER_HORIZONTAL);
 		    forecastContainer.addView(forecastNotAvail);
 		}
-		// 0 is View.VISIBLE, which undoes the hiding done after inflation.
-		contentLayout.setVisibility(0);
+		// This undoes the hiding done after inflation.
+		contentLayout.setVisibility(View.VISIBLE);
 		return scrollView;
     }
 }

@@ -34,12 +34,12 @@ public class StaticWebView extends BaseFrameActivity implements StatusCallback {
     public final void resolveThemeColor(int status) {
         if (status == 200) {
             if (pageStore.getPage() == null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 showDialog(0);
             } else {
                 titleView.setText(pageStore.getPage().getTitle());
-                titleView.setVisibility(0);
-                webView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
                 webView.loadDataWithBaseURL(null, pageStore.getPage().getContent(), "text/html", "utf-8", null);
             }
         } else {
@@ -49,7 +49,7 @@ public class StaticWebView extends BaseFrameActivity implements StatusCallback {
 
     @Override
     protected final void onReady() {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         if (pageLoader != null) {
             pageLoader.stop();
         }
@@ -77,7 +77,7 @@ public class StaticWebView extends BaseFrameActivity implements StatusCallback {
         findViewById(ViewIds.back_button).setNextFocusRightId(ViewIds.web_view);
         webView.setVerticalScrollbarOverlay(true);
         webView.setWebViewClient(new StaticWebViewClient(this));
-        titleView.setVisibility(4);
+        titleView.setVisibility(View.INVISIBLE);
         if (title != null) {
             setTitleText(title);
         } else {
@@ -123,9 +123,9 @@ public class StaticWebView extends BaseFrameActivity implements StatusCallback {
             }
         } else {
             titleView.setText(title);
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
             webView.loadDataWithBaseURL(baseUrl, data, "text/html", "utf-8", null);
-            webView.setVisibility(0);
+            webView.setVisibility(View.VISIBLE);
         }
     }
 }

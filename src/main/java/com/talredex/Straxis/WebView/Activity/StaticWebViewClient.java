@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,11 +23,11 @@ final class StaticWebViewClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView webview, String s) {
-        host.progressBar.setVisibility(8);
+        host.progressBar.setVisibility(View.GONE);
     }
 
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        host.progressBar.setVisibility(0);
+        host.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -35,7 +36,7 @@ final class StaticWebViewClient extends WebViewClient {
         if (ApplicationController.defaultLayout == 0) {
             super.onReceivedSslError(webview, sslerrorhandler, sslerror);
         } else {
-            host.progressBar.setVisibility(8);
+            host.progressBar.setVisibility(View.GONE);
             AlertDialog alertdialog = (new android.app.AlertDialog.Builder(host.frameActivity)).create();
             alertdialog.setTitle("Security warning");
             alertdialog

@@ -149,9 +149,9 @@ public class URLWebViewAPI extends BaseFrameActivity implements ShareProvider {
             findViewById(ViewIds.back_button).setNextFocusRightId(ViewIds.web_view);
             webView.getSettings().setRenderPriority(RenderPriority.HIGH);
             if (getResources().getBoolean(BoolIds.share_button_enabled)) {
-                secondaryIcon.setVisibility(0);
+                secondaryIcon.setVisibility(View.VISIBLE);
                 ShareManager shareHelper = new ShareManager(this, this);
-                secondaryIcon.setVisibility(0);
+                secondaryIcon.setVisibility(View.VISIBLE);
                 secondaryIcon.setOnClickListener(new ShareClickListener(this, shareHelper));
             }
 
@@ -162,7 +162,7 @@ public class URLWebViewAPI extends BaseFrameActivity implements ShareProvider {
                 webView.setLayoutParams(params);
             }
 
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             webView.setInitialScale(100);
             webView.setVerticalScrollbarOverlay(true);
             if (android.os.Build.VERSION.SDK_INT > 8) {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,7 +29,7 @@ final class UrlWebViewClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView webview, String s) {
-        api.progressBar.setVisibility(8);
+        api.progressBar.setVisibility(View.GONE);
         if (URLWebViewAPI.linkPrefix != null && URLWebViewAPI.resultHandler != null && api.resultUrl != null) {
             Message message = new Message();
             message.what = 1;
@@ -46,7 +47,7 @@ final class UrlWebViewClient extends WebViewClient {
     }
 
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        api.progressBar.setVisibility(0);
+        api.progressBar.setVisibility(View.VISIBLE);
     }
 
     public final void onReceivedError(WebView webview, int errorcode, String s, String s1) {
@@ -54,7 +55,7 @@ final class UrlWebViewClient extends WebViewClient {
         Log.d("URLWebViewAPI", (new StringBuilder("errorCode:")).append(errorcode)
                 .append(" ").append(s)
                 .toString());
-        api.progressBar.setVisibility(8);
+        api.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -63,7 +64,7 @@ final class UrlWebViewClient extends WebViewClient {
         if (ApplicationController.defaultLayout == 0) {
             super.onReceivedSslError(webview, sslerrorhandler, sslerror);
         } else {
-            api.progressBar.setVisibility(8);
+            api.progressBar.setVisibility(View.GONE);
             AlertDialog alertdialog = (new android.app.AlertDialog.Builder(api.frameActivity)).create();
             alertdialog.setTitle("Security warning");
             alertdialog

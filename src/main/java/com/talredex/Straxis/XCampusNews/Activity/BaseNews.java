@@ -2,6 +2,7 @@ package com.talredex.Straxis.XCampusNews.Activity;
 
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.view.View;
 
 import com.talredex.Straxis.Common.Activity.BaseRetrieveListActivity;
 import com.talredex.Straxis.NewsFeedParser.handler.NewsFeedHandler;
@@ -47,7 +48,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
             if(feedParser.getItems().size() == 0)
             {
                 if(progressBar != null)
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 showDialog(0);
             } else
             {
@@ -59,7 +60,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
         } else
         {
             if(progressBar != null)
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             showDialog(1);
             return;
         }
@@ -102,7 +103,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
     @Override
     protected final void loadList()
     {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // Downloads only while the parser is empty, passing a key such as News_5 for module 5.
         // Otherwise it replays success with 200 so populateList runs on the items already held.
         if(feedParser.getItems().size() == 0)

@@ -63,15 +63,15 @@ final class CampusNewsAdapter extends ArrayAdapter<NewsItem> {
             final ImageView imageView = (ImageView)convertView.findViewById(ViewIds.newsThumbnail);
             imageView.setTag((Object)this.getItem(position).getImageUrl());
             this.campusNews.helper.displayAnimated(this.getItem(position).getImageUrl(), imageView, new ListThumbnailSizer(this), -1);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         else {
             final ImageView imageView = (ImageView)convertView.findViewById(ViewIds.newsThumbnail);
             imageView.setImageDrawable(null);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         final TextView titleView = (TextView)convertView.findViewById(ViewIds.newsTitle);
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
         String title = this.getItem(position).getTitle();
         if (title == null || title.trim().equals("")) {
             // No title: show the start of the description instead
@@ -85,23 +85,23 @@ final class CampusNewsAdapter extends ArrayAdapter<NewsItem> {
         }
         titleView.setText((CharSequence)title);
         final TextView dateView = (TextView)convertView.findViewById(ViewIds.newsDate);
-        // getPubDate must not be null. 4 is INVISIBLE, so a hidden date keeps its space in the
+        // getPubDate must not be null. A hidden date is INVISIBLE, so it keeps its space in the
         // row.
         if (!this.getItem(position).getPubDate().isEmpty()) {
             dateView.setText((CharSequence)AppUtils.formatDayDate(this.getItem(position).getPubDate()));
             int visibility;
             if (this.getItem(position).isHideDate()) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             dateView.setVisibility(visibility);
         }
         else {
-            dateView.setVisibility(4);
+            dateView.setVisibility(View.INVISIBLE);
         }
-        ((ImageView)convertView.findViewById(ViewIds.newsRowIcon)).setVisibility(0);
+        ((ImageView)convertView.findViewById(ViewIds.newsRowIcon)).setVisibility(View.VISIBLE);
         // The row handed back is whatever applyThemeToView returns.
         return BaseActivity.applyThemeToView(this.activity, convertView);
     }

@@ -159,9 +159,9 @@ public class Campusnews extends BaseNews
         // More than one category reveals the back button and the categories label.
         if(sharedFeed.getCategories().size() > 1)
         {
-            backButton.setVisibility(0);
+            backButton.setVisibility(View.VISIBLE);
             searchField.setText(getResources().getString(StringIds.newsCategoriesTitle));
-            searchField.setVisibility(0);
+            searchField.setVisibility(View.VISIBLE);
         }
         listView.setAdapter(new CampusNewsAdapter(this, this, LayoutIds.newsListItem, sharedFeed.getItems()));
         // Both flags are read before the auto-open below, which calls onListItemClick and depends
@@ -179,13 +179,13 @@ public class Campusnews extends BaseNews
             onListItemClick(listView, view1, 0);
         } else
         {
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             AppUtils.updateListFocus(listView);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             restoreListPosition();
         }
         // Leaves the bar invisible but still taking layout space, replacing the 8 set in the list
         // branch.
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 }

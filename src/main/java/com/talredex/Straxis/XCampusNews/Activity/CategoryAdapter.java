@@ -55,14 +55,14 @@ final class CategoryAdapter extends ArrayAdapter<String> {
 	        ((TextView)convertView.findViewById(ViewIds.categoryName)).setText((CharSequence)this.getItem(position));
 	        final ImageView iconView = (ImageView)convertView.findViewById(ViewIds.categoryIcon);
 	        final ImageView indicatorView = (ImageView)convertView.findViewById(ViewIds.categoryIndicator);
-	        iconView.setVisibility(0);
-	        // The indicator shows only in single-column mode. Otherwise 8 is GONE, so it takes no
+	        iconView.setVisibility(View.VISIBLE);
+	        // The indicator shows only in single-column mode. Otherwise it is GONE, so it takes no
 	        // space in the row.
 	        if (categories.useSingleColumn) {
-	            indicatorView.setVisibility(0);
+	            indicatorView.setVisibility(View.VISIBLE);
 	        }
 	        else {
-	            indicatorView.setVisibility(8);
+	            indicatorView.setVisibility(View.GONE);
 	        }
 	        return BaseActivity.applyThemeToView(this.activity, convertView);
 	    }

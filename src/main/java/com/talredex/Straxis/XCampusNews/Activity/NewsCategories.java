@@ -54,8 +54,8 @@ public class NewsCategories extends BaseNews
         } else
         {
             listView.setAdapter(new CategoryAdapter(this, this, feedParser.getCategories(), LayoutIds.newsCategoryItem));
-            listView.setVisibility(0);
-            progressBar.setVisibility(8);
+            listView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
             restoreListPosition();
             return;
         }

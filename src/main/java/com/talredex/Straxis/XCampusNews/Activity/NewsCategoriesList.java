@@ -89,8 +89,8 @@ public class NewsCategoriesList extends BaseNews
                 items.add(newsitem);
         }
         listView.setAdapter(new NewsListAdapter(this, this, items, LayoutIds.newsListItem));
-        listView.setVisibility(0);
-        progressBar.setVisibility(8);
+        listView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         restoreListPosition();
     }
 

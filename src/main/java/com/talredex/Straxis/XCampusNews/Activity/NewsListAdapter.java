@@ -58,10 +58,10 @@ public final android.view.View getView(int i, View convertView, ViewGroup viewgr
         ImageView imageview = (ImageView)convertView.findViewById(ViewIds.newsThumbnail);
         imageview.setTag(getItem(i).getImageUrl());
         categoriesList.helper.displayAnimated(getItem(i).getImageUrl(), imageview, new NewsListThumbnailSizer(this), -1);
-        imageview.setVisibility(0);
+        imageview.setVisibility(View.VISIBLE);
     } else
     {
-        ((ImageView)convertView.findViewById(ViewIds.newsThumbnail)).setVisibility(8);
+        ((ImageView)convertView.findViewById(ViewIds.newsThumbnail)).setVisibility(View.GONE);
     }
     TextView titleview = (TextView)convertView.findViewById(ViewIds.newsTitle);
     String title = getItem(i).getTitle();
@@ -75,17 +75,17 @@ public final android.view.View getView(int i, View convertView, ViewGroup viewgr
     }
     titleview.setText(title);
     TextView textview = (TextView)convertView.findViewById(ViewIds.newsDate);
-    // An empty date is not hidden here. Visibility depends only on isHideDate, and 4 is INVISIBLE,
-    // which keeps the space.
+    // An empty date is not hidden here. Visibility depends only on isHideDate, and INVISIBLE
+    // keeps the space.
     textview.setText(categoriesList.formatLabel(getItem(i).getPubDate()));
     textview.setTextColor(activity.getResources().getColor(ColorIds.newsDateText));
     int visibility;
     if(getItem(i).isHideDate())
-        visibility = 4;
+        visibility = View.INVISIBLE;
     else
-        visibility = 0;
+        visibility = View.VISIBLE;
     textview.setVisibility(visibility);
-    ((ImageView)convertView.findViewById(ViewIds.newsRowIcon)).setVisibility(0);
+    ((ImageView)convertView.findViewById(ViewIds.newsRowIcon)).setVisibility(View.VISIBLE);
     return BaseActivity.applyThemeToView(activity, convertView);
 }
 

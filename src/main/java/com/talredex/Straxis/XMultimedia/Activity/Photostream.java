@@ -71,11 +71,11 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
         this.captions.clear();
         this.isInstagram = false;
         // With several feeds and no category chosen, the header button is shown as a "categories"
-        // link. 0 is View.VISIBLE.
+        // link.
         if ((feed.getFeeds().size() > 1) && (this.categoryType == null)) {
-            this.backButton.setVisibility(0);
+            this.backButton.setVisibility(View.VISIBLE);
             this.searchField.setText(R.string.categories);
-            this.searchField.setVisibility(0);
+            this.searchField.setVisibility(View.VISIBLE);
             this.searchField.setOnClickListener(moreClickListener);
         }
         // With no category, the grid shows the feed's top-level image list.
@@ -123,8 +123,7 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
 
         this.gridView.setColumnWidth(columnWidth);
 
-        // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
 
         // onPause nulls the adapter, so a new one is built on each populate after a pause.
         if (this.adapter == null) {

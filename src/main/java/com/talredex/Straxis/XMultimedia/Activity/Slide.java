@@ -479,8 +479,8 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 			this.imageView.reset();
 			this.imageView.setImage(newB);
 			this.imageView.setOnStateChangeListener(Slide.navListener);
-			// 4 is View.INVISIBLE, so the bar's space stays in the layout.
-			this.progressBar.setVisibility(4);
+			// The bar's space stays in the layout.
+			this.progressBar.setVisibility(View.INVISIBLE);
 		}
 
 		/**

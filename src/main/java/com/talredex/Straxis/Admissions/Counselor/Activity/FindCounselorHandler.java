@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talredex.Straxis.Admissions.Counselor.CounselorAdapter;
@@ -36,7 +37,7 @@ final class FindCounselorHandler extends Handler
                     this.counselor.resultsList.setOnItemClickListener(this.counselor.itemClickListener);
                 }
                 else {
-                    this.counselor.gridView.setVisibility(0);
+                    this.counselor.gridView.setVisibility(View.VISIBLE);
                     Log.d("FindCounselor", "counselors size " + this.counselor.counselors.size());
                     this.counselor.gridView.setAdapter(new CounselorAdapter(this.counselor, this.counselor.counselors, this.counselor.imageLoader));
                     this.counselor.gridView.setOnFocusChangeListener(new FindCounselorGridFocusListener(this));
@@ -46,20 +47,20 @@ final class FindCounselorHandler extends Handler
                 // In every other case it is hidden.
                 if (this.counselor.counselorStore.isAllowSearch()) {
                     if (!ApplicationController.checkAccessibilityEnabled()) {
-                        this.counselor.emptyView.setVisibility(0);
+                        this.counselor.emptyView.setVisibility(View.VISIBLE);
                     }
                     else {
-                        this.counselor.emptyView.setVisibility(8);
+                        this.counselor.emptyView.setVisibility(View.GONE);
                     }
                 }
                 else {
-                    this.counselor.emptyView.setVisibility(8);
+                    this.counselor.emptyView.setVisibility(View.GONE);
                 }
                 // Runs last, so a visible results container always hides the empty view, whatever
                 // was decided above.
                 if (this.counselor.counselorStore.isCustomSearchEnabled()) {
-                    this.counselor.emptyView.setVisibility(8);
-                    this.counselor.resultsContainer.setVisibility(0);
+                    this.counselor.emptyView.setVisibility(View.GONE);
+                    this.counselor.resultsContainer.setVisibility(View.VISIBLE);
                     this.counselor.actionButton.setText(this.counselor.counselorStore.getLabel());
                     break;
                 }

@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Admissions.Counselor.Activity;
 
 import android.location.Location;
+import android.view.View;
 
 import com.talredex.Straxis.Admissions.Counselor.CounselorFetchTask;
 
@@ -23,7 +24,7 @@ final class FindCounselorLocationTask implements Runnable
             this.counselor.lastTitle = "" + this.location.getLongitude();
             this.counselor.lastQuery = "" + this.location.getLatitude();
             FindCounselor.startSearching(this.counselor);
-            this.counselor.progressBar.setVisibility(0);
+            this.counselor.progressBar.setVisibility(View.VISIBLE);
             // A new task is built each time because an AsyncTask instance can execute only once.
             this.counselor.searchTask = new CounselorFetchTask(this.counselor, this.counselor);
             this.counselor.searchTask.setLatitude(this.counselor.lastQuery);

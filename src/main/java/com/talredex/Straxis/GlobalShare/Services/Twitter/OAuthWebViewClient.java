@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.util.Log;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -71,7 +72,7 @@ final class OAuthWebViewClient extends WebViewClient
 	{
 		if(s.startsWith("oauth"))
 		{
-			activity.webView.setVisibility(8);
+			activity.webView.setVisibility(View.GONE);
 			activity.switcher.showNext();
 			activity.showDialog(2);
 			Uri uri = Uri.parse(s);

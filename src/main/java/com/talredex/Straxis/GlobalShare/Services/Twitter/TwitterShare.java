@@ -80,7 +80,7 @@ public class TwitterShare extends BaseActivity
 			editor.putBoolean("Twitter_isAccessTokenAvailable", false);
 			editor.commit();
 			switcher.showPrevious();
-			webView.setVisibility(0);
+			webView.setVisibility(View.VISIBLE);
 			startAuthorization();
 		}
 	}
@@ -133,7 +133,7 @@ public class TwitterShare extends BaseActivity
 			String s1 = sharedpreferences.getString("Twitter_secret", "");
 			String s2 = sharedpreferences.getString("Twitter_rawResponse", "");
 			accessToken = new Token(s, s1, s2);
-			webView.setVisibility(8);
+			webView.setVisibility(View.GONE);
 			switcher.showNext();
 			if(shareData.getUrlResource() != null && shareData.getUrlResource().length() >= 13)
 			{

@@ -188,8 +188,7 @@ public class FacebookWall
       wall.touchListener = new WallTouchListener(wall);
       view.setOnTouchListener(wall.touchListener);
       wall.actionLayout = (LinearLayout) view.findViewById(ViewIds.photoActions);
-      // 0 is View.VISIBLE; elsewhere 4 is INVISIBLE and 8 is GONE.
-      wall.actionLayout.setVisibility(0);
+      wall.actionLayout.setVisibility(View.VISIBLE);
       RelativeLayout commentLayout = (RelativeLayout) view.findViewById(ViewIds.commentLayout);
       TextView commentButton = (TextView) view.findViewById(ViewIds.commentButton);
       // The tag "index|comment-label" is split by the click listener and handled by
@@ -453,14 +452,14 @@ public class FacebookWall
       else if (args[1].equalsIgnoreCase("like"))
       {
         String postId = wall.selectedPostId;
-        wall.progressBar.setVisibility(0);
+        wall.progressBar.setVisibility(View.VISIBLE);
         wall.isUnlike = false;
         FacebookRequests.likePost(FacebookHelper.getActiveSession(), wall.likeCallback, postId);
       }
       else if (args[1].equalsIgnoreCase("unlike"))
       {
         String postId = wall.selectedPostId;
-        wall.progressBar.setVisibility(0);
+        wall.progressBar.setVisibility(View.VISIBLE);
         wall.isUnlike = true;
         FacebookRequests.unlikePost(FacebookHelper.getActiveSession(), wall.likeCallback, postId);
       }
@@ -480,7 +479,7 @@ public class FacebookWall
    */
   void refresh()
   {
-    progressBar.setVisibility(0);
+    progressBar.setVisibility(View.VISIBLE);
     if (FacebookRequests.accessToken == null) {
       requestAppToken();
       return;
@@ -501,7 +500,7 @@ public class FacebookWall
           pendingRequests.add(Integer.valueOf(4));
         }
         requestAlbums();
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -602,7 +601,7 @@ public class FacebookWall
 
   protected final void showPosts()
   {
-    progressBar.setVisibility(0);
+    progressBar.setVisibility(View.VISIBLE);
     if (FacebookRequests.profile == null)
     {
       requestPageInfo();
@@ -624,12 +623,12 @@ public class FacebookWall
       postsTab.setBackgroundColor(dimmedColor);
       albumsTab.setBackgroundColor(frameActivity.getResources().getColor(ColorIds.themeColor));
       feedList.setAdapter(postAdapter);
-      progressBar.setVisibility(4);
-      backButton.setVisibility(0);
+      progressBar.setVisibility(View.INVISIBLE);
+      backButton.setVisibility(View.VISIBLE);
       searchField.setText("Logout");
       searchField.setOnClickListener(logoutListener);
       backButton.setOnClickListener(logoutListener);
-      searchField.setVisibility(0);
+      searchField.setVisibility(View.VISIBLE);
       showingAlbums = false;
       if (FacebookRequests.data != null) {
         setLikeState(frameActivity.getSharedPreferences("u360prefs", 0).getBoolean(FacebookRequests.data.getId(), false));
@@ -658,13 +657,13 @@ public class FacebookWall
       else
       {
         showDialog(0);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
       }
     }
     else
     {
       showDialog(1);
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
     }
   }
 
@@ -672,7 +671,7 @@ public class FacebookWall
   public final void onError(int paramInt1, int paramInt2, String paramString)
   {
     Log.d("FacebookWall", " error code = " + paramInt2 + " " + paramString);
-    progressBar.setVisibility(4);
+    progressBar.setVisibility(View.INVISIBLE);
     // Graph nests its error code under "error". An invalid session (190 or 102) is checked before
     // the status, since it arrives as a 400. code is read before error_subcode, so a body without
     // a subcode still keeps its code.
@@ -779,7 +778,7 @@ public class FacebookWall
           feed.getPosts().add(position, updatedPost);
           postAdapter.replaceItem(position, updatedPost);
           postAdapter.notifyDataSetChanged();
-          progressBar.setVisibility(4);
+          progressBar.setVisibility(View.INVISIBLE);
           if (photoDialog != null) {
             // Re-tags the open photo dialog's like button with the same index so its next tap
             // sends the opposite action.
@@ -835,7 +834,7 @@ public class FacebookWall
     albumsTab.setBackgroundColor(dimmedColor);
     postsTab.setBackgroundColor(frameActivity.getResources().getColor(ColorIds.themeColor));
     feedList.setAdapter(albumAdapter);
-    progressBar.setVisibility(4);
+    progressBar.setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -950,7 +949,7 @@ public class FacebookWall
   protected void onResume()
   {
     super.onResume();
-    progressBar.setVisibility(0);
+    progressBar.setVisibility(View.VISIBLE);
     // Social data is downloaded only when the handler holds none; otherwise the success path runs
     // at once with status 200.
     if (socialDataStore.getParcelable() == null)

@@ -46,8 +46,8 @@ final class PostActionClickListener implements View.OnClickListener
 			}
 			else if (data[1].equalsIgnoreCase("comment"))
 			{
-				// 0 is View.VISIBLE, so each tap toggles the comment footer.
-				details.footerLayout.setVisibility(details.footerLayout.getVisibility() == 0 ? View.INVISIBLE : View.VISIBLE);
+				// Each tap toggles the comment footer.
+				details.footerLayout.setVisibility(details.footerLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
 			}
 		}	
 	}

@@ -63,7 +63,7 @@ public class SportsImageGrid extends TopNavActivity {
 
     @Override
     protected final void onTabsReady() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         String campusId = appPrefs.getString("athleticsCampusID", "none");
         // A download runs only while the feed is absent or empty. Otherwise the loaded images are
@@ -129,22 +129,22 @@ public class SportsImageGrid extends TopNavActivity {
                 for (int i = 0; i < this.imageFeed.getImageFeed().getImages().size(); i++) {
                     this.imageUrls.add(this.imageFeed.getImageFeed().getImages().get(i).getUrl());
                 }
-                this.gridView.setVisibility(0);
+                this.gridView.setVisibility(View.VISIBLE);
                 // three columns sharing the screen width minus four 10dp gaps
                 int width = (this.screenWidth - AppUtils.dpToPx(this.frameActivity, 10.0F) * 4) / 3;
                 // For example, on a 1080 px screen at 3x density, 10dp is 30 px, so each column is
                 // (1080 - 120) / 3 = 320 px.
                 this.gridView.setColumnWidth(width);
                 this.gridView.setAdapter(new ImageGridAdapter(this, this, this.imageFeed.getImageFeed().getImages()));
-                // 4 is INVISIBLE, so the bar keeps its space. The failure branches use 8 (GONE).
-                this.progressBar.setVisibility(4);
+                // The bar keeps its space. The failure branches hide it with GONE.
+                this.progressBar.setVisibility(View.INVISIBLE);
                 this.gridView.setOnItemClickListener(new ImageGridItemClickListener(this));
             } else {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 Toast.makeText(this, StringIds.no_photos_message, 1).show();
             }
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             showDialog(1);
         }
     }

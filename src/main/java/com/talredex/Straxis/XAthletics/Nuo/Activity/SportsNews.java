@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talredex.Straxis.LayoutIds;
@@ -39,7 +40,7 @@ public class SportsNews extends TopNavStyler {
 
     @Override
     protected final void onTabsReady() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         String campusId = appPrefs.getString("athleticsCampusID", "none");
         // A download runs only while there are no news items. Otherwise the loaded items are shown
@@ -71,11 +72,11 @@ public class SportsNews extends TopNavStyler {
         if (result == 200) {
             if (this.newsFeed.getNewsItems().size() > 0) {
                 this.listView.setAdapter(new NewsAdapter(this, this, this.newsFeed.getNewsItems(), LayoutIds.news_list_item, "Game"));
-                this.listView.setVisibility(0);
-                this.progressBar.setVisibility(8);
+                this.listView.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.GONE);
                 restoreListState();
             } else {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
 
                 Toast.makeText(this, StringIds.no_news_message, 1).show();
 
@@ -87,7 +88,7 @@ public class SportsNews extends TopNavStyler {
                 editor.commit();
             }
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             showDialog(1);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talredex.Straxis.LayoutIds;
@@ -36,7 +37,7 @@ public class SportsRoster extends TopNavStyler {
 
     @Override
     protected final void onTabsReady() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         String campusId = appPrefs.getString("athleticsCampusID", "none");
 
@@ -69,17 +70,17 @@ public class SportsRoster extends TopNavStyler {
         if (result == 200) {
             if (this.rosterFeed.getRoster().getParticipants().size() > 0) {
                 this.listView.setAdapter(new RosterAdapter(this, this, this.rosterFeed.getRoster().getParticipants(), LayoutIds.roster_list_item));
-                this.listView.setVisibility(0);
-                this.progressBar.setVisibility(8);
+                this.listView.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.GONE);
                 // Called after the adapter is set, so the saved list position has rows to apply
                 // to.
                 restoreListState();
             } else {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 Toast.makeText(this, StringIds.no_roster_message, 1).show();
             }
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             showDialog(1);
         }
     }

@@ -121,7 +121,7 @@ public class SportsSchedule extends TopNavStyler {
                 this.frameActivity.getContentResolver().insert(eventsUri, values);
             }
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // The toast appears even when games were skipped or already present.
         Toast.makeText(this, "All Schedules saved in Calendar!", 0).show();
     }
@@ -136,7 +136,7 @@ public class SportsSchedule extends TopNavStyler {
         // The progress bar is shown only when a download starts. With games already loaded,
         // nothing is redrawn here.
         if ((this.scheduleFeed == null) || (this.scheduleFeed.getSchedule().getGameCount() == 0)) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             List params = new ArrayList();
             params.add(new BasicNameValuePair("s", this.sportId));
 
@@ -181,24 +181,24 @@ public class SportsSchedule extends TopNavStyler {
     public final void resolveThemeColor(int result) {
         if (result == 200) {
             if (this.scheduleFeed.getSchedule().getGameCount() > 0) {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.listView.setSelector(DrawableIds.schedule_list_selector);
                 this.scheduleAdapter = new ScheduleGameAdapter(this, this, this.scheduleFeed.getSchedule().getGames(), LayoutIds.schedule_list_item);
                 this.listView.setAdapter(this.scheduleAdapter);
                 // The banner text is shown in searchField only when the resource flag allows it.
                 if ((this.showBanner) && (this.scheduleFeed.getSchedule().getGameCount() > 0)) {
                     this.searchField.setText(getResources().getString(StringIds.schedule_banner_text));
-                    this.searchField.setVisibility(0);
+                    this.searchField.setVisibility(View.VISIBLE);
                 }
 
                 // Row taps go through this listener, which is why onListItemSelected is empty.
                 this.listView.setOnItemClickListener(new ScheduleItemClickListener(this));
                 this.listView.requestLayout();
                 this.listView.invalidate();
-                this.listView.setVisibility(0);
+                this.listView.setVisibility(View.VISIBLE);
                 restoreListState();
             } else {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 Toast.makeText(this, StringIds.no_schedule_message, 1).show();
                 // An empty schedule resets the stored campus to "none", so later requests omit
                 // CampusId.
@@ -208,7 +208,7 @@ public class SportsSchedule extends TopNavStyler {
                 editor.commit();
             }
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             showDialog(1);
         }
     }
