@@ -67,7 +67,7 @@ final class DetailsWebViewClient extends WebViewClient
 			}
 			catch (Exception localException)
 			{
-				Toast.makeText(details.frameActivity, "No call Feature in this device!", 0).show();
+				Toast.makeText(details.frameActivity, "No call Feature in this device!", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else

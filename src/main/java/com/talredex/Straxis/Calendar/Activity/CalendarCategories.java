@@ -114,7 +114,7 @@ public class CalendarCategories extends BaseRetrieveListActivity implements Cale
 	@Override
 	public final void onNoCategories() {
 		progressBar.setVisibility(View.GONE);
-        Toast.makeText(this, "No Categories to Display", 0).show();
+        Toast.makeText(this, "No Categories to Display", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -69,7 +69,7 @@ final class NewsDetailsWebViewClient extends WebViewClient
             }
             catch(Exception e)
             {
-                Toast.makeText(webView.frameActivity, "No call Feature in this device!", 0).show();
+                Toast.makeText(webView.frameActivity, "No call Feature in this device!", Toast.LENGTH_SHORT).show();
             }
             return true;
         }

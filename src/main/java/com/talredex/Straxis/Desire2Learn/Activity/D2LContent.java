@@ -92,7 +92,7 @@ public class D2LContent extends BaseDesire2Learn
     }
     if (i == 4)
     {
-      Toast.makeText(this.frameActivity, "No Permission For This Operation", 0).show();
+      Toast.makeText(this.frameActivity, "No Permission For This Operation", Toast.LENGTH_SHORT).show();
       this.progressBar.setVisibility(View.INVISIBLE);
       return;
     }

@@ -79,9 +79,8 @@ public class D2LEvents extends BaseDesire2Learn implements ObjectCallback
 		} else if (status == 2) {
 			logout();
 		} else if (status == 4) {
-			// Duration 0 is the value of Toast.LENGTH_SHORT.
 			Toast.makeText(frameActivity,
-					"No Permission For This Operation", 0).show();
+					"No Permission For This Operation", Toast.LENGTH_SHORT).show();
 			progressBar.setVisibility(View.GONE);
 		}  else {
 			showDialog(1); 

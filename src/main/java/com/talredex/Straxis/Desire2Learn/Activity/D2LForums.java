@@ -93,7 +93,7 @@ public class D2LForums extends BaseDesire2Learn implements ParcelableListHolder
 		super.onResume();
 		
 		if (forumId == -1) {
-			Toast.makeText(frameActivity, "No Topic Selected", 0).show();
+			Toast.makeText(frameActivity, "No Topic Selected", Toast.LENGTH_SHORT).show();
 		} else if (topics != null && !topicList.isEmpty()){  
             putItems(topicList, 200);
 		} else {

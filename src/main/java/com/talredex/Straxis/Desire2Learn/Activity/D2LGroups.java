@@ -173,7 +173,7 @@ public class D2LGroups extends BaseDesire2Learn implements ParcelableListHolder
 			logout();
 		} else if (status == 4) {
 			Toast.makeText(frameActivity,
-					"No Permission For This Operation", 0).show();
+					"No Permission For This Operation", Toast.LENGTH_SHORT).show();
 			progressBar.setVisibility(View.GONE);
 		} else {
 			showDialog(1);

@@ -25,9 +25,9 @@ final class SendPostClickListener
         String message = details.messageInput.getText().toString();
         String parentPostId = null;
         if (subject.length() == 0)
-            Toast.makeText(details.frameActivity, "Subject Empty", 0).show();
+            Toast.makeText(details.frameActivity, "Subject Empty", Toast.LENGTH_SHORT).show();
         if (message.length() == 0)
-            Toast.makeText(details.frameActivity, "Message Empty", 0).show();
+            Toast.makeText(details.frameActivity, "Message Empty", Toast.LENGTH_SHORT).show();
         if (subject.length() > 0 && message.length() > 0)
         {
             details.progressBar.setVisibility(View.VISIBLE);

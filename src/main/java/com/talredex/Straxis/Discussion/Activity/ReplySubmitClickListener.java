@@ -18,7 +18,7 @@ final class ReplySubmitClickListener implements View.OnClickListener {
     if (reply.replyText.length() > 3) {
       DiscussionReply.submitReply(reply);
     } else {
-      Toast.makeText(reply, "Please enter more than 3 characters", 0).show();
+      Toast.makeText(reply, "Please enter more than 3 characters", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -40,9 +40,9 @@ final class LoginClickListener implements android.view.View.OnClickListener {
 
                 // the server answers '1' on success
                 if (read == 49) {
-                    Toast.makeText(activity.getApplicationContext(), "credentials saved.", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "credentials saved.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity.getApplicationContext(), "Login Failed.Please try again!", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "Login Failed.Please try again!", Toast.LENGTH_SHORT).show();
                 }
                 read = inputstream.read();
             }

@@ -35,10 +35,10 @@ final class SaveClickListener implements android.view.View.OnClickListener {
 
 				editor.commit();
 
-				Toast toast = Toast.makeText(activity.getApplicationContext(),"credentials saved.", 0);
+				Toast toast = Toast.makeText(activity.getApplicationContext(),"credentials saved.", Toast.LENGTH_SHORT);
 				toast.show();
 			} else {
-				Toast toast = Toast.makeText(activity.getApplicationContext(),"Login Failed.Please try again!", 0);
+				Toast toast = Toast.makeText(activity.getApplicationContext(),"Login Failed.Please try again!", Toast.LENGTH_SHORT);
 				toast.show();
 			}
 		}

@@ -58,7 +58,7 @@ final class StaticWebViewClient extends WebViewClient {
                 host.startActivity(intent1);
             } catch (Exception exception) {
                 Toast.makeText(host.frameActivity,
-                        "No call Feature in this device!", 0).show();
+                        "No call Feature in this device!", Toast.LENGTH_SHORT).show();
             }
         } else {
             Intent intent = new Intent(host, com.talredex.Straxis.WebView.Activity.URLWebView.class);

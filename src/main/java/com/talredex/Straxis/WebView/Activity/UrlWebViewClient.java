@@ -95,7 +95,7 @@ final class UrlWebViewClient extends WebViewClient {
                     api.startActivity(intent1);
                     return true;
                 } catch (Exception exception) {
-                    Toast.makeText(api.frameActivity,"No call Feature in this device!", 0).show();
+                    Toast.makeText(api.frameActivity,"No call Feature in this device!", Toast.LENGTH_SHORT).show();
 
                 }
 

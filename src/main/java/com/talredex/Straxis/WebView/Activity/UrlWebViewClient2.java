@@ -54,7 +54,7 @@ final class UrlWebViewClient2 extends WebViewClient {
 				this.activity.startActivity(intent);
 				return true;
 			} catch (Exception e) {
-				Toast.makeText(this.activity.frameActivity, "No call Feature in this device!", 0).show();
+				Toast.makeText(this.activity.frameActivity, "No call Feature in this device!", Toast.LENGTH_SHORT).show();
 			}
 			return true;
 

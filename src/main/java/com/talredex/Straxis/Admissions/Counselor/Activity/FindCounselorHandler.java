@@ -67,7 +67,7 @@ final class FindCounselorHandler extends Handler
                 break;
             }
             case 2: {
-                Toast.makeText(this.counselor, "No counselors found", 1).show();
+                Toast.makeText(this.counselor, "No counselors found", Toast.LENGTH_LONG).show();
                 break;
             }
             case 3: {
@@ -87,7 +87,7 @@ final class FindCounselorHandler extends Handler
             }
             // Shows the same toast as code 2.
             case 4: {
-                Toast.makeText(this.counselor, "No counselors found", 1).show();
+                Toast.makeText(this.counselor, "No counselors found", Toast.LENGTH_LONG).show();
                 break;
             }
         }

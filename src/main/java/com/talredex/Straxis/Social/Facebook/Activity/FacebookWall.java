@@ -689,7 +689,7 @@ public class FacebookWall
     if (code == 190 || code == 102)
     {
       // Session is no longer valid: clear it and log in again
-      Toast.makeText(frameActivity, "Unable to Authorize, Session Invalid", 0).show();
+      Toast.makeText(frameActivity, "Unable to Authorize, Session Invalid", Toast.LENGTH_SHORT).show();
       SessionHelper.clearAccessToken(frameActivity);
       startActivity(new Intent(this, FacebookLogin.class));
       finish();
@@ -700,7 +700,7 @@ public class FacebookWall
     }
     else if (paramInt2 == 400)
     {
-      Toast.makeText(frameActivity, "Unable to Fetch Data, Please retry", 0).show();
+      Toast.makeText(frameActivity, "Unable to Fetch Data, Please retry", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -141,7 +141,7 @@ public class SportsImageGrid extends TopNavActivity {
                 this.gridView.setOnItemClickListener(new ImageGridItemClickListener(this));
             } else {
                 this.progressBar.setVisibility(View.GONE);
-                Toast.makeText(this, StringIds.no_photos_message, 1).show();
+                Toast.makeText(this, StringIds.no_photos_message, Toast.LENGTH_LONG).show();
             }
         } else {
             this.progressBar.setVisibility(View.GONE);

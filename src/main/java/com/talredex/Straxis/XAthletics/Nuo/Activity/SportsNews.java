@@ -78,7 +78,7 @@ public class SportsNews extends TopNavStyler {
             } else {
                 this.progressBar.setVisibility(View.GONE);
 
-                Toast.makeText(this, StringIds.no_news_message, 1).show();
+                Toast.makeText(this, StringIds.no_news_message, Toast.LENGTH_LONG).show();
 
                 // An empty news feed resets the stored campus to "none", so the next request of
                 // any athletics tab is sent without CampusId.

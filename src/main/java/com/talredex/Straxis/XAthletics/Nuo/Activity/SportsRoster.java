@@ -77,7 +77,7 @@ public class SportsRoster extends TopNavStyler {
                 restoreListState();
             } else {
                 this.progressBar.setVisibility(View.GONE);
-                Toast.makeText(this, StringIds.no_roster_message, 1).show();
+                Toast.makeText(this, StringIds.no_roster_message, Toast.LENGTH_LONG).show();
             }
         } else {
             this.progressBar.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class SportsSchedule extends TopNavStyler {
         }
         this.progressBar.setVisibility(View.GONE);
         // The toast appears even when games were skipped or already present.
-        Toast.makeText(this, "All Schedules saved in Calendar!", 0).show();
+        Toast.makeText(this, "All Schedules saved in Calendar!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class SportsSchedule extends TopNavStyler {
                 restoreListState();
             } else {
                 this.progressBar.setVisibility(View.GONE);
-                Toast.makeText(this, StringIds.no_schedule_message, 1).show();
+                Toast.makeText(this, StringIds.no_schedule_message, Toast.LENGTH_LONG).show();
                 // An empty schedule resets the stored campus to "none", so later requests omit
                 // CampusId.
                 SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
