@@ -1,6 +1,7 @@
 package com.talredex.Straxis;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -79,7 +80,7 @@ final class StraxisHandler extends Handler {
 				activity.themeLoaded = true;
 				
 				// district browsing
-		        SharedPreferences prefs = activity.getSharedPreferences("u360prefs", 0);
+		        SharedPreferences prefs = activity.getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
 		        boolean categoryFlag = prefs.getBoolean("showCategory", true); 
 		        // The district category screen opens only when the config is encrypted and
 		        // showCategory, which defaults to true, is still set.

@@ -211,10 +211,10 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE, and a missing key reads as false.
+     * A missing key reads as false.
      */
     private boolean readPrefBoolean(String prefs_name, String prefs_key_name) {
-        return getSharedPreferences(prefs_name, 0).getBoolean(prefs_key_name, false);
+        return getSharedPreferences(prefs_name, MODE_PRIVATE).getBoolean(prefs_key_name, false);
     }
 
     /**
@@ -569,7 +569,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
      * synchronously.
      */
     protected final void savePrefBooleans(String prefs_name, String[] prefs_key_names, boolean[] prefs_key_values) {
-        SharedPreferences.Editor editor = getSharedPreferences(prefs_name, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(prefs_name, MODE_PRIVATE).edit();
         for (int i = 0; i < prefs_key_names.length; i++) {
             editor.putBoolean(prefs_key_names[i], prefs_key_values[i]);
         }

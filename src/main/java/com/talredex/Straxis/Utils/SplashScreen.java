@@ -44,7 +44,7 @@ public final class SplashScreen
         this.bitmap = null;
         this.context = context;
         this.enabled = context.getString(StringIds.splashRotation).equals("1");
-        this.prefs = context.getSharedPreferences("u360prefs", 0);
+        this.prefs = context.getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
         // Width over 1000 gives "large". Otherwise the height decides: up to 320, 480 or 900

@@ -66,7 +66,7 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 		AppUtils.updateListFocus(listView);
 		// One preferences file for all checklists, keyed by checklist guid. The value is "1" when
 		// every item is checked and "0" otherwise.
-		prefs = getSharedPreferences("ChecklistName", 0);
+		prefs = getSharedPreferences("ChecklistName", MODE_PRIVATE);
 		title = getIntent().getStringExtra("Title");
 		useTwoPane = getResources().getBoolean(BoolIds.TWO_PANE);
 		if (title == null)

@@ -53,7 +53,7 @@ public class CheckListDetails extends BaseFrameActivity {
 		items = extras.getParcelableArrayList("items");
 		// Item states live in a preferences file named after the checklist guid, keyed by
 		// buildPrefsKey.
-		prefs = getSharedPreferences(checklistGuid, 0);
+		prefs = getSharedPreferences(checklistGuid, MODE_PRIVATE);
 		
 		progressBar.setVisibility(View.GONE);
 		title = getIntent().getExtras().getString("Title");

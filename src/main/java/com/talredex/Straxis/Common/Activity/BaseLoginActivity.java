@@ -396,8 +396,7 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
         // sent with every default login.
         new InstallationId(this);
         clientId = InstallationId.getInstallationId();
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = this.getSharedPreferences("u360prefs", 0);
+        preferences = this.getSharedPreferences("u360prefs", MODE_PRIVATE);
 
         // Saved credentials are kept per login type, with the string "Null" when none are stored.
         // login() replaces both values with the field contents.

@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Desire2Learn.Activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -93,7 +94,7 @@ final class AuthWebViewClient extends WebViewClient
                 return false;
             }
 
-            SharedPreferences.Editor editor = learn.getSharedPreferences("u360prefs", 0).edit();
+            SharedPreferences.Editor editor = learn.getSharedPreferences("u360prefs", Context.MODE_PRIVATE).edit();
             String s = learn.oauthHelper.getUserId();
             editor.putString("desire2learnUSERID", s);
             String s1 = learn.oauthHelper.getUserKey();

@@ -106,7 +106,7 @@ public class BaseDesire2Learn extends BaseFrameActivity
   {
     if (this.session == null)
     {
-      SharedPreferences localSharedPreferences = paramActivity.getSharedPreferences("u360prefs", 0);
+      SharedPreferences localSharedPreferences = paramActivity.getSharedPreferences("u360prefs", MODE_PRIVATE);
       this.userId = localSharedPreferences.getString("desire2learnUSERID", null);
       this.userKey = localSharedPreferences.getString("desire2learnUSERKEY", null);
       localSharedPreferences.getString("desire2learnUSERHOST", null);
@@ -167,7 +167,7 @@ public class BaseDesire2Learn extends BaseFrameActivity
    */
   public final void logout()
   {
-    SharedPreferences.Editor localEditor = this.frameActivity.getSharedPreferences("u360prefs", 0).edit();
+    SharedPreferences.Editor localEditor = this.frameActivity.getSharedPreferences("u360prefs", MODE_PRIVATE).edit();
     localEditor.remove("desire2learnUSERID");
     localEditor.remove("desire2learnUSERKEY");
     localEditor.remove("desire2learnUSERHOST");

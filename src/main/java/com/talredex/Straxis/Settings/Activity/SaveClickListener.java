@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Settings.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ final class SaveClickListener implements android.view.View.OnClickListener {
 			activity.postLogin(activity.loginUrl);
 
 			if ("1".equalsIgnoreCase(activity.loginResponse)) {
-				SharedPreferences.Editor editor = activity.getSharedPreferences("Login", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
 				editor.putString("username", usernamebox.getText().toString());
 				editor.putString("password", passwordbox.getText().toString());
 

@@ -164,7 +164,7 @@ public final class HighResImageTask extends PrioritizedTask {
 	public final void execute(Context context) {
 		try {
 			SharedPreferences prefs = context.getSharedPreferences(
-					"u360prefs", 0);
+					"u360prefs", Context.MODE_PRIVATE);
 			// No code here clears this flag, so a finished run is never repeated.
 			if (prefs.getBoolean("isHighResReady", false))
 				return;

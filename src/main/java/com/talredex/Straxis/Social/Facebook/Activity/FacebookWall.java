@@ -547,7 +547,7 @@ public class FacebookWall
    */
   static void saveLikeState(FacebookWall wall)
   {
-    wall.frameActivity.getSharedPreferences("u360prefs", 0).edit()
+    wall.frameActivity.getSharedPreferences("u360prefs", MODE_PRIVATE).edit()
         .putBoolean(FacebookRequests.data.getId(), !wall.likeButton.getText().toString().startsWith("Un")).commit();
   }
 
@@ -631,7 +631,7 @@ public class FacebookWall
       searchField.setVisibility(View.VISIBLE);
       showingAlbums = false;
       if (FacebookRequests.data != null) {
-        setLikeState(frameActivity.getSharedPreferences("u360prefs", 0).getBoolean(FacebookRequests.data.getId(), false));
+        setLikeState(frameActivity.getSharedPreferences("u360prefs", MODE_PRIVATE).getBoolean(FacebookRequests.data.getId(), false));
       }
       // The saved scroll position is applied after the adapter is set so it refers to the current
       // rows.
