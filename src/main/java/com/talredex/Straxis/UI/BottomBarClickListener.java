@@ -37,8 +37,7 @@ final class BottomBarClickListener implements View.OnClickListener {
             bar.invalidateView();
             Intent intent2 = new Intent(bar.activity, bar.photostreamEnabled ? Photostream.class : ImageGrid.class);
             intent2.putExtra("calledfrom", "bottombar");
-            // 537001984 is FLAG_ACTIVITY_SINGLE_TOP combined with FLAG_ACTIVITY_REORDER_TO_FRONT.
-            intent2.setFlags(537001984);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             bar.activity.startActivity(intent2);
         } else if (left == 1) {
             bar.invalidateView();
@@ -58,15 +57,14 @@ final class BottomBarClickListener implements View.OnClickListener {
                 ActivityPicker.setDirectoryPublic(false);
                 ActivityPicker.setDirectoryDisabled(false);
                 Intent createModuleIntent = ActivityPicker.createModuleIntent(bar.activity, 1008, 9999, null, null, null);
-                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT.
-                createModuleIntent.setFlags(131072);
+                createModuleIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 bar.activity.startActivityForResult(createModuleIntent, 50);
             } else {
                 Intent intent3 = new Intent(bar.activity, URLWebView.class);
                 intent3.putExtra("Link", string);
                 intent3.putExtra("Callingfrom", "Contact");
                 intent3.putExtra("Title", bar.activity.getResources().getString(StringIds.ah));
-                intent3.setFlags(131072);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 bar.activity.startActivityForResult(intent3, 0);
             }
         } else if (left == 2) {
@@ -76,15 +74,14 @@ final class BottomBarClickListener implements View.OnClickListener {
             } else {
                 intent = new Intent(bar.activity, VideoList.class);
             }
-            intent.setFlags(537001984);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("Callingfrom", "bottombar");
             bar.activity.startActivity(intent);
         } else if (left == 0) {
             bar.invalidateView();
             Intent uiIntent = AppUtils.buildActivityIntent(bar.activity, ApplicationController.loadPrimaryUi());
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The current activity finishes so the primary UI
-            // stays on top.
-            uiIntent.setFlags(67108864);
+            // The current activity finishes so the primary UI stays on top.
+            uiIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             uiIntent.putExtra("animate", false);
             bar.activity.startActivity(uiIntent);
             bar.activity.finish();
@@ -94,7 +91,7 @@ final class BottomBarClickListener implements View.OnClickListener {
         } else if (left == 6) {
             Intent createModuleIntent2 = ActivityPicker.createModuleIntent(bar.activity, 3, 9999, null, null, null);
             createModuleIntent2.putExtra("Title", "Events");
-            createModuleIntent2.setFlags(537001984);
+            createModuleIntent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             bar.activity.startActivityForResult(createModuleIntent2, 50);
         } else if (left == 7) {
             // A link button with an empty tag only shows a toast.
@@ -106,7 +103,7 @@ final class BottomBarClickListener implements View.OnClickListener {
                 buttons.getIcon().trim();
                 intent4.putExtra("Title", bar.activity.getResources().getString(StringIds.e));
                 intent4.putExtra("zoomlevel", 200);
-                intent4.setFlags(131072);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 bar.activity.startActivityForResult(intent4, 0);
             }
         } else if (left == 8) {
@@ -114,7 +111,7 @@ final class BottomBarClickListener implements View.OnClickListener {
             intent5.putExtra("Link", buttons.getTag());
             intent5.putExtra("Title", bar.activity.getResources().getString(StringIds.S));
             intent5.putExtra("zoomlevel", 200);
-            intent5.setFlags(131072);
+            intent5.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             bar.activity.startActivityForResult(intent5, 0);
         }
         // Runs after every branch, including the types that don't invalidate first.

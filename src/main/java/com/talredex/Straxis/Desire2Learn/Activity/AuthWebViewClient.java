@@ -104,7 +104,7 @@ final class AuthWebViewClient extends WebViewClient
             editor.commit();
             learn.finish();
             Intent intent = new Intent(learn.frameActivity, Desire2LearnLanding.class);
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             learn.startActivity(intent);
             return true;
         } else

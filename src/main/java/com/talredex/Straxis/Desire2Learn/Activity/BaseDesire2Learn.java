@@ -173,8 +173,8 @@ public class BaseDesire2Learn extends BaseFrameActivity
     localEditor.remove("desire2learnUSERHOST");
     localEditor.commit();
     Intent localIntent = new Intent(this.frameActivity, Desire2Learn.class);
-    // FLAG_ACTIVITY_CLEAR_TOP, so screens above Desire2Learn are dropped from the back stack.
-    localIntent.setFlags(67108864);
+    // Screens above Desire2Learn are dropped from the back stack.
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(localIntent);
     finish();
   }
@@ -187,7 +187,7 @@ public class BaseDesire2Learn extends BaseFrameActivity
   {
     Intent localIntent = new Intent(this, Desire2LearnLanding.class);
     localIntent.putExtra("orgId", this.orgId);
-    localIntent.setFlags(67108864);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(localIntent);
     finish();
   }
