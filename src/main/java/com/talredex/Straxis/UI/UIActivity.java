@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -737,9 +738,8 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         this.appFlagE = ApplicationController.isNarrowScreen;
         this.appScale = ApplicationController.uiScale;
         this.resources = this.getResources();
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any
-        // content view is set.
-        this.requestWindowFeature(1);
+        // Window features must be requested before any content view is set.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ShareDataProvider provider = new ShareDataProvider(this);
         this.shareHelper = new ShareManager(this, provider);
         this.settingsManager = new SegmentChoiceDialog(this);

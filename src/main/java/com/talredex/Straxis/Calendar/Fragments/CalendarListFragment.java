@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -124,7 +125,7 @@ public class CalendarListFragment extends Fragment implements CalendarCallback {
         searchInput.setImeOptions(3);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this, (byte)0));
-        getActivity().getWindow().setSoftInputMode(2);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         ((ImageView)rootView.findViewById(ViewIds.searchIcon)).setOnClickListener(new SearchClickListener(this));
         filterHint = ((Calendar)getActivity()).getSearchField();
         filterIcon = ((Calendar)getActivity()).getLogoView();

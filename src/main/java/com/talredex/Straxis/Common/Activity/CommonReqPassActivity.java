@@ -3,6 +3,7 @@ package com.talredex.Straxis.Common.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -111,7 +112,7 @@ public class CommonReqPassActivity extends BaseFrameActivity implements
                     logoView.getDrawable()));
         }
         submitButton.setOnClickListener(requestPassEmailClickListener);
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
@@ -89,7 +90,7 @@ public class TwitterShare extends BaseActivity
 	protected void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(LayoutIds.twitterShare);
 		switcher = (ViewSwitcher)findViewById(ViewIds.twitterViewSwitcher);
 		webView = (WebView)findViewById(ViewIds.twitterWebView);
