@@ -71,7 +71,7 @@ public class CampusAccessLanding extends AbstractFramedSubModule{
 		listLayout = new LinearLayout(frameActivity);
 		listLayout.setOrientation(LinearLayout.VERTICAL);
 		listLayout.setLayoutParams(new ViewGroup.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, -2));
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		listLayout.setPadding(sidePadding, topPadding, sidePadding, 0);
 
 		if(!smData.isEnabled()){

@@ -87,7 +87,7 @@ public class CampusTour extends BaseFrameActivity implements View.OnClickListene
 			tourList = new LinearLayout(this);
 			tourList.setOrientation(LinearLayout.VERTICAL);
 			tourList.setLayoutParams(new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, -2));
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			tourList
 					.setPadding(sidePadding, topPadding, sidePadding, 0);
 			buildTourList();

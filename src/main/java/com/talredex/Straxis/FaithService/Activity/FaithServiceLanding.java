@@ -106,8 +106,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 		this.flipper.removeAllViews();
 		for (final String quoteText : this.quotes) {
 			final TextView quote = (TextView) inflater.inflate(LayoutIds.faith_service_quote, (ViewGroup) null);
-			// -1 is MATCH_PARENT in both directions.
-			final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+			final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			final SpannableStringBuilder builder = new SpannableStringBuilder(Html.fromHtml(quoteText));
 			// The trailing space keeps end + 1 inside the text when the styled span ends the
 			// quote; without it setSpan would throw.
@@ -161,7 +160,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 	protected final void showData(final SubModuleData subModuleData) {
 		this.container.removeAllViews();
 		(this.listLayout = new LinearLayout(this.frameActivity)).setOrientation(1);
-		this.listLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		this.listLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.populate(subModuleData);
 		this.container.addView(this.listLayout);
 		this.progressBar.setVisibility(View.GONE);

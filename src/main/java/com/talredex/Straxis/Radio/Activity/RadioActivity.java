@@ -323,9 +323,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 		// Success requires code 200 and a non-empty list; anything else shows dialog 0.
 		if (responseCode == 200 && radioList.getRadios().size() != 0)
 		{		
-			// As an int, 0xfffffffe is -2, which is LayoutParams.WRAP_CONTENT for both width and
-			// height.
-			LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(0xfffffffe, 0xfffffffe);
+			LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layParams.setMargins(0, 20, 5, 0);
 			if(indicatorLayout != null)
 			{

@@ -138,7 +138,7 @@ public class ListMode2 extends UIActivity
         // The list view fills the parent and is pinned to the top (rule 10 is ALIGN_PARENT_TOP).
         // The bottom margin of 40 scaled units, e.g. 60 px at appScale 1.5, leaves room for the
         // bottom bar.
-        final RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(-1, -1);
+        final RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layout.addRule(10);
         layout.bottomMargin = (int)(40.0f * this.appScale);
         this.rootLayout.addView(view, layout);
@@ -146,7 +146,7 @@ public class ListMode2 extends UIActivity
         this.bottomBar.setListener(ApplicationController.uiHandler);
         final BottomBar b = this.bottomBar;
         AppUtils.refreshAccessibilityState();
-        final RelativeLayout.LayoutParams parameters = new RelativeLayout.LayoutParams(-1, -2);
+        final RelativeLayout.LayoutParams parameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 12 is ALIGN_PARENT_BOTTOM, which places the bottom bar under the list's bottom
         // margin.
         parameters.addRule(12);

@@ -199,7 +199,7 @@ public class CoverflowMainScreen extends UIActivity {
         final View view = inflater.inflate(CoverLayoutIds.coverControls, null);
         (this.bottomBar = new BottomBar(this, '\0')).setupButtons();
         this.bottomBar.setListener(ApplicationController.uiHandler);
-        final RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(-1, -2);
+        final RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layout.addRule(12);
         this.titleText = (TextView)view.findViewById(CoverViewIds.moduleTitle);
         this.titleText.setText("Check");
@@ -244,15 +244,15 @@ public class CoverflowMainScreen extends UIActivity {
         this.gallery.setAnimationDuration(5000);
         this.gallery.setOnItemSelectedListener(new CoverItemSelectedListener(this));
         this.gallery.setOnItemClickListener(new CoverItemClickListener(this));
-        final RelativeLayout.LayoutParams galleryParams = new RelativeLayout.LayoutParams(-1, -1);
+        final RelativeLayout.LayoutParams galleryParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Rule 13 is CENTER_IN_PARENT. Children are added in drawing order, so the header,
         // controls and bottom bar draw over the gallery.
         galleryParams.addRule(13);
         this.rootLayout.addView(this.gallery, galleryParams);
-        final RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, (int)this.getResources().getDimension(DimenIds.headerHeight));
+        final RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)this.getResources().getDimension(DimenIds.headerHeight));
         headerParams.addRule(10);
         this.rootLayout.addView(header, headerParams);
-        final RelativeLayout.LayoutParams controlsParams = new RelativeLayout.LayoutParams(-1, -2);
+        final RelativeLayout.LayoutParams controlsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         controlsParams.addRule(12);
         if (this.appFlagC) {
             // The bottom margins are raw pixels and are not converted from dp.

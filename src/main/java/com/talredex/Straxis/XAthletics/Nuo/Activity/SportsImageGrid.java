@@ -159,7 +159,7 @@ public class SportsImageGrid extends TopNavActivity {
         this.gridView = new GridView(this);
 
         this.gridView.setId(ViewIds.image_grid);
-        this.gridView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // -1 is AUTO_FIT. The number of columns follows the column width that resolveThemeColor
         // sets once images arrive.
         this.gridView.setNumColumns(-1);

@@ -52,7 +52,7 @@ public class SportsRosterDetails extends BaseFrameActivity {
 
         // An empty points list simply adds no rows.
         for (int i = 0; i < p.getPoints().size(); i++) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // 10 is raw pixels, not dp.
             params.bottomMargin = 10;
             LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
