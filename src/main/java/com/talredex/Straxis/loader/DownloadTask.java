@@ -108,7 +108,7 @@ public final class DownloadTask
 		this.lock = new Object();
 		this.parseFailures = 0;
 		this.taskRunner = new DownloadRunnable(this);
-		if (Build.VERSION.SDK_INT >= 9 && this.gzipped) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && this.gzipped) {
 			this.gzipped = false;
 		}
 		this.cacheDir = context.getCacheDir();
@@ -976,7 +976,7 @@ public final class DownloadTask
 	public final void start() {
 		// On API level 9 and above the gzip flag is always cleared here, so enableGzip only has an
 		// effect below that level.
-		if (Build.VERSION.SDK_INT >= 9 && this.gzipped) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && this.gzipped) {
 			this.gzipped = false;
 		}
 		this.handler = new DownloadHandler(this);

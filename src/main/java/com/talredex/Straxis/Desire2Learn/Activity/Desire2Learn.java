@@ -40,7 +40,7 @@ public class Desire2Learn extends BaseFrameActivity
 		webView.getSettings().setAppCacheEnabled(true);
 		// The plugin setting API depends on the SDK level. Below level 8 only the boolean setter
 		// exists; from level 8 on, the plugin state enum is used.
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			webView.getSettings().setPluginsEnabled(true);
 		else
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);

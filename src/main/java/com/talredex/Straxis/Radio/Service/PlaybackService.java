@@ -223,7 +223,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
         int iVersion = Build.VERSION.SDK_INT;
 
         // Older platforms stream through a local proxy
-        if (iVersion <= 8)
+        if (iVersion <= Build.VERSION_CODES.FROYO)
         {
             // On API level 8 and below the proxy is created and started once, then reused for
             // later URLs.

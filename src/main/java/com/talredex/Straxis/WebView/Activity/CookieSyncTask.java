@@ -25,7 +25,7 @@ final class CookieSyncTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object obj) {
-        boolean includeDot = Build.VERSION.SDK_INT >= 15;
+        boolean includeDot = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
         if (cookies != null && cookies.size() > 0) {
             try {
                 String cookie;

@@ -165,7 +165,7 @@ public class URLWebViewAPI extends BaseFrameActivity implements ShareProvider {
             progressBar.setVisibility(View.VISIBLE);
             webView.setInitialScale(100);
             webView.setVerticalScrollbarOverlay(true);
-            if (android.os.Build.VERSION.SDK_INT > 8) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
                 webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
             }
             webView.clearCache(true);
@@ -174,7 +174,7 @@ public class URLWebViewAPI extends BaseFrameActivity implements ShareProvider {
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
 
-            if (android.os.Build.VERSION.SDK_INT > 10) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                 webSettings.enableSmoothTransition();
 
             }

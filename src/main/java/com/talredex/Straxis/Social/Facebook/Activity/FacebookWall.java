@@ -167,7 +167,7 @@ public class FacebookWall
       wall.photoDialog.setOnDismissListener(new WallDismissListener(wall));
       // Below API 14 the dialog uses a window animation. From API 14 the back key does not cancel
       // the dialog on its own; the key listener set in zoomImageFromThumb receives it instead.
-      if (Build.VERSION.SDK_INT < 14) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         wall.photoDialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogAnimation;
       } else {
         wall.photoDialog.setCancelable(false);

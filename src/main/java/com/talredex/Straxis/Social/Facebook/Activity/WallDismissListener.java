@@ -17,7 +17,7 @@ final class WallDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		// Below API level 14 the view is shown again once the dialog is closed
-		if(Build.VERSION.SDK_INT < 14)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			wall.pendingView.setVisibility(View.VISIBLE);
 	}
 }

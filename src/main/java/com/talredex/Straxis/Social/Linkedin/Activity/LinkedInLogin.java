@@ -160,7 +160,7 @@ public class LinkedInLogin extends BaseFrameActivity implements StatusCallback
 		
 		// Lifts the thread policy so the access-token exchange in onNewIntent can do network I/O
 		// on the main thread.
-		if (android.os.Build.VERSION.SDK_INT > 9)
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)
 		{
 	      StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	      StrictMode.setThreadPolicy(policy);

@@ -41,7 +41,7 @@ final class CookieSyncTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object obj) {
-        String prexix = Build.VERSION.SDK_INT >= 15 ? "." : "";
+        String prexix = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 ? "." : "";
         if(cookies != null && cookies.size() > 0) {
             try {
                 for (String cookie : cookies)

@@ -95,7 +95,7 @@ public class WebViewFragment extends BaseFragment {
 
 		// setOverScrollMode needs API 9 and enableSmoothTransition needs API 11, hence the version
 		// checks.
-		if (android.os.Build.VERSION.SDK_INT > 8) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 			webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		webView.clearCache(true);
@@ -104,7 +104,7 @@ public class WebViewFragment extends BaseFragment {
 
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setDomStorageEnabled(true);
-		if (android.os.Build.VERSION.SDK_INT > 10)
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1)
 			webSettings.enableSmoothTransition();
 		webSettings.setUseWideViewPort(true);
 

@@ -98,7 +98,7 @@ public class SportsSchedule extends TopNavStyler {
             values.put("eventTimezone", TimeZone.getDefault().getID());
             Uri eventsUri;
             // From API level 8 the calendar provider uses the com.android.calendar authority.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 eventsUri = Uri.parse("content://com.android.calendar/events");
             } else {
                 eventsUri = Uri.parse("content://calendar/events");

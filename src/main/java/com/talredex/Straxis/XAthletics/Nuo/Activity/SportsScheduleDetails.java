@@ -88,7 +88,7 @@ public class SportsScheduleDetails extends BaseFrameActivity {
 		values.put("eventTimezone", TimeZone.getDefault().getID());
 		Uri uri;
 		// The calendar provider authority differs below API level 8.
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			uri = Uri.parse("content://com.android.calendar/events");
 		else
 			uri = Uri.parse("content://calendar/events");
