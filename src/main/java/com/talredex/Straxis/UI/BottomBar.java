@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -509,7 +510,7 @@ public final class BottomBar extends RelativeLayout implements View.OnClickListe
             if (activity.getResources().getBoolean(BoolIds.x)) {
                 View findViewById = rootView.findViewById(ViewIds.al);
                 if (findViewById != null) {
-                    ((RelativeLayout) findViewById).setGravity(80);
+                    ((RelativeLayout) findViewById).setGravity(Gravity.BOTTOM);
                 }
             }
             if (activity.getResources().getBoolean(BoolIds.d)) {

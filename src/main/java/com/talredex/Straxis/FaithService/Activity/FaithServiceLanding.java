@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.AlignmentSpan;
 import android.text.style.StyleSpan;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,8 +123,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 				builder.setSpan(align, start, end + 1, 33);
 			}
 			quote.setText(builder);
-			// 16 is Gravity.CENTER_VERTICAL.
-			quote.setGravity(16);
+			quote.setGravity(Gravity.CENTER_VERTICAL);
 			this.flipper.addView(quote, params);
 		}
 		// Rows are built eagerly from the adapter into a plain LinearLayout, so every row view
@@ -159,7 +159,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 	@Override
 	protected final void showData(final SubModuleData subModuleData) {
 		this.container.removeAllViews();
-		(this.listLayout = new LinearLayout(this.frameActivity)).setOrientation(1);
+		(this.listLayout = new LinearLayout(this.frameActivity)).setOrientation(LinearLayout.VERTICAL);
 		this.listLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.populate(subModuleData);
 		this.container.addView(this.listLayout);

@@ -3,6 +3,7 @@ package com.talredex.Straxis.XAthletics.Nuo.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -169,9 +170,9 @@ public class SportsImageGrid extends TopNavActivity {
 
         this.gridView.setHorizontalSpacing((int) TypedValue.applyDimension(1, 2.0F, getResources().getDisplayMetrics()));
 
-        // 2 stretches the column width to fill leftover space. 17 centers the grid.
+        // 2 stretches the column width to fill leftover space.
         this.gridView.setStretchMode(2);
-        this.gridView.setGravity(17);
+        this.gridView.setGravity(Gravity.CENTER);
 
         linkFocusLeftUp(this.gridView, ViewIds.image_grid);
 
