@@ -135,11 +135,11 @@ public class ListMode2 extends UIActivity
         final View view = inflater.inflate(LayoutRes.itemLayout, null);
         AppUtils.setFocusableRecursive(this, view);
         final ListView list = (ListView)view.findViewById(ViewIds.moduleList);
-        // The list view fills the parent and is pinned to the top (rule 10 is ALIGN_PARENT_TOP).
+        // The list view fills the parent and is pinned to the top.
         // The bottom margin of 40 scaled units, e.g. 60 px at appScale 1.5, leaves room for the
         // bottom bar.
         final RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        layout.addRule(10);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layout.bottomMargin = (int)(40.0f * this.appScale);
         this.rootLayout.addView(view, layout);
         (this.bottomBar = new BottomBar(this, '\0')).setupButtons();
@@ -147,9 +147,8 @@ public class ListMode2 extends UIActivity
         final BottomBar b = this.bottomBar;
         AppUtils.refreshAccessibilityState();
         final RelativeLayout.LayoutParams parameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // Rule 12 is ALIGN_PARENT_BOTTOM, which places the bottom bar under the list's bottom
-        // margin.
-        parameters.addRule(12);
+        // This places the bottom bar under the list's bottom margin.
+        parameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.rootLayout.addView(this.bottomBar, parameters);
         // This must run before the activity-level findViewById calls below, which search the
         // content view.

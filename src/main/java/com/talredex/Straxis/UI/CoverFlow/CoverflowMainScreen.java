@@ -200,7 +200,7 @@ public class CoverflowMainScreen extends UIActivity {
         (this.bottomBar = new BottomBar(this, '\0')).setupButtons();
         this.bottomBar.setListener(ApplicationController.uiHandler);
         final RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layout.addRule(12);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.titleText = (TextView)view.findViewById(CoverViewIds.moduleTitle);
         this.titleText.setText("Check");
         final ImageView openButton = (ImageView)view.findViewById(CoverViewIds.openModuleButton);
@@ -245,15 +245,15 @@ public class CoverflowMainScreen extends UIActivity {
         this.gallery.setOnItemSelectedListener(new CoverItemSelectedListener(this));
         this.gallery.setOnItemClickListener(new CoverItemClickListener(this));
         final RelativeLayout.LayoutParams galleryParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // Rule 13 is CENTER_IN_PARENT. Children are added in drawing order, so the header,
-        // controls and bottom bar draw over the gallery.
-        galleryParams.addRule(13);
+        // Children are added in drawing order, so the header, controls and bottom bar draw over
+        // the gallery.
+        galleryParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.rootLayout.addView(this.gallery, galleryParams);
         final RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)this.getResources().getDimension(DimenIds.headerHeight));
-        headerParams.addRule(10);
+        headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         this.rootLayout.addView(header, headerParams);
         final RelativeLayout.LayoutParams controlsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        controlsParams.addRule(12);
+        controlsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (this.appFlagC) {
             // The bottom margins are raw pixels and are not converted from dp.
             controlsParams.bottomMargin = 120;

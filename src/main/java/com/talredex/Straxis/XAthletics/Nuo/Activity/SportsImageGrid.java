@@ -161,17 +161,16 @@ public class SportsImageGrid extends TopNavActivity {
 
         this.gridView.setId(ViewIds.image_grid);
         this.gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // -1 is AUTO_FIT. The number of columns follows the column width that resolveThemeColor
-        // sets once images arrive.
-        this.gridView.setNumColumns(-1);
+        // The number of columns follows the column width that resolveThemeColor sets once images
+        // arrive.
+        this.gridView.setNumColumns(GridView.AUTO_FIT);
         // Unit 1 is dip, so this is 4dp of vertical spacing and 2dp of horizontal spacing,
         // converted to pixels.
         this.gridView.setVerticalSpacing((int) TypedValue.applyDimension(1, 4.0F, getResources().getDisplayMetrics()));
 
         this.gridView.setHorizontalSpacing((int) TypedValue.applyDimension(1, 2.0F, getResources().getDisplayMetrics()));
 
-        // 2 stretches the column width to fill leftover space.
-        this.gridView.setStretchMode(2);
+        this.gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         this.gridView.setGravity(Gravity.CENTER);
 
         linkFocusLeftUp(this.gridView, ViewIds.image_grid);
