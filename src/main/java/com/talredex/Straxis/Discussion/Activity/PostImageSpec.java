@@ -5,8 +5,7 @@ import android.util.TypedValue;
 import com.talredex.Straxis.Utils.TargetSize;
 
 /**
- * Target size for post author images is 95 dp square, with unit 1 being dip. At density 2.0 that
- * is 190 px.
+ * Target size for post author images is 95 dp square. At density 2.0 that is 190 px.
  */
 final class PostImageSpec implements TargetSize {
   final PostsAdapter adapter;
@@ -22,11 +21,11 @@ final class PostImageSpec implements TargetSize {
 
   @Override
   public final int getHeight() {
-    return (int)TypedValue.applyDimension(1, 95F, adapter.activity.getResources().getDisplayMetrics());
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95F, adapter.activity.getResources().getDisplayMetrics());
   }
 
   @Override
   public final int getWidth() {
-    return (int)TypedValue.applyDimension(1, 95F, adapter.activity.getResources().getDisplayMetrics());
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95F, adapter.activity.getResources().getDisplayMetrics());
   }
 }

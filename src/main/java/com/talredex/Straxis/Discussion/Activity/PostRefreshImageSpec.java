@@ -22,11 +22,11 @@ final class PostRefreshImageSpec implements TargetSize {
 
   @Override
   public final int getHeight() {
-    return (int)TypedValue.applyDimension(1, 95F, adapter.activity.getResources().getDisplayMetrics());
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95F, adapter.activity.getResources().getDisplayMetrics());
   }
 
   @Override
   public final int getWidth() {
-    return (int)TypedValue.applyDimension(1, 95F, adapter.activity.getResources().getDisplayMetrics());
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95F, adapter.activity.getResources().getDisplayMetrics());
   }
 }

@@ -5,8 +5,7 @@ import android.util.TypedValue;
 import com.talredex.Straxis.Utils.TargetSize;
 
 /**
- * Target size for the reply screen image is 40 dp square, with unit 1 being dip, so 80 px at
- * density 2.0.
+ * Target size for the reply screen image is 40 dp square, so 80 px at density 2.0.
  */
 final class ReplyImageSpec implements TargetSize {
   final DiscussionReply reply;
@@ -22,11 +21,11 @@ final class ReplyImageSpec implements TargetSize {
 
   @Override
   public final int getHeight() {
-    return (int)TypedValue.applyDimension(1, 40F, reply.getResources().getDisplayMetrics());
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40F, reply.getResources().getDisplayMetrics());
   }
 
   @Override
   public final int getWidth() {
-    return (int)TypedValue.applyDimension(1, 40F, reply.getResources().getDisplayMetrics());
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40F, reply.getResources().getDisplayMetrics());
   }
 }

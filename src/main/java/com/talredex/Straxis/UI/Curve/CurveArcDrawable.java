@@ -95,14 +95,13 @@ public final class CurveArcDrawable extends Drawable {
 	}
 
 	/**
-	 * Large screens use uiScale. Others convert as dp (unit 1): at density 2.0, 41 dp becomes 82
-	 * px.
+	 * Large screens use uiScale. Others convert as dp: at density 2.0, 41 dp becomes 82 px.
 	 */
 	private int toPixels(int dip) {
 		if ((ApplicationController.isLargeScreen) || (ApplicationController.isExtraLargeScreen)) {
 			return (int) (ApplicationController.uiScale * dip);
 		}
-		return (int) TypedValue.applyDimension(1, dip, this.context
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, this.context
 				.getResources().getDisplayMetrics());
 	}
 

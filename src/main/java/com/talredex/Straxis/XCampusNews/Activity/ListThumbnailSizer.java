@@ -26,13 +26,13 @@ final class ListThumbnailSizer implements TargetSize
     @Override
     public final int getHeight()
     {
-        // Unit 1 is COMPLEX_UNIT_DIP, so at density 2.0, 60 dp becomes 120 px.
-        return (int)TypedValue.applyDimension(1, 60F, adapter.campusNews.getResources().getDisplayMetrics());
+        // At density 2.0, 60 dp becomes 120 px.
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60F, adapter.campusNews.getResources().getDisplayMetrics());
     }
 
     @Override
     public final int getWidth()
     {
-        return (int)TypedValue.applyDimension(1, 60F, adapter.campusNews.getResources().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60F, adapter.campusNews.getResources().getDisplayMetrics());
     }
 }

@@ -29,8 +29,8 @@ final class GroupImageCallback
   {
     float f = 60.0F;
     DisplayMetrics localDisplayMetrics = this.adapter.context.getResources().getDisplayMetrics();
-    // Unit 1 is COMPLEX_UNIT_DIP, so at density 2.0 this returns 120 px.
-    return (int)TypedValue.applyDimension(1, f, localDisplayMetrics);
+    // At density 2.0 this returns 120 px.
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, localDisplayMetrics);
   }
 
   @Override
@@ -38,6 +38,6 @@ final class GroupImageCallback
   {
     float f = 60.0F;
     DisplayMetrics localDisplayMetrics = this.adapter.context.getResources().getDisplayMetrics();
-    return (int)TypedValue.applyDimension(1, f, localDisplayMetrics);
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, localDisplayMetrics);
   }
 }

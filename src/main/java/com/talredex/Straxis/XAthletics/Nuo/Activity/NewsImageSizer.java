@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import com.talredex.Straxis.Utils.TargetSize;
 
 /**
- * Image target is 60 by 60 dp; unit 1 is TypedValue.COMPLEX_UNIT_DIP, so density 2.0 gives 120 px.
+ * Image target is 60 by 60 dp, so density 2.0 gives 120 px.
  */
 final class NewsImageSizer implements TargetSize {
 	final NewsAdapter adapter;
@@ -19,12 +19,12 @@ final class NewsImageSizer implements TargetSize {
 	}
 
 	public final int getHeight() {
-		return (int) TypedValue.applyDimension(1, 60F, adapter.news
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60F, adapter.news
 				.getResources().getDisplayMetrics());
 	}
 
 	public final int getWidth() {
-		return (int) TypedValue.applyDimension(1, 60F, adapter.news
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60F, adapter.news
 				.getResources().getDisplayMetrics());
 	}
 }

@@ -19,12 +19,12 @@ final class RosterDetailsSizer implements TargetSize {
 	}
 
 	public final int getHeight() {
-		return (int) TypedValue.applyDimension(1, 140F, details.getResources()
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140F, details.getResources()
 				.getDisplayMetrics());
 	}
 
 	public final int getWidth() {
-		return (int) TypedValue.applyDimension(1, 100F, details.getResources()
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100F, details.getResources()
 				.getDisplayMetrics());
 	}
 }

@@ -19,12 +19,12 @@ final class RosterSizer implements TargetSize {
 	}
 
 	public final int getHeight() {
-		return (int) TypedValue.applyDimension(1, 140F, roster.getResources()
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140F, roster.getResources()
 				.getDisplayMetrics());
 	}
 
 	public final int getWidth() {
-		return (int) TypedValue.applyDimension(1, 100F, roster.getResources()
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100F, roster.getResources()
 				.getDisplayMetrics());
 	}
 }

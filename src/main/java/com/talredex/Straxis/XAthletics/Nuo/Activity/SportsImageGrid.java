@@ -164,11 +164,10 @@ public class SportsImageGrid extends TopNavActivity {
         // The number of columns follows the column width that resolveThemeColor sets once images
         // arrive.
         this.gridView.setNumColumns(GridView.AUTO_FIT);
-        // Unit 1 is dip, so this is 4dp of vertical spacing and 2dp of horizontal spacing,
-        // converted to pixels.
-        this.gridView.setVerticalSpacing((int) TypedValue.applyDimension(1, 4.0F, getResources().getDisplayMetrics()));
+        // 4dp of vertical spacing and 2dp of horizontal spacing, converted to pixels.
+        this.gridView.setVerticalSpacing((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, getResources().getDisplayMetrics()));
 
-        this.gridView.setHorizontalSpacing((int) TypedValue.applyDimension(1, 2.0F, getResources().getDisplayMetrics()));
+        this.gridView.setHorizontalSpacing((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, getResources().getDisplayMetrics()));
 
         this.gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         this.gridView.setGravity(Gravity.CENTER);
