@@ -3,11 +3,13 @@ package com.talredex.Straxis.Calendar.Fragments;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -118,11 +120,9 @@ public class CalendarListFragment extends Fragment implements CalendarCallback {
         searchButton = (Button)rootView.findViewById(ViewIds.clearSearchButton);
         searchButton.setOnClickListener(new ClearSearchClickListener(this));
         searchInput = (EditText)rootView.findViewById(ViewIds.searchInput);
-        // Input type 1 is plain text and IME option 3 is the search action. Soft input mode 2
-        // keeps the keyboard hidden when the screen opens.
-        searchInput.setInputType(1);
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
         searchInput.setCursorVisible(true);
-        searchInput.setImeOptions(3);
+        searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this, (byte)0));
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

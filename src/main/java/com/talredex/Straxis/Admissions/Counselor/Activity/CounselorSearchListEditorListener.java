@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Admissions.Counselor.Activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,8 +19,7 @@ final class CounselorSearchListEditorListener implements TextView.OnEditorAction
      */
     @Override
     public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        // 3 is the IME search action
-        if (n == 3) {
+        if (n == EditorInfo.IME_ACTION_SEARCH) {
             ((InputMethodManager)this.list.getSystemService("input_method")).hideSoftInputFromWindow(this.list.searchInput.getWindowToken(), 0);
             this.list.performSearch();
             return true;

@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Admissions.Counselor.Activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class FindCounselorEditorListener implements TextView.OnEditorActionListener
@@ -17,8 +18,7 @@ final class FindCounselorEditorListener implements TextView.OnEditorActionListen
      */
     @Override
     public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        // 3 is the IME search action
-        if (n == 3) {
+        if (n == EditorInfo.IME_ACTION_SEARCH) {
             FindCounselor.searchByZip(this.counselor);
             return true;
         }

@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Social.Linkedin.Fragments;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class JobSearchEditorActionListener implements
@@ -17,9 +18,8 @@ final class JobSearchEditorActionListener implements
 	public final boolean onEditorAction(TextView v, int actionId,
 			KeyEvent event) {
 		boolean result = false;
-		// Action 3 is EditorInfo.IME_ACTION_SEARCH. An empty box is ignored, and returning false
-		// leaves the key to default handling.
-		if (actionId == 3 && searchActionListener.searchBox.getText().length() > 0) {
+		// An empty box is ignored, and returning false leaves the key to default handling.
+		if (actionId == EditorInfo.IME_ACTION_SEARCH && searchActionListener.searchBox.getText().length() > 0) {
 			searchActionListener.submitSearch();
 			result = true;
 		}
