@@ -445,7 +445,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
                         }
                         Log.d("BaseActivity", "push id " + configManager.getConfig().getLogo());
                     }
-                    ((NotificationManager)getSystemService("notification")).cancel(66666);
+                    ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel(66666);
                     this.refreshUi();
                     String reminderDate;
                     if(configManager.getConfig() != null){

@@ -34,7 +34,7 @@ final class BulletinsCategoryAdapter extends ArrayAdapter<String>
 	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
 	{
 		if (paramView == null)
-			paramView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(layoutId, null);
+			paramView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
 		// the last row gets extra bottom padding
 		if (paramInt == getCount() - 1)
 			paramView.setPadding(0, 0, 0, (int)(40.0F * ApplicationController.uiScale));

@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Calendar.Fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -69,7 +70,7 @@ public class CalendarListFragment extends Fragment implements CalendarCallback {
      * results bind without the progressive adapter.
      */
     protected final void performSearch() {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         searching = true;
         progressBar.setVisibility(View.VISIBLE);
         eventsLoader.searchEvents(searchInput.getText().toString(), this);

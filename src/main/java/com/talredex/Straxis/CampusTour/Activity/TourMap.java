@@ -406,7 +406,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             tourIndex = getIntent().getIntExtra("tourIndex", 0);
             // The default of 0 selects the first tour.
             currentTour = tourRepository.getTours().get(tourIndex);
-            locationManager = (LocationManager)getApplicationContext().getSystemService("location");
+            locationManager = (LocationManager)getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
             criteria.setSpeedRequired(true);

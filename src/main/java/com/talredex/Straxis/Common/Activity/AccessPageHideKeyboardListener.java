@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Common.Activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -12,7 +13,7 @@ final class AccessPageHideKeyboardListener implements android.view.View.OnClickL
 
     public final void onClick(View view)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.emailField.getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.emailField.getWindowToken(), 0);
         CommonAccessPageActivity.submitForm(activity);
     }
 

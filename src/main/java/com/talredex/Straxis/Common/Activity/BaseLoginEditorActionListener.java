@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Common.Activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -16,14 +17,14 @@ final class BaseLoginEditorActionListener
     {
         if(activity.passwordField.getText().length() > 0)
         {
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.passwordField.getWindowToken(), 0);
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.passwordField.getWindowToken(), 0);
             activity.login();
             return false;
         }
         if(i == 0)
         {
             activity.passwordField.clearFocus();
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.passwordField.getWindowToken(), 0);
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.passwordField.getWindowToken(), 0);
             activity.backgroundView.requestFocus();
             activity.login();
             return true;

@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Common.Activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -13,7 +14,7 @@ final class BaseLoginSubmitListener
 
     public final void onClick(View view)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.passwordField.getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.passwordField.getWindowToken(), 0);
         activity.login();
     }
 

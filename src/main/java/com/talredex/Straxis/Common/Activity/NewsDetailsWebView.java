@@ -3,6 +3,7 @@ package com.talredex.Straxis.Common.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -287,7 +288,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
     @Override
     protected void onResume() {
         super.onResume();
-        ((NotificationManager) getSystemService("notification")).cancel(9999);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(9999);
         guid = getIntent().getExtras().getString("guid");
         feedUrl = getIntent().getExtras().getString("feedURL");
         hasGuid = guid != null && guid.length() > 3;

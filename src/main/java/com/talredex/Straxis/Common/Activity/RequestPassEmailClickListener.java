@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Common.Activity;
 
+import android.content.Context;
 import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,7 +18,7 @@ final class RequestPassEmailClickListener
 
     public final void onClick(View view)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.emailInput.getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.emailInput.getWindowToken(), 0);
         String s = activity.emailInput.getText().toString().trim();
         if(Patterns.EMAIL_ADDRESS.matcher(s).matches())
             activity.requestPassword(s);

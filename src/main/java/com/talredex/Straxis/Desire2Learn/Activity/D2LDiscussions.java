@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Desire2Learn.Activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -88,8 +89,7 @@ public class D2LDiscussions extends BaseDesire2Learn
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-    this.inflater = ((LayoutInflater)this.frameActivity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.frameActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     setTitleText("Discussions");
   }
 

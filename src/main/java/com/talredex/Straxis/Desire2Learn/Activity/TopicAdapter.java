@@ -27,8 +27,7 @@ final class TopicAdapter extends ArrayAdapter
 	{
 		super(context, nameLayout, objects);
 		forums = paramD2LForums;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		topics = objects;
 		layoutRes = nameLayout;		
 	}

@@ -34,7 +34,7 @@ public final class PostsAdapter extends ArrayAdapter<Posts> {
   @Override
   public final View getView(int positon, View paramView, ViewGroup paramViewGroup) {
     if (paramView == null) {
-      paramView = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(layoutId, null);
+      paramView = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
     }
     // Extra bottom padding on the last row unless the activity uses the unpadded layout
     if (activity.layoutMode != LayoutIds.unpaddedListLayout) {

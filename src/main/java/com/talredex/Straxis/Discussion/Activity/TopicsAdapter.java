@@ -32,7 +32,7 @@ public final class TopicsAdapter extends ArrayAdapter<Topic> {
   @Override
   public final View getView(int position, View paramView, ViewGroup paramViewGroup) {
     if (paramView == null) {
-      paramView = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(layoutId, null);
+      paramView = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
     }
     // Extra bottom padding on the last row unless the activity uses the unpadded layout
     if (activity.layoutMode != LayoutIds.unpaddedListLayout) {

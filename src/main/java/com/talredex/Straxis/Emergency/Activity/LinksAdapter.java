@@ -86,7 +86,7 @@ final class LinksAdapter extends BaseAdapter {
             // A recycled view is reused only if its tag marks it as a header. The tag is set after
             // inflating so the next recycle can check it.
             if (view == null || ((Integer) view.getTag()).intValue() != 0)
-                view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(LayoutIds.emergencyLinksHeader, null);
+                view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.emergencyLinksHeader, null);
             String s;
             android.widget.TextView textview;
             // Falls back to "Links" when the activity title is null or empty.
@@ -101,7 +101,7 @@ final class LinksAdapter extends BaseAdapter {
         case 1:
             Drawable drawable;
             if (view == null || ((Integer) view.getTag()).intValue() != 0)
-                view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(LayoutIds.emergencyLinksItem, null);
+                view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.emergencyLinksItem, null);
             view.setTag(Integer.valueOf(1));
             // The last row gets the bottom background piece, and every other link row gets the
             // middle piece.

@@ -1,5 +1,6 @@
 package com.talredex.Straxis.FaithService.Activity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ final class BookSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     @Override
     public final View getDropDownView(int i, View view, ViewGroup viewgroup)
     {
-        LayoutInflater layoutinflater = (LayoutInflater)bible.getApplicationContext().getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater)bible.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         switch(getItemViewType(i))
         {
         case 1:
@@ -137,7 +138,7 @@ final class BookSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        LayoutInflater layoutinflater = (LayoutInflater)bible.getApplicationContext().getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater)bible.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view1 = layoutinflater.inflate(android.R.layout.simple_spinner_item, null);
         TextView textview = (TextView)view1.findViewById(android.R.id.text1);
         switch(getItemViewType(i))

@@ -56,7 +56,7 @@ final class ChapterSpinnerAdapter extends ArrayAdapter
     {
         if(view == null)
         {
-            LayoutInflater layoutinflater = (LayoutInflater)bible.getApplicationContext().getSystemService("layout_inflater");
+            LayoutInflater layoutinflater = (LayoutInflater)bible.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutinflater.inflate(LayoutIds.bible_chapter_item, null);
         }
         TextView textview = (TextView)view.findViewById(ViewIds.chapter_title);
@@ -82,7 +82,7 @@ final class ChapterSpinnerAdapter extends ArrayAdapter
     {
         if(view == null)
         {
-            LayoutInflater layoutinflater = (LayoutInflater)bible.getApplicationContext().getSystemService("layout_inflater");
+            LayoutInflater layoutinflater = (LayoutInflater)bible.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutinflater.inflate(android.R.layout.simple_spinner_item, null);
         }
         TextView textview = (TextView)view.findViewById(android.R.id.text1);

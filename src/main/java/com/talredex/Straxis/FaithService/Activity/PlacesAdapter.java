@@ -33,7 +33,7 @@ final class PlacesAdapter extends ArrayAdapter<Schedule.Places>{
 		View view1 = view;
 		if(view1 == null)
 		{
-			LayoutInflater layoutinflater = (LayoutInflater)getContext().getApplicationContext().getSystemService("layout_inflater");
+			LayoutInflater layoutinflater = (LayoutInflater)getContext().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view1 = layoutinflater.inflate(layoutResource, null);
 		}
 		if(schedule.layoutMode != LayoutIds.list_layout_no_bottom_padding)

@@ -38,7 +38,7 @@ final class SaintAdapter extends ArrayAdapter<Saint> {
 		View view1 = view;
 		if(view1 == null)
 		{
-			LayoutInflater layoutinflater = (LayoutInflater)getContext().getApplicationContext().getSystemService("layout_inflater");
+			LayoutInflater layoutinflater = (LayoutInflater)getContext().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view1 = layoutinflater.inflate(layoutResource, null);
 		}
 		if(saint.layoutMode != LayoutIds.list_layout_no_bottom_padding)

@@ -2,6 +2,7 @@ package com.talredex.Straxis.Radio.Activity;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
@@ -519,8 +520,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 	   progressBar.setVisibility(View.INVISIBLE);
 	   indicatorLayout = (LinearLayout)findViewById(ViewIds.radioIndicators); 	
 	   gallery = (Gallery)findViewById(ViewIds.radioGallery);
-	   // "notification" is Context.NOTIFICATION_SERVICE.
-	   NotificationManager notificationManager = (NotificationManager)getSystemService("notification");
+	   NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 	   notificationManager.cancel(21);
     }
 

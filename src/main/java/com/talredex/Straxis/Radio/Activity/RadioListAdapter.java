@@ -95,7 +95,7 @@ public final class RadioListAdapter extends ArrayAdapter<RadioDetails> implement
     public final View getView(int position, View convertView, ViewGroup parent) {
         // Recycled rows keep the visibility, images and text set for an earlier position.
         if (convertView == null)
-            convertView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(
+            convertView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     layout, null);
         RelativeLayout localRelativeLayout = (RelativeLayout) convertView
                 .findViewById(ViewIds.radioBackground);

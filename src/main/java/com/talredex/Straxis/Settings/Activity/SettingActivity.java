@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Settings.Activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -35,7 +36,7 @@ public class SettingActivity extends BaseFrameActivity {
     final String getDeviceId2() {
         String s;
         try {
-            s = ((TelephonyManager) getSystemService("phone")).getDeviceId();
+            s = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), (new StringBuilder()).append((":raised in getDeviceID():")).append(e.toString()).toString());
             s = null;

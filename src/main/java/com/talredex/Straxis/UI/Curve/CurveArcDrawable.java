@@ -62,7 +62,7 @@ public final class CurveArcDrawable extends Drawable {
 		this.context = context;
 
 		// Uses whole-screen pixel coordinates, not the drawable's bounds.
-		Display defaultDisplay = ((WindowManager) context.getSystemService("window"))
+		Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 
 		DisplayMetrics metrics = new DisplayMetrics();

@@ -70,7 +70,7 @@ final class ModuleAdapter extends ArrayAdapter<Module> {
         Module m;
         int[] colors = { 0xFFFFFFFF, 0xFFF5F5F5 };
         LayoutInflater vi = (LayoutInflater) owner
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int type = getItemViewType(position);
         switch (type) {
             case 0: {

@@ -93,7 +93,7 @@ public final class ForecastListAdapter extends ArrayAdapter<DayForecast>
 	    if (convertView == null)
 	    {
 	        convertView = ((LayoutInflater) getContext().getSystemService(
-	                "layout_inflater")).inflate(this.layoutResId, null);
+	                Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, null);
 	    }
 	    // Only the last row gets bottom padding of 40 scaled by uiScale and hands focus on. Other
 	    // rows reset padding to 0 because a reused view may still carry it.

@@ -1,6 +1,7 @@
 package com.talredex.Straxis.XCampusNews.Activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
         // A non-empty Url extra takes precedence over the built feed URL.
         if(url == null || url.length() == 0)
             url = AppUtils.buildFeedUrlWithParams(this, StringIds.newsFeedUrl, arraylist);
-        ((NotificationManager)getSystemService("notification")).cancel(1);
+        ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
         helper = new ImageLoader(this);
     }
 

@@ -42,7 +42,7 @@ final class CampusNewsAdapter extends ArrayAdapter<NewsItem> {
     public final View getView(final int position, View convertView, final ViewGroup viewGroup) {
         // Inflate only when the list offers no recycled row to reuse.
         if (convertView == null) {
-            convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(this.layoutResId, (ViewGroup)null);
+            convertView = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, (ViewGroup)null);
         }
         // Outside the unpadded frame, padding is set on every row, not just the last. A recycled
         // row that was last before therefore loses its extra bottom space.

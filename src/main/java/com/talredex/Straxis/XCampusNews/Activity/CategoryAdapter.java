@@ -38,7 +38,7 @@ final class CategoryAdapter extends ArrayAdapter<String> {
 	    @Override
 	    public final View getView(final int position, View convertView, final ViewGroup viewGroup) {
 	        if (convertView == null) {
-	            convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(this.layoutResId, (ViewGroup)null);
+	            convertView = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, (ViewGroup)null);
 	        }
 	        // Same padding rule as the news rows. Only the last row gets bottom space, and the
 	        // other rows are reset so a reused last row loses it.

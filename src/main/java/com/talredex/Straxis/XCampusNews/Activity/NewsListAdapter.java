@@ -44,7 +44,7 @@ NewsListAdapter(NewsCategoriesList categoriesList, Context context, ArrayList ar
 public final android.view.View getView(int i, View convertView, ViewGroup viewgroup)
 {
     if(convertView == null)
-        convertView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(layoutResId, null);
+        convertView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResId, null);
     // Extra bottom space below the last row only
     if(categoriesList.layoutMode != LayoutIds.unpaddedListFrame)
         if(i == getCount() - 1)

@@ -71,7 +71,7 @@ final class MediaAdapter extends ArrayAdapter<MultimediaFeed.Feed.Media> {
     case 0: // Non-audio media
       if (paramView == null) {
         paramView = ((LayoutInflater) this.activity
-            .getSystemService("layout_inflater")).inflate(this.layoutRes,
+            .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutRes,
             null);
       }
 
@@ -113,7 +113,7 @@ final class MediaAdapter extends ArrayAdapter<MultimediaFeed.Feed.Media> {
 
       if (paramView == null) {
         LayoutInflater inflater = (LayoutInflater) this.getContext()
-            .getApplicationContext().getSystemService("layout_inflater");
+            .getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         paramView = inflater.inflate(layout.audio_list_item, null);
       }
       TextView thumbnailDate = (TextView) paramView

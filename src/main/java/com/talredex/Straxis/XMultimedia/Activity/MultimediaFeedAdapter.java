@@ -41,7 +41,7 @@ final class MultimediaFeedAdapter extends ArrayAdapter<Feed> {
 
 		if (localView == null)
 			localView = ((LayoutInflater) this.activity
-					.getSystemService("layout_inflater")).inflate(
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					this.layoutRes, null);
 
 		if (this.multimedia.layoutMode != layout.footerless_layout) {

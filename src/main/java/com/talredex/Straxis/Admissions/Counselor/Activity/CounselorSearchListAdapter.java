@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Admissions.Counselor.Activity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ final class CounselorSearchListAdapter extends BaseAdapter
     public final View getView(final int n, final View view, final ViewGroup viewGroup) {
         View inflate = view;
         if (view == null) {
-            inflate = ((LayoutInflater)this.list.getSystemService("layout_inflater")).inflate(LayoutIds.counselorListItem, null);
+            inflate = ((LayoutInflater)this.list.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.counselorListItem, null);
         }
         final Counselor counselor = this.list.counselors.get(n);
         ((TextView)inflate.findViewById(ViewIds.counselorName)).setText(counselor.getName());

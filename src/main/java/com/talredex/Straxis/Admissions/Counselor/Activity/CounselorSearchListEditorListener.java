@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Admissions.Counselor.Activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -20,7 +21,7 @@ final class CounselorSearchListEditorListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
         if (n == EditorInfo.IME_ACTION_SEARCH) {
-            ((InputMethodManager)this.list.getSystemService("input_method")).hideSoftInputFromWindow(this.list.searchInput.getWindowToken(), 0);
+            ((InputMethodManager)this.list.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.list.searchInput.getWindowToken(), 0);
             this.list.performSearch();
             return true;
         }

@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Admissions.Counselor.Activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,6 +18,6 @@ final class RefineSearchFocusListener implements View.OnFocusChangeListener
      */
     @Override
     public final void onFocusChange(final View view, final boolean b) {
-        ((InputMethodManager)this.search.getSystemService("input_method")).hideSoftInputFromWindow(this.search.zipField.getWindowToken(), 0);
+        ((InputMethodManager)this.search.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.search.zipField.getWindowToken(), 0);
     }
 }

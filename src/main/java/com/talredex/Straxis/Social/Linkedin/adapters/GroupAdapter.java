@@ -60,7 +60,7 @@ public final class GroupAdapter extends ArrayAdapter<Group>
     // A recycled row is reused as is. Otherwise a new row is inflated without attaching it to the
     // parent.
     if (paramView == null)
-      paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(this.layoutId, null);
+      paramView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
     // Padding is touched only when the configured UI layout is not unpaddedUiLayout. The zero
     // branch clears padding a recycled row kept from being last.
     if (this.displayMode != LayoutIds.unpaddedUiLayout)

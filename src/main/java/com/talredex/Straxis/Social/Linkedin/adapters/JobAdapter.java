@@ -82,7 +82,7 @@ public final class JobAdapter extends ArrayAdapter
   {
     String str = null;
     if (paramView == null)
-      paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(this.layoutId, null);
+      paramView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId, null);
     if (this.displayMode != LayoutIds.unpaddedUiLayout)
     {
       // extra bottom padding below the last row only

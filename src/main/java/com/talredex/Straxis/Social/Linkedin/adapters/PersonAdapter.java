@@ -63,7 +63,7 @@ public final class PersonAdapter extends ArrayAdapter
   {
     if (paramView == null)
     {
-      paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(LayoutIds.linkedinPersonRow, null);
+      paramView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.linkedinPersonRow, null);
       Drawable localDrawable = paramView.findViewById(ViewIds.personDistance).getBackground();
       paramView.findViewById(ViewIds.personDistance).setTag(localDrawable == null ? null : localDrawable.getConstantState());
     }

@@ -54,7 +54,7 @@ public final class PostAdapter extends ArrayAdapter<Post>
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     if (paramView == null)
-      paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(LayoutIds.linkedinPostRow, null);
+      paramView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.linkedinPostRow, null);
     if (this.displayMode != LayoutIds.unpaddedUiLayout)
     {
       // extra bottom padding below the last row only

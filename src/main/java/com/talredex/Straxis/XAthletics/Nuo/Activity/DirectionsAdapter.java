@@ -36,7 +36,7 @@ final class DirectionsAdapter extends ArrayAdapter<Direction> {
 		if (view == null)
 			view1 = ((LayoutInflater) getContext()
 					.getApplicationContext().getSystemService(
-							"layout_inflater")).inflate(layoutResource,
+							Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResource,
 					null);
 		// Outside frameWithoutBottomBar the last row gets 40 scaled px of bottom padding, e.g.
 		// uiScale 1.5 gives 60 px. Other rows are reset to 0 because a recycled view may still

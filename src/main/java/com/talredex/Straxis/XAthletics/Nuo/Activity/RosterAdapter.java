@@ -35,7 +35,7 @@ final class RosterAdapter extends ArrayAdapter<Roster.Participant> {
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		if (view == null)
 			view = ((LayoutInflater) getContext().getSystemService(
-					"layout_inflater")).inflate(layoutResource, null);
+					Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResource, null);
 		// Outside frameWithoutBottomBar only the last row gets 40 scaled px of bottom padding; the
 		// others are reset to 0 for recycled views.
 		if (roster.layoutMode != LayoutIds.frameWithoutBottomBar) {

@@ -55,7 +55,7 @@ public class SportsRosterDetails extends BaseFrameActivity {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // 10 is raw pixels, not dp.
             params.bottomMargin = 10;
-            LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent, so the row's size comes from params at addView.
             View rowView = inflater.inflate(LayoutIds.roster_point_row, null);
 
