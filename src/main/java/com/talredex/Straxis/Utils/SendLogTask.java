@@ -135,15 +135,15 @@ final class SendLogTask extends AsyncTask
             progressDialog.dismiss();
         }
 
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
         sendIntent.setType("plain/text");
         Log.e("Straxis_LOGS", ": Send Mail ");
-        sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{owner.appName});
-        sendIntent.putExtra("android.intent.extra.SUBJECT", "Examplesoft Android Error Log");
-        sendIntent.putExtra("android.intent.extra.CC", new String[]{""});
-        sendIntent.putExtra("android.intent.extra.TEXT", "Examplesoft Android Error Log is attached.");
-        sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse(owner.logFileUri));
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{owner.appName});
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Examplesoft Android Error Log");
+        sendIntent.putExtra(Intent.EXTRA_CC, new String[]{""});
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Examplesoft Android Error Log is attached.");
+        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(owner.logFileUri));
         // The chooser lets the user pick the app that sends the mail.
         owner.activity.startActivity(Intent.createChooser(sendIntent, "Email"));
 

@@ -63,7 +63,7 @@ final class NewsDetailsWebViewClient extends WebViewClient
         {
             try
             {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                 webView.startActivity(intent);
                 return true;
             }

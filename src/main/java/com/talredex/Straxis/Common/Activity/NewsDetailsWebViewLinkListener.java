@@ -39,7 +39,7 @@ final class NewsDetailsWebViewLinkListener
             s1 = s1.replace(' ', '-');
             String path = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append(File.separator).append(this.view.getPackageName()).append(File.separator).append(s1).toString();
             PdfDownloadTask pdfdownloadtask = new PdfDownloadTask(this.view, this.view.link, path);
-            if(AppUtils.isIntentHandled((Context)this.view, "android.intent.action.VIEW", "application/pdf"))
+            if(AppUtils.isIntentHandled((Context)this.view, Intent.ACTION_VIEW, "application/pdf"))
             {
                 File file = new File(path);
                 if(!file.exists() && this.view.link.length() > 10)
@@ -69,7 +69,7 @@ final class NewsDetailsWebViewLinkListener
         } else
         if(s.equalsIgnoreCase("mp4") || s.equalsIgnoreCase("mp3") || s.equalsIgnoreCase("m4a"))
         {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.view.link));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.view.link));
             this.view.startActivity(intent);
             return;
         } else

@@ -16,7 +16,7 @@ final class PhoneCallListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		try {
-			Intent intent = new Intent("android.intent.action.DIAL");
+			Intent intent = new Intent(Intent.ACTION_DIAL);
 			Uri uri = Uri.parse((new StringBuilder()).append("tel:").append(phoneNumber).toString());
 			intent.setData(uri);
 			contact.startActivityForResult(intent, 0);

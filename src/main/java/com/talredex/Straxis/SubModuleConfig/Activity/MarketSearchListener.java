@@ -21,7 +21,7 @@ final class MarketSearchListener implements DialogInterface.OnClickListener {
 		// If no installed app handles market URIs, startActivity throws ActivityNotFoundException.
 		Uri marketUri = Uri
 				.parse("market://search?q=video+player&c=apps");
-		Intent marketIntent = new Intent("android.intent.action.VIEW",
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 				marketUri);
 		module.startActivity(marketIntent);
 	}

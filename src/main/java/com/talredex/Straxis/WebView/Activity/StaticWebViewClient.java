@@ -54,7 +54,7 @@ final class StaticWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
         if (s.startsWith("mailto:") || s.startsWith("sms:") || s.startsWith("tel:")) {
             try {
-                Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                 host.startActivity(intent1);
             } catch (Exception exception) {
                 Toast.makeText(host.frameActivity,

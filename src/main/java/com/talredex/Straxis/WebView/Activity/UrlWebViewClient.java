@@ -91,7 +91,7 @@ final class UrlWebViewClient extends WebViewClient {
             if (s.startsWith("mailto:") || s.startsWith("sms:") || s.startsWith("tel:")) {
 
                 try {
-                    Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(s));
+                    Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                     api.startActivity(intent1);
                     return true;
                 } catch (Exception exception) {

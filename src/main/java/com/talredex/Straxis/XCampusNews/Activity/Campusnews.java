@@ -64,7 +64,7 @@ public class Campusnews extends BaseNews
             if(s5.equalsIgnoreCase("mp4") || s5.equalsIgnoreCase("mp3") || s5.equalsIgnoreCase("m4a"))
             {
                 Uri uri = Uri.parse(s3);
-                startActivity(new Intent("android.intent.action.VIEW", uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } else
             {
                 Intent intent1 = new Intent(this, URLWebView.class);
@@ -140,7 +140,7 @@ public class Campusnews extends BaseNews
                     if(s5.equalsIgnoreCase("mp4") || s5.equalsIgnoreCase("mp3") || s5.equalsIgnoreCase("m4a"))
                     {
                         Uri uri = Uri.parse(s3);
-                        startActivity(new Intent("android.intent.action.VIEW", uri));
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } else
                     {
                         Intent intent1 = new Intent(this, URLWebView.class);

@@ -47,7 +47,7 @@ public class NewsCategoriesList extends BaseNews
             if(s.equalsIgnoreCase("mp4") || s.equalsIgnoreCase("mp3") || s.equalsIgnoreCase("m4a"))
             {
                 Uri uri = Uri.parse(newsitem.getLink());
-                startActivity(new Intent("android.intent.action.VIEW", uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } else
             {
                 Intent intent1 = new Intent(this, URLWebView.class);

@@ -21,7 +21,7 @@ final class MarketSearchClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		Uri localUri = Uri.parse("market://search?q=mp3+player&c=apps");
-		Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+		Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
 		this.multimedia.startActivity(localIntent);
 	}
 }

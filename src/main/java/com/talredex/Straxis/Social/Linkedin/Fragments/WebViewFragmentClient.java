@@ -54,7 +54,7 @@ final class WebViewFragmentClient extends WebViewClient {
 				}
 			} else {
 				try {
-					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					this.fragment.startActivity(intent);
 					return true;
 				} catch (Exception ex) {

@@ -28,7 +28,7 @@ final class DirectionsMapClickListener implements
 				.get(position).getName();
 		// Builds geo:lat,lng?q=name, e.g. "33.2", "-87.5" and "Stadium" give
 		// geo:33.2,-87.5?q=Stadium. position must still be a valid index at click time.
-		Intent intent = new Intent("android.intent.action.VIEW",
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse((new StringBuilder()).append("geo:").append(s)
 						.append(",").append(s1).append("?q=").append(s2).toString()));
 		directions.startActivity(intent);

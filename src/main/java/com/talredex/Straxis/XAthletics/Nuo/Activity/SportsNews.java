@@ -116,7 +116,7 @@ public class SportsNews extends TopNavStyler {
             if (extension.equalsIgnoreCase("pdf")) {
                 AppUtils.openPdf(this.frameActivity, this.newsFeed.getNewsItems().get(pos).getLink());
             } else if ((extension.equalsIgnoreCase("mp4")) || (extension.equalsIgnoreCase("mp3")) || (extension.equalsIgnoreCase("m4a"))) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.newsFeed.getNewsItems().get(pos).getLink())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.newsFeed.getNewsItems().get(pos).getLink())));
             } else {
                 intent = new Intent(this, URLWebView.class);
                 intent.putExtra("Link", this.newsFeed.getNewsItems().get(pos).getLink());
