@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,10 +103,10 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
         textview2.setVisibility(!hideDate ? View.VISIBLE : View.INVISIBLE);
         textview2.setText((pubDate == null || pubDate.trim().isEmpty()) ? "" :
                 AppUtils.formatDayDate(pubDate.trim()));
-        textview2.setTextColor(-7829368);
+        textview2.setTextColor(Color.GRAY);
         textView1.setText((pubDate == null || pubDate.trim().isEmpty()) ? "" : AppUtils
                 .formatTimeAmPm(pubDate.trim()));
-        textView1.setTextColor(-7829368);
+        textView1.setTextColor(Color.GRAY);
         if (ApplicationController.checkAccessibilityEnabled()) {
             if (content != null && !content.equalsIgnoreCase("")) {
                 textView1.setNextFocusDownId(ViewIds.news_text_content);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -108,13 +109,13 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
         textview2.setVisibility(hideDate ? View.INVISIBLE : View.VISIBLE);
         textview2.setText((pubDate == null || pubDate.trim().isEmpty()) ? "" :
                 AppUtils.formatDayDate(pubDate.trim()));
-        textview2.setTextColor(-7829368);
+        textview2.setTextColor(Color.GRAY);
         TextView textview3 = (TextView) findViewById(ViewIds.news_web_time);
         try {
             if (pubDate != null && !pubDate.isEmpty()) {
                 textview3.setVisibility(!hideDate ? View.VISIBLE : View.INVISIBLE);
                 textview3.setText(AppUtils.formatTimeAmPm(pubDate.trim()));
-                textview3.setTextColor(-7829368);
+                textview3.setTextColor(Color.GRAY);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

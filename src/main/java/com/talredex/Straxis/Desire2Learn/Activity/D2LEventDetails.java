@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Desire2Learn.Activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.URLSpan;
@@ -165,16 +166,16 @@ public class D2LEventDetails extends BaseFrameActivity
     RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(ViewIds.eventLayout);
     TextView localTextView3 = (TextView)findViewById(ViewIds.eventName);
     localTextView3.setText(this.eventName);
-    localTextView2.setTextColor(-7829368);
+    localTextView2.setTextColor(Color.GRAY);
     localTextView3.setVisibility(View.VISIBLE);
     TextView localTextView4 = (TextView)findViewById(ViewIds.eventDay);
-    localTextView4.setTextColor(-7829368);
+    localTextView4.setTextColor(Color.GRAY);
     localTextView4.setVisibility(View.VISIBLE);
     if (this.description != null)
     {
       TextView localTextView5 = (TextView)findViewById(ViewIds.eventDescription);
       localTextView5.setText(this.description);
-      localTextView5.setTextColor(-7829368);
+      localTextView5.setTextColor(Color.GRAY);
       localTextView5.setVisibility(View.VISIBLE);
     }
     String str = null;

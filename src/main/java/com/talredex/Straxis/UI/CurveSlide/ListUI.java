@@ -1,5 +1,6 @@
 package com.talredex.Straxis.UI.CurveSlide;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.view.View;
@@ -47,7 +48,7 @@ public class ListUI extends ListFragment {
 		super.onActivityCreated(savedInstanceState);
 		setListAdapter(adapter);
 		// A transparent cache hint lets the list background show through while scrolling.
-		getListView().setCacheColorHint(0x00000000);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 		
 	}
 	

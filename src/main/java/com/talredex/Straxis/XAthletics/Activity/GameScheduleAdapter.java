@@ -1,6 +1,7 @@
 package com.talredex.Straxis.XAthletics.Activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -60,9 +61,9 @@ final class GameScheduleAdapter extends ArrayAdapter<Game>
       // Both branches set a colour, so a recycled row never keeps the stripe of its previous
       // position.
       if (paramInt % 2 != 0)
-        localRelativeLayout.setBackgroundColor(-3355444);
+        localRelativeLayout.setBackgroundColor(Color.LTGRAY);
       else
-        localRelativeLayout.setBackgroundColor(-1);
+        localRelativeLayout.setBackgroundColor(Color.WHITE);
     }
     TextView localTextView1 = (TextView)paramView.findViewById(ViewIds.scheduleTitle);
     TextView localTextView2 = (TextView)paramView.findViewById(ViewIds.scheduleDate);

@@ -336,14 +336,13 @@ public class FacebookWall
   }
 
   /**
-   * Style 1 is bold, -16777216 is opaque black (0xFF000000), the size is 24 pixels, and flag 33 is
-   * SPAN_EXCLUSIVE_EXCLUSIVE.
+   * Style 1 is bold, the size is 24 pixels, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
    */
   private static SpannableString styleCount(String paramString)
   {
     SpannableString localSpannableString = new SpannableString(paramString);
     localSpannableString.setSpan(new StyleSpan(1), 0, paramString.length(), 33);
-    localSpannableString.setSpan(new ForegroundColorSpan(-16777216), 0, paramString.length(), 33);
+    localSpannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, paramString.length(), 33);
     localSpannableString.setSpan(new AbsoluteSizeSpan(24), 0, paramString.length(), 33);
     return localSpannableString;
   }

@@ -1,6 +1,7 @@
 package com.talredex.Straxis.XAthletics.Nuo.Activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -102,8 +103,7 @@ public class SportsImageGrid extends TopNavActivity {
                 tabView.setBackgroundDrawable(getResources().getDrawable(DrawableIds.tab_middle));
             }
         }
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        tabView.setTextColor(-1);
+        tabView.setTextColor(Color.WHITE);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SportsImageGrid extends TopNavActivity {
                 tabView.setBackgroundDrawable(getResources().getDrawable(DrawableIds.tab_middle_selected));
             }
         }
-        tabView.setTextColor(-1);
+        tabView.setTextColor(Color.WHITE);
     }
 
     @Override
