@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -159,8 +160,8 @@ public class D2LEventDetails extends BaseFrameActivity
       int j = localSpannableString.getSpanStart(localURLSpan);
       int k = localSpannableString.getSpanEnd(localURLSpan);
       localSpannableString.removeSpan(localURLSpan);
-      // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge is not added to the link.
-      localSpannableString.setSpan(new LinkSpan(this, localURLSpan), j, k, 33);
+      // Text typed at either edge is not added to the link.
+      localSpannableString.setSpan(new LinkSpan(this, localURLSpan), j, k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     localTextView1.setText(localSpannableString);
     RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(ViewIds.eventLayout);

@@ -3,6 +3,7 @@ package com.talredex.Straxis.Desire2Learn.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class D2LNewsDetails extends BaseDesire2Learn
 				int start = body.getSpanStart(span);
 				int end = body.getSpanEnd(span);
 				body.removeSpan(span);
-				body.setSpan(new UrlClickableSpan(this, span.getURL()), start, end, 33);
+				body.setSpan(new UrlClickableSpan(this, span.getURL()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			bodyText.setText(body);
 			bodyText.setMovementMethod(LinkMovementMethod.getInstance());

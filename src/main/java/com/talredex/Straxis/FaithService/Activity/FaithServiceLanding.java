@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AlignmentSpan;
 import android.text.style.StyleSpan;
 import android.view.GestureDetector;
@@ -119,8 +120,7 @@ public class FaithServiceLanding extends AbstractFramedSubModule {
 				final int start = builder.getSpanStart(styleSpan);
 				final int end = builder.getSpanEnd(styleSpan);
 				final AlignmentSpan.Standard align = new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE);
-				// 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-				builder.setSpan(align, start, end + 1, 33);
+				builder.setSpan(align, start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			quote.setText(builder);
 			quote.setGravity(Gravity.CENTER_VERTICAL);

@@ -10,12 +10,14 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -336,14 +338,14 @@ public class FacebookWall
   }
 
   /**
-   * Style 1 is bold, the size is 24 pixels, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+   * The size is 24 pixels.
    */
   private static SpannableString styleCount(String paramString)
   {
     SpannableString localSpannableString = new SpannableString(paramString);
-    localSpannableString.setSpan(new StyleSpan(1), 0, paramString.length(), 33);
-    localSpannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, paramString.length(), 33);
-    localSpannableString.setSpan(new AbsoluteSizeSpan(24), 0, paramString.length(), 33);
+    localSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, paramString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    localSpannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, paramString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    localSpannableString.setSpan(new AbsoluteSizeSpan(24), 0, paramString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return localSpannableString;
   }
 
