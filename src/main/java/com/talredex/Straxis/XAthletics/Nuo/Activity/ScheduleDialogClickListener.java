@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * -2 is DialogInterface.BUTTON_NEGATIVE and only dismisses. -1 is BUTTON_POSITIVE: it shows
- * progress and saves every game of the schedule to the device calendar.
+ * The negative button only dismisses. The positive button shows progress and saves every game of
+ * the schedule to the device calendar.
  */
 final class ScheduleDialogClickListener implements DialogInterface.OnClickListener {
 	final SportsSchedule schedule;
@@ -16,10 +16,10 @@ final class ScheduleDialogClickListener implements DialogInterface.OnClickListen
 
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		switch (i) {
-		case -2:
+		case DialogInterface.BUTTON_NEGATIVE:
 			dialogInterface.dismiss();
 			break;
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			schedule.progressBar.setVisibility(View.VISIBLE);
 			schedule.saveGamesToCalendar(schedule.scheduleFeed.getSchedule().getGames());
 			break;
