@@ -17,8 +17,8 @@ final class WebViewTouchFocusListener implements View.OnTouchListener {
             default:
                 break;
 
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!view.hasFocus()) {
                     view.requestFocus();
                 }
