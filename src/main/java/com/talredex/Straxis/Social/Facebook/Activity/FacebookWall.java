@@ -842,9 +842,9 @@ public class FacebookWall
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // -1 is RESULT_OK. The post touched last is fetched again (request 6), so its counts and like
-    // state refresh in place.
-    if (paramInt2 == -1) {
+    // The post touched last is fetched again (request 6), so its counts and like state refresh in
+    // place.
+    if (paramInt2 == RESULT_OK) {
       loadPost(selectedPostId);
     }
   }
