@@ -91,9 +91,8 @@ public class BaseDesire2Learn extends BaseFrameActivity
     default:
       break;
     }
-    // 0 and 0 select a linear gradient and a rectangle shape.
-    localGradientDrawable.setGradientType(0);
-    localGradientDrawable.setShape(0);
+    localGradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+    localGradientDrawable.setShape(GradientDrawable.RECTANGLE);
     localGradientDrawable.setStroke(1, paramInt1);
     return localGradientDrawable;
   }

@@ -195,7 +195,7 @@ public final class CurveArcDrawable extends Drawable {
 		int totalWidth = toPixels(this.arcWidth + this.arcWidthExtra);
 
 		// Rebuilt on every draw; drawArcWithTip uses this paint, so it needs draw to run first.
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.paint.setAntiAlias(true);
 		this.paint.setDither(true);
 
@@ -233,7 +233,7 @@ public final class CurveArcDrawable extends Drawable {
 		
 		int primaryHeight = toPixels(this.circleRadius);
 		int secondaryHeight = toPixels(this.circleRadius + this.ringWidth);
-		Paint paint = new Paint(1);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(toPixels(this.ringWidth + 2));
