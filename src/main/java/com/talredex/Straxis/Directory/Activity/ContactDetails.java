@@ -72,8 +72,7 @@ public class ContactDetails extends BaseFrameActivity {
 		} else {
 			int index = 0;
 			for (Contact.Email email : contact.getEmails()) {
-				// 2 is Linkify.EMAIL_ADDRESSES.
-				listLayout.addView(createRow(email.getType(), email.getAddress(),2));
+				listLayout.addView(createRow(email.getType(), email.getAddress(),Linkify.EMAIL_ADDRESSES));
 				index+=1;
 				// A divider follows every row but the last. For example, 3 emails give 2 dividers
 				// and 1 email gives none.
