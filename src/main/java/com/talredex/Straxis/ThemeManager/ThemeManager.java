@@ -590,9 +590,9 @@ public final class ThemeManager {
      */
     public static View applyTheme(Activity activity, View layout) {
 
-        // -1 is View.NO_ID. getResourceEntryName needs a real resource id, so an unnamed root is
-        // returned untouched and none of its children are visited.
-        if (layout.getId() != -1) {
+        // getResourceEntryName needs a real resource id, so an unnamed root is returned untouched
+        // and none of its children are visited.
+        if (layout.getId() != View.NO_ID) {
             String layoutName = activity.getResources().getResourceEntryName(layout.getId());
             if (isLayoutContainer(layout)) {
                 Log.d("ThemeManager", "layout name " + layoutName);
@@ -610,7 +610,7 @@ public final class ThemeManager {
                     View v = container.getChildAt(i);
                     // A child with View.NO_ID is skipped along with its whole subtree, so
                     // descendants that do have ids under it are never themed.
-                    if (v.getId() != -1) {
+                    if (v.getId() != View.NO_ID) {
                         String viewName = activity.getResources().getResourceEntryName(v.getId());
                         applyViewStyle(activity, v, viewName);
                         // A child container gets its own style from this recursive call, because
@@ -760,7 +760,7 @@ public final class ThemeManager {
 
                     // A row without an id gets no row style, but its children are still walked
                     // below.
-                    if (row.getId() != -1) {
+                    if (row.getId() != View.NO_ID) {
 
 
                         String rowName = activity.getResources().getResourceEntryName(row.getId());
@@ -788,7 +788,7 @@ public final class ThemeManager {
                     }
                    for(int j = 0; j < childs; j++) {
                            View v = row.getChildAt(j);
-                       if (v.getId() != -1) {
+                       if (v.getId() != View.NO_ID) {
                            // Row cells go through applyTheme rather than applyViewStyle, so a cell
                            // that is itself a container is styled and walked as well. Cells
                            // without an id are skipped.
