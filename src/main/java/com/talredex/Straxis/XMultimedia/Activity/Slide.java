@@ -142,8 +142,7 @@ public class Slide extends BaseFrameActivity implements ShareProvider {
 	 * Checks whether the external storage is mounted
 	 */
 	static boolean isExternalStorageMounted() {
-		// "mounted" is the value of Environment.MEDIA_MOUNTED.
-		return Environment.getExternalStorageState().equals("mounted");
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 
 	public void onShareStart() {
