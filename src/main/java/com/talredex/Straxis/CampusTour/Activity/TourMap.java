@@ -143,25 +143,24 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     }
 
     /**
-     * The integers are the GoogleMap type constants: 1 normal, 2 satellite, 3 terrain, 4 hybrid.
-     * Any unknown string falls back to 1. Every call first passes false to a(...), and only hybrid
-     * passes true afterwards.
+     * Any unknown string falls back to the normal map. Every call first passes false to a(...), and
+     * only hybrid passes true afterwards.
      */
     private static void applyMapType(String type, GoogleMap map)
     {
         Log.d("TourMapActivity", (new StringBuilder("maptype ")).append(type).toString());
         map.a(false);
         if(type.equals("map")) {
-            map.setMapType(1);
+            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         } else if(type.equals("satellite")) {
-            map.setMapType(2);
+            map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         } else if(type.equals("hybrid")) {
-            map.setMapType(4);
+            map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             map.a(true);
         } else if(type.equals("terrain")) {
-            map.setMapType(3);
+            map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         } else {
-            map.setMapType(1);
+            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
     }
 

@@ -112,7 +112,7 @@ public class FacebookCheckin extends BaseFrameActivity implements RequestCallbac
         this.map.getUiSettings().a();
         this.map.getUiSettings().b();
         this.map.a(false);
-        this.map.setMapType(1);
+        this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         this.zoom = Integer.parseInt(this.getResources().getString(StringIds.checkinMapZoom));
         this.list = (ListView)this.findViewById(ViewIds.checkinPlacesList);
         this.inflater = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
