@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 final class SslCancelListener implements DialogInterface.OnClickListener {
-	final UrlWebViewClient2 owner;
+	final UrlWebViewSdk8Client owner;
 	final SslErrorHandler handler;
 
-	SslCancelListener(final UrlWebViewClient2 owner, final SslErrorHandler handler) {
+	SslCancelListener(final UrlWebViewSdk8Client owner, final SslErrorHandler handler) {
 		this.owner = owner;
 		this.handler = handler;
 	}

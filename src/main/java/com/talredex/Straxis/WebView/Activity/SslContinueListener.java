@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 final class SslContinueListener implements DialogInterface.OnClickListener {
-	final UrlWebViewClient2 owner;
+	final UrlWebViewSdk8Client owner;
 	final SslErrorHandler handler;
 
-	SslContinueListener(UrlWebViewClient2 owner, SslErrorHandler handle) {
+	SslContinueListener(UrlWebViewSdk8Client owner, SslErrorHandler handle) {
 		this.owner = owner;
 		this.handler = handle;
 	}

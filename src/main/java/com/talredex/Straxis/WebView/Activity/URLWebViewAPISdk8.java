@@ -12,7 +12,7 @@ import java.net.URL;
 
 public class URLWebViewAPISdk8 extends URLWebViewAPI {
 
-    protected WebViewClient legacyWebViewClient = new UrlWebViewClient2(this);
+    protected WebViewClient legacyWebViewClient = new UrlWebViewSdk8Client(this);
 
     @Override
     protected final void goBack() {

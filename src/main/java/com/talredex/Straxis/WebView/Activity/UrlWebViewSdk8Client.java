@@ -14,10 +14,10 @@ import android.widget.Toast;
 import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Utils.AppUtils;
 
-final class UrlWebViewClient2 extends WebViewClient {
+final class UrlWebViewSdk8Client extends WebViewClient {
 	final URLWebViewAPISdk8 activity;
 
-	UrlWebViewClient2(URLWebViewAPISdk8 activity) {
+	UrlWebViewSdk8Client(URLWebViewAPISdk8 activity) {
 		this.activity = activity;
 	}
 
