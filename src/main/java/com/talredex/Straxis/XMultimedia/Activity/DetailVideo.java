@@ -160,9 +160,9 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
         // thumbUrl stays null and no download happens.
         thumbUrl = largeThumbUrl;
 
-        thumbnailView.setOnClickListener(new DetailVideoClickListener2(this));
+        thumbnailView.setOnClickListener(new DetailVideoPlayClickListener(this));
 
-        shareButton.setOnClickListener(new DetailVideoClickListener3(this));
+        shareButton.setOnClickListener(new DetailVideoPlayClickListener(this));
 
         if (thumbUrl != null && !thumbUrl.isEmpty()) {
             Log.e("DetailVideo", thumbUrl);

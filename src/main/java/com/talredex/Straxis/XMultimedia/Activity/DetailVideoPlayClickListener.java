@@ -2,11 +2,11 @@ package com.talredex.Straxis.XMultimedia.Activity;
 
 import android.view.View;
 
-final class DetailVideoClickListener2
+final class DetailVideoPlayClickListener
         implements android.view.View.OnClickListener {
 	final DetailVideo detailVideo;
 
-	DetailVideoClickListener2(DetailVideo detailVideo) {
+	DetailVideoPlayClickListener(DetailVideo detailVideo) {
 		this.detailVideo = detailVideo;
 	}
 
