@@ -114,7 +114,7 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
 
         secondaryIcon.setVisibility(View.VISIBLE);
         shareHelper = new ShareManager(this, this);
-        secondaryIcon.setOnClickListener(new DetailVideoClickListener(this));
+        secondaryIcon.setOnClickListener(new DetailVideoShareClickListener(this));
 
         Intent intent = getIntent();
         intentTitle = intent.getStringExtra("Title");

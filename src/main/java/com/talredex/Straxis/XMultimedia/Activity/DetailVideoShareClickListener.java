@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the share helper of the detail screen on click.
  */
-final class DetailVideoClickListener implements View.OnClickListener {
+final class DetailVideoShareClickListener implements View.OnClickListener {
 	final DetailVideo detail;
 
-	DetailVideoClickListener(DetailVideo paramDetail) {
+	DetailVideoShareClickListener(DetailVideo paramDetail) {
 		detail = paramDetail;
 	}
 
