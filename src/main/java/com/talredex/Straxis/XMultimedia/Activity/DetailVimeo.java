@@ -233,9 +233,9 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
             e.printStackTrace();
         }
         // Both click listeners are attached whether or not thumbUrl parses as a URL.
-        thumbnailView.setOnClickListener(new DetailVimeoSecondClickListener(this));
+        thumbnailView.setOnClickListener(new DetailVimeoPlayClickListener(this));
 
-        shareButton.setOnClickListener(new DetailVimeoThirdClickListener(this));
+        shareButton.setOnClickListener(new DetailVimeoPlayClickListener(this));
 
         // Focus links to and from the header button are set only when accessibility is on.
         if(ApplicationController.checkAccessibilityEnabled()) {

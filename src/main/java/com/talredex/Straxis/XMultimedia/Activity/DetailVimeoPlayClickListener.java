@@ -3,16 +3,13 @@ package com.talredex.Straxis.XMultimedia.Activity;
 import android.view.View;
 
 /**
- * 
- * Detail Vimeo Second Clicklistener class inherits the OnClick Listener.
- * 
- * 
+ * Opens the video's player page on click.
  */
-final class DetailVimeoSecondClickListener implements View.OnClickListener {
+final class DetailVimeoPlayClickListener implements View.OnClickListener {
 
 	final DetailVimeo detailVimeo;
 
-	DetailVimeoSecondClickListener(DetailVimeo paramDetailVimeo) {
+	DetailVimeoPlayClickListener(DetailVimeo paramDetailVimeo) {
 		this.detailVimeo = paramDetailVimeo;
 	}
 
