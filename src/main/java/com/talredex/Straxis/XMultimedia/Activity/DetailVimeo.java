@@ -138,7 +138,7 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
 
         secondaryIcon.setVisibility(View.VISIBLE);
         shareHelper = new ShareManager(this, this);
-        secondaryIcon.setOnClickListener(new DetailVimeoFirstClickListener(this));
+        secondaryIcon.setOnClickListener(new DetailVimeoShareClickListener(this));
 
         // All seven extras are required. A missing one makes trim() throw NullPointerException.
         Bundle bundle = getIntent().getExtras();

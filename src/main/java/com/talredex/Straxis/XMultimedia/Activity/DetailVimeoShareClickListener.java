@@ -3,16 +3,13 @@ package com.talredex.Straxis.XMultimedia.Activity;
 import android.view.View;
 
 /**
- * 
- * Detail Vimeo First Clicklistener class inherits the OnClick Listener.
- * 
- * 
+ * Opens the share helper of the detail screen on click.
  */
-final class DetailVimeoFirstClickListener implements View.OnClickListener {
+final class DetailVimeoShareClickListener implements View.OnClickListener {
 
 	final DetailVimeo detailVimeo;
 
-	DetailVimeoFirstClickListener(DetailVimeo paramDetailVimeo) {
+	DetailVimeoShareClickListener(DetailVimeo paramDetailVimeo) {
 		this.detailVimeo = paramDetailVimeo;
 	}
 
