@@ -199,15 +199,14 @@ public class VimeoList extends BaseRetrieveListActivity implements
 	@Override
 	protected final void loadList() {
 		progressBar.setVisibility(View.VISIBLE);
-		// An override longer than 10 characters skips the multimedia feed. This branch uses
-		// VimeoItemListTypeToken2, not the VimeoItemListTypeToken used in resolveThemeColor.
+		// An override longer than 10 characters skips the multimedia feed.
 		if (urlOverride != null && urlOverride.length() > 10) {
 			feedUrl = urlOverride;
 			if (feed != null && !feed.getItems().isEmpty()) {
 				this.putItems(feed.getItems(), 200);
 			} else {
 				feed = new VimeoFeed();
-				Type listType = new VimeoItemListTypeToken2(this).getType();
+				Type listType = new VimeoItemListTypeToken(this).getType();
 
 				if (feedTask != null) {
 					feedTask.stop();
