@@ -8,9 +8,9 @@ import com.talredex.Straxis.Utils.TargetSize;
  * Target size for news thumbnails: 60 dp square, reported as unscaled.
  */
 final class NewsThumbnailSizer implements TargetSize {
-	final NewsAdapter2 adapter;
+	final HeadlinesAdapter adapter;
 
-	NewsThumbnailSizer(NewsAdapter2 adapter) {
+	NewsThumbnailSizer(HeadlinesAdapter adapter) {
 		this.adapter = adapter;
 	}
 

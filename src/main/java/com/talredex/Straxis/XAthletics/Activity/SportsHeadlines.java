@@ -54,7 +54,7 @@ public class SportsHeadlines extends BaseFrameActivity implements AdapterView.On
                         Toast.LENGTH_LONG).show();
 
             } else {
-                headlinesList.setAdapter(new NewsAdapter2(this, this,
+                headlinesList.setAdapter(new HeadlinesAdapter(this, this,
                         newsHolder.getNewsItems(), LayoutIds.cI));
                 headlinesList.setOnItemClickListener(this);
                 progressBar.setVisibility(View.GONE);

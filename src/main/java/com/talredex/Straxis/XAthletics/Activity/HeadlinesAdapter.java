@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * Row adapter for the headline list. Thumbnails are loaded through the image loader held by the
  * headlines screen.
  */
-final class NewsAdapter2 extends ArrayAdapter<News>
+final class HeadlinesAdapter extends ArrayAdapter<News>
 {
   final SportsHeadlines headlines;
   Activity activity;
   ArrayList<News> items;
   int layoutResId;
 
-  NewsAdapter2(SportsHeadlines paramSportsHeadlines, Activity paramActivity, ArrayList<News> paramArrayList, int paramInt)
+  HeadlinesAdapter(SportsHeadlines paramSportsHeadlines, Activity paramActivity, ArrayList<News> paramArrayList, int paramInt)
   {
     super(paramActivity, paramInt, paramArrayList);
     this.headlines = paramSportsHeadlines;
