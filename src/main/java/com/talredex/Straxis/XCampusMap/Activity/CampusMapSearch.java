@@ -149,7 +149,7 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 		
 		this.searchContainer = (RelativeLayout)baseLayout.findViewById(ViewIds.searchContainer);
 		this.searchLayout = (RelativeLayout)baseLayout.findViewById(ViewIds.searchLayout);
-		searchLayout.setOnFocusChangeListener(new CampusMapSearchFocusListener2(this));
+		searchLayout.setOnFocusChangeListener(new CampusMapSearchBoxFocusListener(this));
 		this.searchContainer.setBackgroundColor(getResources().getColor(ColorIds.searchBarBackground)); 
     	this.searchLayout.setBackgroundColor(getResources().getColor(ColorIds.searchBarBackground)); 
 

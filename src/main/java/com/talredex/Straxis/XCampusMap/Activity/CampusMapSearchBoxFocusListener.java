@@ -8,12 +8,12 @@ import com.talredex.Straxis.DrawableIds;
 /**
  * Swaps the search box background between its focused and normal looks as focus moves in and out.
  */
-final class CampusMapSearchFocusListener2 implements View.OnFocusChangeListener
+final class CampusMapSearchBoxFocusListener implements View.OnFocusChangeListener
 {
 
     final CampusMapSearch searchActivity;
 
-    CampusMapSearchFocusListener2(CampusMapSearch search)
+    CampusMapSearchBoxFocusListener(CampusMapSearch search)
     {
         searchActivity = search;
     }
