@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.google.code.linkedinapi.client.LinkedInApiClient;
 import com.talredex.Straxis.ViewIds;
-import com.talredex.Straxis.Social.Linkedin.LinkedInApiClient2;
+import com.talredex.Straxis.Social.Linkedin.ExtendedLinkedInApiClient;
 import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLanding;
 import com.talredex.Straxis.Social.Linkedin.SocialRequests;
 
@@ -24,12 +24,12 @@ import java.util.Calendar;
  */
 public class BaseFragment extends Fragment {
 
-	protected LinkedInApiClient2	session;
+	protected ExtendedLinkedInApiClient	session;
 	protected LinkedInApiClient		apiClient	= null;
 	private WebViewFragment			detailsFragment;
 	FragmentManager					fragmentManager;
 
-	protected final LinkedInApiClient2 getSession() {
+	protected final ExtendedLinkedInApiClient getSession() {
 		return session;
 	}
 

@@ -18,7 +18,7 @@ import java.util.Date;
  * LinkedIn API client with additional calls
  * that the base client does not offer.
  */
-public final class LinkedInApiClient2 extends LinkedInApiXppClient {
+public final class ExtendedLinkedInApiClient extends LinkedInApiXppClient {
 
 	/**
 	 * Provides InputStream of linkedin feed from the api endpoint.
@@ -45,7 +45,7 @@ public final class LinkedInApiClient2 extends LinkedInApiXppClient {
 	 * Protected, so instances come only from this package or subclasses. The base client receives
 	 * null for both constructor arguments.
 	 */
-	protected LinkedInApiClient2() {
+	protected ExtendedLinkedInApiClient() {
 		super(null,null);
 	}
 	
