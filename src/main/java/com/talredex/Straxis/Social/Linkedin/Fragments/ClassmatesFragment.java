@@ -125,7 +125,7 @@ public class ClassmatesFragment extends BaseFragment {
 		searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));
 
 		searchButton.setOnClickListener(new SearchClickListener(this));
-		searchBox.addTextChangedListener(new SearchTextWatcher2(this));
+		searchBox.addTextChangedListener(new ClassmatesSearchTextWatcher(this));
 		clearButton.setOnClickListener(new ClassmatesButtonListener(this));
 
 		// Created here so onDestroy and loadPeople always find a task.

@@ -3,11 +3,11 @@ package com.talredex.Straxis.Social.Linkedin.Fragments;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class SearchTextWatcher2 implements TextWatcher {
+final class ClassmatesSearchTextWatcher implements TextWatcher {
 	
 	final ClassmatesFragment fragment;
 	
-	SearchTextWatcher2(ClassmatesFragment fragment) {
+	ClassmatesSearchTextWatcher(ClassmatesFragment fragment) {
 		this.fragment = fragment;
 	}
 
