@@ -185,7 +185,7 @@ public class Straxis extends BaseActivity implements StatusCallback {
 
     /**
      * Downloads the config only when there is none or it lists no modules. Otherwise it goes
-     * straight to resolveThemeColor(200) as if the download had succeeded.
+     * straight to onStatus(200) as if the download had succeeded.
      */
     private void loadConfig() {
         String config_url;
@@ -207,7 +207,7 @@ public class Straxis extends BaseActivity implements StatusCallback {
             loader.start();
         }
         else{
-            resolveThemeColor(200);
+            onStatus(200);
         }
         Log.d("Straxis","config hit "+configRetries);
     }
@@ -238,7 +238,7 @@ public class Straxis extends BaseActivity implements StatusCallback {
      * before showing an error, otherwise starts loading the application.
      */
     @Override
-    public final void resolveThemeColor(int status) {
+    public final void onStatus(int status) {
     	// Any status other than 200 shows the error dialog unless the activity is finishing. A 200
     	// with no parsed config object is retried like one with no modules.
     	if(status == 200) {

@@ -321,7 +321,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
 
         // A usable cached config goes through the same 200 path a finished download would, so both
         // cases share one code path.
-        resolveThemeColor(200);
+        onStatus(200);
     }
 
     public final Intent createModuleIntent(Module module) {
@@ -363,7 +363,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
 
     // called with 200 when a requested feed was loaded
     @Override
-    public final void resolveThemeColor(int colour) {
+    public final void onStatus(int colour) {
         if (colour == 200) {
             // A 200 that arrives while a share-data load is pending and its data is parsed is taken
             // as that load's result, not the config's. Both downloads report through this one
@@ -919,7 +919,7 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
         super.onResume();
         SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         // The user type is read before loadConfig so that push registration inside
-        // resolveThemeColor sees the current value.
+        // onStatus sees the current value.
         this.userType = appPrefs.getString("usertype", "");
         System.gc();
         this.serverHitCount = 0;

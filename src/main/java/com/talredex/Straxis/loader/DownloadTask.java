@@ -710,7 +710,7 @@ public final class DownloadTask
 	 */
 	protected final void onProgress(final Integer status) {
 		if (this.progressListener != null) {
-			this.progressListener.resolveThemeColor(status);
+			this.progressListener.onStatus(status);
 		}
 		if (this.resultCallback != null) {
 			this.resultCallback.onValue(this.result, this.cancelled ? this.responseCode : status);

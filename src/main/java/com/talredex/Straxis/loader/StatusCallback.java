@@ -3,8 +3,8 @@ package com.talredex.Straxis.loader;
 public interface StatusCallback {
 
 	/**
-	 * Receives a theme id. What resolving means is left to implementers.
+	 * Receives the status a download ends with, such as an HTTP status code.
 	 */
-	public void resolveThemeColor(int themeId);
+	public void onStatus(int status);
 
 }

@@ -91,7 +91,7 @@ public class Blog extends BaseRetrieveListActivity {
 	}
 
 	@Override
-	public final void resolveThemeColor(final int status) {
+	public final void onStatus(final int status) {
 
 		// 200 means the feed is in dataStore. Any other status hides the progress bar and shows
 		// dialog 0.
@@ -123,7 +123,7 @@ public class Blog extends BaseRetrieveListActivity {
 
 		} else {
 			// if data store contains data,populate the list
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 

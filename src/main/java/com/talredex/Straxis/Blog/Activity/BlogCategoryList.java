@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the categories passed in by Blog. Nothing is downloaded here, so loadList and
- * resolveThemeColor do nothing.
+ * onStatus do nothing.
  */
 public class BlogCategoryList extends BaseRetrieveListActivity {
 	private ArrayList<String> categories;
@@ -42,7 +42,7 @@ public class BlogCategoryList extends BaseRetrieveListActivity {
 	}
 
 	@Override
-	public final void resolveThemeColor(final int status) {
+	public final void onStatus(final int status) {
 
 	}
 

@@ -30,7 +30,7 @@ public class CalendarCategories extends BaseRetrieveListActivity implements Cale
 	EventRepository presenter;
 	
 	@Override
-	public final void resolveThemeColor(int v) {
+	public final void onStatus(int v) {
 		
 	}
 		

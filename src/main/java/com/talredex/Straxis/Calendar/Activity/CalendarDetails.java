@@ -38,7 +38,7 @@ import java.util.TimeZone;
 /**
  * Shows one calendar event and lets the user share it or add it to the device calendar. The event
  * comes from intent extras, or from a feed download when a guid is present. Download results
- * arrive through resolveThemeColor.
+ * arrive through onStatus.
  */
 public class CalendarDetails extends BaseFrameActivity implements ShareProvider, StatusCallback {
     private String title;
@@ -204,7 +204,7 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
 
         SimpleDateFormat outFormat = new SimpleDateFormat("MMM dd yyyy");
         Date eventDateObject = null;
-        // The pattern must match the one resolveThemeColor formats eventDate with. If parsing
+        // The pattern must match the one onStatus formats eventDate with. If parsing
         // fails, eventDateObject stays null and is still passed to formatTime.
         try {
             eventDateObject = outFormat.parse(this.eventDate);
@@ -267,7 +267,7 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
     }
 
     /**
-     * Downloads the single event named by guid. The result comes back in resolveThemeColor with
+     * Downloads the single event named by guid. The result comes back in onStatus with
      * the HTTP status.
      */
     private void loadEvent() {
@@ -356,7 +356,7 @@ public class CalendarDetails extends BaseFrameActivity implements ShareProvider,
      * empty one shows dialog 0, and any other status shows dialog 1.
      */
     @Override
-    public final void resolveThemeColor(int status) {
+    public final void onStatus(int status) {
         if (status == 200) {
             if (eventsCallback.getEvents() == null || eventsCallback.getEvents().isEmpty()) {
                 progressBar.setVisibility(View.GONE);

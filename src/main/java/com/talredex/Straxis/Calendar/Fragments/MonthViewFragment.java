@@ -125,7 +125,7 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 	 * picked.
 	 */
 	@Override
-	public final void resolveThemeColor(int statusCode) {
+	public final void onStatus(int statusCode) {
 		if (statusCode == 200) {
 			monthLabel.setText(monthLabelFormat.format(currentDate));
 			gridView.setAdapter(new CalendarGridAdapter(activity, currentDate,
@@ -283,7 +283,7 @@ public class MonthViewFragment extends Fragment implements CalendarCallback,
 		gridView = (GridView) view.findViewById(ViewIds.month_grid);
 		AppUtils.setFocusableRecursive(activity, gridView);
 
-		// presenter must exist before loadMonth, because resolveThemeColor calls it.
+		// presenter must exist before loadMonth, because onStatus calls it.
 		presenter = new EventRepository(activity, Integer.toString(moduleId),
 				categoryId);
 

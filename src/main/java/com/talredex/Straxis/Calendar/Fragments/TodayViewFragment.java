@@ -102,7 +102,7 @@ public class TodayViewFragment extends Fragment implements CalendarCallback,
 	private ImageView filterButton;
 
 	/**
-	 * The cached path calls resolveThemeColor(200) directly, which is the same entry the download
+	 * The cached path calls onStatus(200) directly, which is the same entry the download
 	 * reports to.
 	 */
 	final void loadData() {
@@ -111,7 +111,7 @@ public class TodayViewFragment extends Fragment implements CalendarCallback,
 				&& loadedMonthKey.equals(yearMonthFormat.format(selectedDate))) {
 			// model still holds this month's counts, so the success path replays without a network
 			// request.
-			resolveThemeColor(200);
+			onStatus(200);
 		} else {
 			if (loader != null)
 				loader.stop();
@@ -141,7 +141,7 @@ public class TodayViewFragment extends Fragment implements CalendarCallback,
 	 * enables paging, so the user can move to another day.
 	 */
 	@Override
-	public final void resolveThemeColor(int statusCode) {
+	public final void onStatus(int statusCode) {
 		if (statusCode == 200) {
 			presenter.fetchDate(selectedDate, this, findEventCount(selectedDate));
 			// The key is set only after success, so a failed month is requested again on the next

@@ -410,7 +410,7 @@ public final class EventRepository implements StatusCallback {
 	}
 
 	@Override
-	public final void resolveThemeColor(int statusCode) {
+	public final void onStatus(int statusCode) {
 		if (statusCode == 200) {
 			if (handler.getEvents().size() > 0) {
 				{

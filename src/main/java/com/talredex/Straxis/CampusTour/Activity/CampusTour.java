@@ -64,7 +64,7 @@ public class CampusTour extends BaseFrameActivity implements View.OnClickListene
 	 * or an error dialog otherwise.
 	 */
 	@Override
-	public final void resolveThemeColor(int status)
+	public final void onStatus(int status)
 	{
 		// A status of 200 counts as success. onResume also passes 200 directly when the tour data
 		// is already loaded.
@@ -275,7 +275,7 @@ public class CampusTour extends BaseFrameActivity implements View.OnClickListene
 					new TourFeedParser(), true, this);
 			loader.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 

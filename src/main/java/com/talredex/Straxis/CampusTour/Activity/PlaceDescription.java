@@ -124,7 +124,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 	 * when tours are already loaded. Any other status shows dialog 0, the load error.
 	 */
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		if (200 == status) {
 			// progressbar
 			progressBar.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 	}
 
 	/**
-	 * Only the indices change here. The following onResume runs resolveThemeColor, which redraws
+	 * Only the indices change here. The following onResume runs onStatus, which redraws
 	 * the page for the new place.
 	 */
 	@Override
@@ -405,11 +405,11 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The spinner shows on every resume and is hidden by resolveThemeColor when the status is
+		// The spinner shows on every resume and is hidden by onStatus when the status is
 		// 200.
 		progressBar.setVisibility(View.VISIBLE);
 		// The download is started only when no tours are cached. It reports back through
-		// resolveThemeColor with its status.
+		// onStatus with its status.
 		if (CampusTourData.getInstance().getTours() == null) {
 			ArrayList<BasicNameValuePair> paramList = new ArrayList<BasicNameValuePair>();
 			paramList.add(new BasicNameValuePair("mid", moduleId + ""));
@@ -421,7 +421,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 					new TourFeedParser(), false, this);
 			loadTask.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 }

@@ -65,7 +65,7 @@ public class TourList extends BaseFrameActivity implements View.OnClickListener,
 	private int moduleId;
 
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		if (200 == status) {
 			progressBar.setVisibility(View.GONE);
 			// The index is re-read from the intent each time data resolves and defaults to 0.
@@ -249,7 +249,7 @@ public class TourList extends BaseFrameActivity implements View.OnClickListener,
 					new TourFeedParser(), false, this);
 			serverRequest.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 }

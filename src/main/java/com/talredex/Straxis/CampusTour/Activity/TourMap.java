@@ -394,7 +394,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
      * shows dialog 0 unless the activity is finishing.
      */
     @Override
-    public final void resolveThemeColor(int statusCode)
+    public final void onStatus(int statusCode)
     {
         // 200: the tour data is available
         if (200 == statusCode)
@@ -692,7 +692,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
         // Both buttons stay disabled until showAllMarkers or focusPlace enables them.
         nextButton.setEnabled(false);
         previousButton.setEnabled(false);
-        // -1 when the caller gave no place; resolveThemeColor checks for this value.
+        // -1 when the caller gave no place; onStatus checks for this value.
         currentPlaceIndex = getIntent().getIntExtra("placeIndex", -1);
         tourPresenter = new LocationAcquirer(this, this);
         tourPresenter.enableCoarseFallback();
@@ -772,7 +772,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     protected void onPause()
     {
         super.onPause();
-        // Updates are requested again from resolveThemeColor when the screen resumes.
+        // Updates are requested again from onStatus when the screen resumes.
         if (locationManager != null)
         {
             locationManager.removeUpdates(this);
@@ -811,7 +811,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             tourLoader.start();
         } else
         {
-            resolveThemeColor(200);
+            onStatus(200);
         }
         // Location acquisition restarts on every resume, whether or not the tour data is ready.
         tourPresenter.start();

@@ -49,7 +49,7 @@ public class WelcomeTour extends BaseFrameActivity implements
 	 * success; any other code shows the load error dialog.
 	 */
 	@Override
-	public final void resolveThemeColor(int statusCode){
+	public final void onStatus(int statusCode){
 		if(200 == statusCode ) {
 
 			tourModel = CampusTourData.getInstance();
@@ -201,7 +201,7 @@ public class WelcomeTour extends BaseFrameActivity implements
 					new TourFeedParser(), false, this);
 			resourceLoader.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 }

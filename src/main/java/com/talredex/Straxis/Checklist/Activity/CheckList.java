@@ -147,11 +147,11 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 	}
 	
 	/* ===================*
-	 * resolveThemeColor() *
+	 * onStatus()         *
 	 * ===================*/
 	
 	@Override
-	public final void resolveThemeColor(int result) {
+	public final void onStatus(int result) {
 		// On HTTP_OK with no checklists, dialog 0 is shown. Any other result code shows dialog 1.
 		contentLoader = null;
 		if (result == HttpURLConnection.HTTP_OK) {

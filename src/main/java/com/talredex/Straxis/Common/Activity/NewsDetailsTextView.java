@@ -148,7 +148,7 @@ public class NewsDetailsTextView extends BaseFrameActivity implements ShareProvi
     }
 
     @Override
-    public final void resolveThemeColor(int i) {
+    public final void onStatus(int i) {
         if (i == 200) {
             if (newsParser.getItems().size() == 0) {
                 if (progressView != null) {

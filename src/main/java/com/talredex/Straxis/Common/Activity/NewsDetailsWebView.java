@@ -164,7 +164,7 @@ public class NewsDetailsWebView extends BaseFrameActivity implements ShareProvid
     }
 
     @Override
-    public final void resolveThemeColor(int i) {
+    public final void onStatus(int i) {
         if (i == 200) {
             if (newsParser.getItems().size() == 0) {
                 if (progressBar != null) {

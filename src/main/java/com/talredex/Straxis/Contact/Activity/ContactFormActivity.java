@@ -62,7 +62,7 @@ import org.apache.http.util.EntityUtils;
 /**
  * Renders a contact form from a layout feed fetched per module: info lines, grouped fields, shared
  * City/State/Zip rows and one "other" row. It posts the entries as a form body. As the
- * StatusCallback, resolveThemeColor receives the load's status code.
+ * StatusCallback, onStatus receives the load's status code.
  */
 public class ContactFormActivity extends BaseFrameActivity implements StatusCallback {
     protected ImageView headerImage;
@@ -293,7 +293,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
                     this);
             loadTask.start();
         } else {
-            this.resolveThemeColor(HttpStatus.SC_OK);
+            this.onStatus(HttpStatus.SC_OK);
         }
     }
 
@@ -428,7 +428,7 @@ public class ContactFormActivity extends BaseFrameActivity implements StatusCall
      * (the base Retry prompt), and any other status for dialog 5 (the base load error).
      */
     @Override
-    public final void resolveThemeColor(int statusCode) {
+    public final void onStatus(int statusCode) {
         // should be 200 - ok code if we make it here
         if (statusCode == HttpStatus.SC_OK) {
             if (formData.getLayouts().size() != 0) {

@@ -216,7 +216,7 @@ public class CourseList extends BaseRetrieveListActivity {
   }
 
   @Override
-  public final void resolveThemeColor(int statusCode) {
+  public final void onStatus(int statusCode) {
 
     // A 200 response with no root folder shows dialog 0; any other status shows dialog 1.
     if (statusCode == 200) {

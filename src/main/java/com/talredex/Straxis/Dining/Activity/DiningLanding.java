@@ -71,7 +71,7 @@ public class DiningLanding extends BaseFrameActivity implements
  *            status code returned.
  */
 	@Override
-	public final void resolveThemeColor(final int statusCode) {
+	public final void onStatus(final int statusCode) {
 		if (statusCode == HttpURLConnection.HTTP_OK) {
 			dining = diningStore.getDining();
 			if (dining != null && !dining.getPlaces().isEmpty()) {

@@ -180,7 +180,7 @@ public class Directory extends BaseFrameActivity implements StatusCallback {
 	}
 	
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		switch (status) {
 		case 200:
 			if (contacts.getContacts().isEmpty()) {

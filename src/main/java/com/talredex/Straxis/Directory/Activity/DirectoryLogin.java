@@ -68,7 +68,7 @@ public class DirectoryLogin extends BaseLoginActivity implements StatusCallback 
 	}
 
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		switch (status) {
 		case 200:
 			if (categoryList.getCategories().isEmpty()) {

@@ -13,7 +13,7 @@ final class SearchResultListener implements StatusCallback {
 	}
 
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		switch (status) {
 		case 200:
 			if (directory.contacts.getContacts().isEmpty()) {

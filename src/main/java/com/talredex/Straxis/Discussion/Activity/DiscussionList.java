@@ -34,7 +34,7 @@ public class DiscussionList extends BaseRetrieveListActivity implements
 	ImageLoader imageLoader;
 
 	@Override
-	public final void resolveThemeColor(int stat) {
+	public final void onStatus(int stat) {
 		if (stat == 200) {
 			if (discussions.getDiscussions().isEmpty()) {
 				progressBar.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class DiscussionList extends BaseRetrieveListActivity implements
 				// to start a new download task to parse discusion list.
 				loadList();
 			} else {
-				resolveThemeColor(200);
+				onStatus(200);
 			}
 		} else {
 			progressBar.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class DiscussionPosts extends BaseRetrieveListActivity {
 	private String clientId;
 
 	@Override
-	public final void resolveThemeColor(int stat) {
+	public final void onStatus(int stat) {
 		if (stat == 200) {
 			if (posts.getPosts().isEmpty()) {
 				progressBar.setVisibility(View.GONE);

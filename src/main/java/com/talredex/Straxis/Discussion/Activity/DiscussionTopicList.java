@@ -15,7 +15,7 @@ public class DiscussionTopicList extends BaseRetrieveListActivity {
 	private Discussion discussion;
 
 	@Override
-	public final void resolveThemeColor(int stat) {
+	public final void onStatus(int stat) {
 
 	}
 

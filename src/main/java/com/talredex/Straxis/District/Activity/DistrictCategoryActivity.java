@@ -61,7 +61,7 @@ public class DistrictCategoryActivity extends BaseFrameActivity implements Statu
      * Callback method for get Categories.
      */
     @Override
-    public final void resolveThemeColor(int code) {
+    public final void onStatus(int code) {
         // Called by the DownloadTask started in onResume. Only code 200 fills the list; any other
         // code shows dialog 1.
         progressBar5.setVisibility(View.GONE);

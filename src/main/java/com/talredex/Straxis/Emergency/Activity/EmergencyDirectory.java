@@ -23,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Shows emergency contacts that have a phone number. The download result comes back through
- * resolveThemeColor as the StatusCallback.
+ * onStatus as the StatusCallback.
  */
 public class EmergencyDirectory extends BaseFrameActivity implements StatusCallback  {
 
@@ -57,7 +57,7 @@ public class EmergencyDirectory extends BaseFrameActivity implements StatusCallb
 		if (contactStore.getContacts() != null && !contactStore.getContacts().isEmpty()) {
 			// The reuse path is reported as a 200 so it takes the same display branch as a fresh
 			// download.
-			resolveThemeColor(HttpStatus.SC_OK);
+			onStatus(HttpStatus.SC_OK);
 		} else {
 		
 			List<NameValuePair> params = new ArrayList<NameValuePair>(1);
@@ -74,7 +74,7 @@ public class EmergencyDirectory extends BaseFrameActivity implements StatusCallb
 	}
 
 	@Override
-	public final void resolveThemeColor(int httpStatus) {
+	public final void onStatus(int httpStatus) {
 		if (httpStatus == HttpStatus.SC_OK) {
 			// The empty check is on the unfiltered list. If no contact has a phone, only the
 			// header row shows.

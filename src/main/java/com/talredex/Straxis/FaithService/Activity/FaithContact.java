@@ -231,7 +231,7 @@ public class FaithContact extends BaseFrameActivity implements StatusCallback
 	 * lists the contacts, and any other status shows dialog 1.
 	 */
 	@Override
-	public void resolveThemeColor(int code) {
+	public void onStatus(int code) {
 		int responseCode = code;
 		if(responseCode == 200)
 		{

@@ -20,7 +20,7 @@ public class FaithSchedule extends BaseRetrieveListActivity implements ObjectCal
 	private Schedule schedule;
 
 	@Override
-	public final void resolveThemeColor(int themeColor) {
+	public final void onStatus(int themeColor) {
 		// not implemented for this activity
 	}
 

@@ -105,7 +105,7 @@ public class GroupDiscussions extends BaseFrameActivity implements StatusCallbac
 	}	
 	
 	@Override
-	public final void resolveThemeColor(int result) {
+	public final void onStatus(int result) {
 		if (result == 200) {
 			if (this.discussions.getPosts().isEmpty()) {
 				progressBar.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class Groups extends BaseRetrieveListActivity implements
 	}
 
 	@Override
-	public final void resolveThemeColor(int result) {
+	public final void onStatus(int result) {
 		if (result == 200) {
 			if (groupList.getGroups().isEmpty()) {
 				progressBar.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class Groups extends BaseRetrieveListActivity implements
         	if (groupList.getGroups().isEmpty()) {
         		loadList();
         	} else {
-        		resolveThemeColor(200);
+        		onStatus(200);
         	}
     	} else {
 			progressBar.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the terms text from the terms feed. DownloadTask reports the result back through
- * resolveThemeColor.
+ * onStatus.
  */
 public class TermOfUse extends BaseFrameActivity implements StatusCallback {
 
@@ -47,12 +47,12 @@ public class TermOfUse extends BaseFrameActivity implements StatusCallback {
 			remoteLoader.disableKeepFile();
 			remoteLoader.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 
 	@Override
-	public final void resolveThemeColor(int code) {
+	public final void onStatus(int code) {
 		// Any code other than 200 shows dialog 1. A 200 with no sections shows dialog 0.
 		loading = false;
 		if (code == 200) {

@@ -169,7 +169,7 @@ public class LibraryBookDetails extends BaseFrameActivity
 	 * shows dialog 1.
 	 */
 	@Override
-	public final void resolveThemeColor(int httpStatus) {
+	public final void onStatus(int httpStatus) {
 		if (httpStatus == 200) {
 			                 if(this.detailsData.getDetails().isEmpty()){
             		updateVisibility();                    	
@@ -314,7 +314,7 @@ public class LibraryBookDetails extends BaseFrameActivity
 				}
 				url = AppUtils.buildFeedUrlWithParams(this, StringIds.library_lookup_url, nameValuePairs);
 				
-				// detailsData is filled by this task, and the result arrives in resolveThemeColor.
+				// detailsData is filled by this task, and the result arrives in onStatus.
 				this.lookupTask = new DownloadTask(this, "Library_Lookup", null, url, 
 						this.detailsData, true, this);
 				this.lookupTask.disableKeepFile();

@@ -191,7 +191,7 @@ public class LibraryContact extends BaseFrameActivity
 	}
 	
 	@Override
-	public final void resolveThemeColor(int httpStatus) {
+	public final void onStatus(int httpStatus) {
 		feedTask = null;
 		if (httpStatus == 200) {
 			// A 200 status with no page parsed counts as an empty feed and shows dialog 0.

@@ -120,7 +120,7 @@ public class LibraryHours extends BaseFrameActivity
     }
     
     @Override
-    public final void resolveThemeColor(int httpStatus) {
+    public final void onStatus(int httpStatus) {
 		hoursTask = null;
 		if (httpStatus == 200) {
                     // A 200 status with no hours parsed is treated as an empty feed and shows

@@ -92,7 +92,7 @@ public class LibrarySearchResults extends BaseFrameActivity implements StatusCal
 
 			currentQuery = query;
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 
 	}
@@ -102,7 +102,7 @@ public class LibrarySearchResults extends BaseFrameActivity implements StatusCal
 	 */
 
 	@Override
-	public final void resolveThemeColor(int statusCode) {
+	public final void onStatus(int statusCode) {
 		// Any status other than 200 hides the progress bar and shows dialog 0.
 		if (statusCode == 200) {
 			// With no records the list stays disabled and keeps whatever it last showed.

@@ -175,7 +175,7 @@ public class Links extends BaseRetrieveListActivity {
 			loader.start();
 		} else {
 			// Show the items that were already parsed
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class Links extends BaseRetrieveListActivity {
 	 * otherwise a dialog.
 	 */
 	@Override
-	public final void resolveThemeColor(int rc) {
+	public final void onStatus(int rc) {
 		// Only 200 counts as success. Any other code shows dialog 1, and 200 with no items shows
 		// dialog 0.
 		if (rc == 200) {

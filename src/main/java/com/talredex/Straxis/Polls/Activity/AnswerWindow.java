@@ -60,7 +60,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
      * with the alphabet.
      */
     @Override
-    public final void resolveThemeColor(int status) {
+    public final void onStatus(int status) {
         if (status == HttpURLConnection.HTTP_OK) {
             if (this.pollResults.getPoll() != null
                     && this.pollResults.getPoll().getResults().size() > 0) {
@@ -288,7 +288,7 @@ public class AnswerWindow extends BaseFrameActivity implements StatusCallback {
         // Reuses results already parsed into pollResults and downloads only when none are held.
         if (this.pollResults.getPoll() != null
                 && !this.pollResults.getPoll().getResults().isEmpty()) {
-            resolveThemeColor(HttpURLConnection.HTTP_OK);
+            onStatus(HttpURLConnection.HTTP_OK);
         } else {
             this.progressBar.setVisibility(ProgressBar.VISIBLE);
             List<NameValuePair> options = new ArrayList<NameValuePair>();

@@ -82,7 +82,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
     View.OnClickListener optionClickListener = new OptionClickListener(this);
 
     /**
-     * Downloads the poll list into pollStore; resolveThemeColor receives the status.
+     * Downloads the poll list into pollStore; onStatus receives the status.
      */
     private void loadPolls() {
         this.progressBar.setVisibility(ProgressBar.VISIBLE);
@@ -124,7 +124,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
      * resetting the page.
      */
     @Override
-    public final void resolveThemeColor(int status) {
+    public final void onStatus(int status) {
         if (status == HttpURLConnection.HTTP_OK) {
             if (!this.pollStore.getPolls().getPolls().isEmpty()) {
                 if (!this.pollsShown) {
@@ -318,7 +318,7 @@ public class QuestionsWindow extends BaseFrameActivity implements
         if (pollStore.getPolls().getPolls().size() == 0) {
             loadPolls();
         } else {
-            resolveThemeColor(HttpURLConnection.HTTP_OK);
+            onStatus(HttpURLConnection.HTTP_OK);
         }
     }
 

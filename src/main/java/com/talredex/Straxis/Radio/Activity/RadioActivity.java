@@ -277,7 +277,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
     
     /**
      * Downloads the station list only when none is loaded; otherwise it calls
-     * resolveThemeColor(200) to rebuild the views from the list already held.
+     * onStatus(200) to rebuild the views from the list already held.
      */
     final void loadRadios()    
     {
@@ -296,7 +296,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
 		} 
 		else
 		{
-			resolveThemeColor(200);
+			onStatus(200);
 		}
     }
 
@@ -319,7 +319,7 @@ public class RadioActivity extends BaseFrameActivity implements StatusCallback, 
     
     
 	@Override
-	public final void resolveThemeColor(int responseCode)
+	public final void onStatus(int responseCode)
 	{
 		// Success requires code 200 and a non-empty list; anything else shows dialog 0.
 		if (responseCode == 200 && radioList.getRadios().size() != 0)

@@ -99,7 +99,7 @@ public abstract class AbstractFramedSubModule extends BaseFrameActivity implemen
     protected abstract String getDefaultTitle();
 
     @Override
-    public final void resolveThemeColor(int code)
+    public final void onStatus(int code)
     {
 
         // Acts as the load result. 200 with entries shows the data. 200 with an empty list shows
@@ -324,7 +324,7 @@ public abstract class AbstractFramedSubModule extends BaseFrameActivity implemen
         }
         else
         {
-            resolveThemeColor(200);
+            onStatus(200);
         }
     }
 }

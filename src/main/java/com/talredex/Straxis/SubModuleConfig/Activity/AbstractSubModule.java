@@ -45,7 +45,7 @@ public abstract class AbstractSubModule extends BaseActivity implements StatusCa
     protected abstract String getDefaultTitle();
 
     @Override
-    public final void resolveThemeColor(int code)
+    public final void onStatus(int code)
     {
         // Load result: 200 with entries hides the progress bar. 200 with no entries shows dialog
         // 1. Any other code shows dialog 0.
@@ -185,7 +185,7 @@ public abstract class AbstractSubModule extends BaseActivity implements StatusCa
         }
         else
         {
-            resolveThemeColor(200);
+            onStatus(200);
         }
     }
 }

@@ -21,7 +21,7 @@ final class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		// Scroll the search header out of view once
 		if (!main.scrolled) {		
 			main.listView.smoothScrollBy(main.headerHeight, 1000);
-			// TwitterMain.resolveThemeColor sets this back to false, so the header is hidden again
+			// TwitterMain.onStatus sets this back to false, so the header is hidden again
 			// after each rebuild.
 			main.scrolled = true;
 		}

@@ -30,7 +30,7 @@ public class TwitterCategoryList extends BaseRetrieveListActivity {
 	private AccountStore accounts = new AccountStore();
 
 	@Override
-	public void resolveThemeColor(int status) {
+	public void onStatus(int status) {
 
 		// Any status other than 200 shows dialog 1 instead of the list.
 		if (status == 200) {
@@ -125,7 +125,7 @@ public class TwitterCategoryList extends BaseRetrieveListActivity {
 		// Data already in both stores is shown again without downloading; if either is null or
 		// empty, both are requested anew.
 		if (accounts.getAccounts() != null && tweets.getTweets() != null && tweets.getTweets().size() != 0 && accounts.getAccounts().size() != 0) {		
-			resolveThemeColor(200);
+			onStatus(200);
 		} else {
 			loadList();
 		} 

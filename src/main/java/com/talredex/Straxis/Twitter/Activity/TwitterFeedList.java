@@ -99,7 +99,7 @@ public class TwitterFeedList extends BaseFrameActivity implements StatusCallback
 	protected void onPause(){
 		super.onPause();
 		if (listView != null) {
-			// Scroll state taken here is put back in resolveThemeColor after a new adapter is set.
+			// Scroll state taken here is put back in onStatus after a new adapter is set.
 			listState = listView.onSaveInstanceState();
 		}
 	}
@@ -124,7 +124,7 @@ public class TwitterFeedList extends BaseFrameActivity implements StatusCallback
 		super.onResume();
 		// Tweets already loaded are shown again; only an empty or null store triggers a download.
 		if (tweets.getTweets() != null && tweets.getTweets().size() != 0) {
-			resolveThemeColor(200);
+			onStatus(200);
 		} else {		
 			progressBar.setVisibility(View.VISIBLE);
 
@@ -142,7 +142,7 @@ public class TwitterFeedList extends BaseFrameActivity implements StatusCallback
 
 			loader.start();
 		}
-		// Runs after resolveThemeColor, whose new adapter starts unfiltered, so the list matches
+		// Runs after onStatus, whose new adapter starts unfiltered, so the list matches
 		// the text still in the search box.
 		if (adapter != null && searchText.length() > 0) {
 			adapter.getFilter().filter(searchText);
@@ -150,7 +150,7 @@ public class TwitterFeedList extends BaseFrameActivity implements StatusCallback
 	}
 
 	@Override
-	public void resolveThemeColor(int status) {
+	public void onStatus(int status) {
 		if (status == 200) {
 			// A successful but empty download shows dialog 0; failures show dialog 1.
 			if (tweets.getTweets().size() == 0) {

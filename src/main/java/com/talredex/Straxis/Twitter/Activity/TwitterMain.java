@@ -65,7 +65,7 @@ public class TwitterMain extends BaseFrameActivity implements StatusCallback{
 	private DownloadTask loader;
 
 	@Override
-	public void resolveThemeColor(int status) {
+	public void onStatus(int status) {
 
 		if (status == 200) {
 			if (tweets.getTweets().size() == 0) {
@@ -204,7 +204,7 @@ public class TwitterMain extends BaseFrameActivity implements StatusCallback{
 		// Both stores must be non-empty to skip the download; otherwise accounts and tweets are
 		// fetched together.
 		if (accounts.getAccounts() != null && tweets.getTweets() != null && tweets.getTweets().size() != 0 && accounts.getAccounts().size() != 0) {
-			resolveThemeColor(200);
+			onStatus(200);
 		} else {	
 			progressBar.setVisibility(View.VISIBLE);
 
@@ -220,7 +220,7 @@ public class TwitterMain extends BaseFrameActivity implements StatusCallback{
 					this, StringIds.twitter_merged_url, params);
 
 			// Fresh stores are filled by this download; the adapter built earlier keeps its old
-			// list until resolveThemeColor replaces it.
+			// list until onStatus replaces it.
 			accounts = new AccountStore();
 			tweets = new TweetStore();
 

@@ -10,7 +10,7 @@ final class WeatherUpdateListener implements StatusCallback {
 	}
 
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		this.coverflowMainScreen.onWeatherLoaded(status);
 	}
 }

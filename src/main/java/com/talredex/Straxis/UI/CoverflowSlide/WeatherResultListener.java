@@ -18,7 +18,7 @@ final class WeatherResultListener implements StatusCallback {
 	 * A status of 200 displays the weather; anything else hides it.
 	 */
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		screen.showWeather(status);
 	}
 }

@@ -13,7 +13,7 @@ final class WeatherCallback implements StatusCallback {
 	}
 
     @Override
-    public final void resolveThemeColor(int status) {
+    public final void onStatus(int status) {
         owner.updateWeather(status);
     }
 

@@ -13,7 +13,7 @@ final class ActivitySelectForwarder implements StatusCallback {
 	}
 
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		activity.updateWeatherView(status);
 	}
 }

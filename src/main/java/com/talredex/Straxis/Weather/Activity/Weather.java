@@ -26,7 +26,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Shows one pager page per station, with a dot row marking the current page. Both feeds are
- * fetched through DownloadTask, and the outcome arrives in resolveThemeColor.
+ * fetched through DownloadTask, and the outcome arrives in onStatus.
  */
 public class Weather extends BaseFrameActivity implements StatusCallback{
 
@@ -95,14 +95,14 @@ public class Weather extends BaseFrameActivity implements StatusCallback{
 			requestQueue = new DownloadTask(requests, this);
 			requestQueue.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 
 	private ViewPager.OnPageChangeListener pageListener = new WeatherPageListener(this);
 
 	@Override
-	public void resolveThemeColor(int bitmapSize) {
+	public void onStatus(int bitmapSize) {
 		if (bitmapSize == 200) {
 			// Both stations and forecasts must be non-empty; otherwise dialog 0 is shown. Any
 			// bitmapSize other than 200 shows dialog 1.

@@ -26,7 +26,7 @@ final class WeatherPageListener
   public final void onPageSelected(int position)
   {
     Log.d("Weather", "current page state " + position);
-    // Reads dots and pageCount, which Weather.resolveThemeColor sets together when there is more
+    // Reads dots and pageCount, which Weather.onStatus sets together when there is more
     // than one station.
     for (int i = 0; i < this.weather.pageCount; i++)
     {

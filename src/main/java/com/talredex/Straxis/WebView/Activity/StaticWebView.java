@@ -31,7 +31,7 @@ public class StaticWebView extends BaseFrameActivity implements StatusCallback {
     }
 
     @Override
-    public final void resolveThemeColor(int status) {
+    public final void onStatus(int status) {
         if (status == 200) {
             if (pageStore.getPage() == null) {
                 progressBar.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class StaticWebView extends BaseFrameActivity implements StatusCallback {
                 pageLoader = new DownloadTask(this, "StaticPage", null, url, pageStore, false, this);
                 pageLoader.start();
             } else {
-                resolveThemeColor(200);
+                onStatus(200);
             }
         } else {
             titleView.setText(title);

@@ -119,7 +119,7 @@ public class Athletics extends BaseRetrieveListActivity {
 	}
 	
 	@Override
-	public  void resolveThemeColor(int status) {
+	public  void onStatus(int status) {
 		reloadPending = false;
 		if (status == 200) {
 			if (data.getCategories().size() == 0) {
@@ -338,7 +338,7 @@ public class Athletics extends BaseRetrieveListActivity {
 					data, false, this);
 			loader.start();
 		}else{
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 
 	}

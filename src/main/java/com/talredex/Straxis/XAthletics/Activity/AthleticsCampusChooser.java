@@ -62,6 +62,6 @@ public class AthleticsCampusChooser extends BaseRetrieveListActivity {
 	}
 
 	@Override
-	public void resolveThemeColor(int status) {
+	public void onStatus(int status) {
 	}
 }

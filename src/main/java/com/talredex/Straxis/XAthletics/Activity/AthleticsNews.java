@@ -146,7 +146,7 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 					false, this);
 			retrieveTask.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 
 		}
 
@@ -185,7 +185,7 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 	};
 
 	@Override
-	public void resolveThemeColor(int status) {
+	public void onStatus(int status) {
 		if (status == 200) {
 			if(newsData.getNewsItems().size() > 0){
 

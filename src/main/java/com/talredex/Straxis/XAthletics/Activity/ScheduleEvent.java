@@ -65,7 +65,7 @@ public class ScheduleEvent extends BaseFrameActivity implements StatusCallback {
      * dialog 1. A successful but empty feed shows a toast instead of a list.
      */
     @Override
-    public final void resolveThemeColor(int result) {
+    public final void onStatus(int result) {
         if (result == 200) {
             if (scheduleData.getSchedule().getGameCount() > 0) {
                 scheduleList.setAdapter(new GameScheduleAdapter(this, frameActivity,

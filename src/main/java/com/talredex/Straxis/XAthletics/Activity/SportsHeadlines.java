@@ -45,7 +45,7 @@ public class SportsHeadlines extends BaseFrameActivity implements AdapterView.On
      * Download callback. 200 with no items shows a toast; any other code shows dialog 1.
      */
     @Override
-    public final void resolveThemeColor(int result) {
+    public final void onStatus(int result) {
         if (result == 200) {
             if (newsHolder.getNewsItems().size() == 0) {
                 progressBar.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class SportsHeadlines extends BaseFrameActivity implements AdapterView.On
 
 	@Override
 	public void onItemClick(AdapterView<?> av, View view, int position, long id) {
-		// Saved before leaving so resolveThemeColor can restore it on return.
+		// Saved before leaving so onStatus can restore it on return.
 		listState = headlinesList.onSaveInstanceState();
 		Intent intent = new Intent(this,
 		NewsDetails.class);
@@ -147,7 +147,7 @@ public class SportsHeadlines extends BaseFrameActivity implements AdapterView.On
         // downloaded again.
         if (newsHolder.getNewsItems() != null
                 && newsHolder.getNewsItems().size() != 0) {
-            resolveThemeColor(200);
+            onStatus(200);
         } else {
 			String newsURL;
 			List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -376,7 +376,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 	 * status. The feed is always read back from campusMapCache.
 	 */
 	@Override
-	public final void resolveThemeColor( int statusCode ) {
+	public final void onStatus( int statusCode ) {
 		if (statusCode == 200) {
 			this.mapFeed = campusMapCache.getMapFeed();
 			// An empty campus list shows dialog 1 (Retry/Cancel). Any status other than 200 shows
@@ -599,7 +599,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		this.mapFeed = this.getIntent().getParcelableExtra( "mapFeed" );
 		this.isDefaultSearch = this.getIntent().getBooleanExtra(
 				"isDefaultSearch", false);
-		// A feed passed in by the caller is put into the cache, because resolveThemeColor reads
+		// A feed passed in by the caller is put into the cache, because onStatus reads
 		// the feed only from campusMapCache.
 		if (this.mapFeed != null) {
 			this.campusMapCache.getMapFeed().setBuildings(this.mapFeed.getBuildings());
@@ -656,7 +656,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 			// An already loaded, non-empty feed is drawn directly. Otherwise it is downloaded into
 			// campusMapCache under "CampusMap_" plus the module id.
 			if (this.mapFeed != null && this.mapFeed.getBuildings().getCampuses().size() != 0) {
-				this.resolveThemeColor( 200);
+				this.onStatus( 200);
 			} else {
 				if (this.mapTask != null) {
 					this.mapTask.stop();

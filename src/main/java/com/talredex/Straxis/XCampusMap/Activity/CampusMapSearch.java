@@ -313,7 +313,7 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 	 * dialog 0, and an empty campus list shows dialog 1 with Retry and Cancel.
 	 */
 	@Override
-	public final void resolveThemeColor(int actionType) {
+	public final void onStatus(int actionType) {
 		if (actionType == 200) {
 			if (mapManager.getMapFeed().getBuildings().getCampuses().isEmpty()) {
 				this.progressBar.setVisibility(View.INVISIBLE);
@@ -334,7 +334,7 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 	}
 
 	/**
-	 * Ids 0 and 1 come from resolveThemeColor. An unlisted id yields null.
+	 * Ids 0 and 1 come from onStatus. An unlisted id yields null.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -408,7 +408,7 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 		}
 		else
 		{
-			this.resolveThemeColor(200);
+			this.onStatus(200);
 		}
 	}
 }

@@ -42,7 +42,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
      * the progress bar; on success the subclasses manage it.
      */
     @Override
-    public final void resolveThemeColor(int i)
+    public final void onStatus(int i)
     {
         if(i == 200)
         {
@@ -117,7 +117,7 @@ public abstract class BaseNews extends BaseRetrieveListActivity
             loader.start();
         } else
         {
-            resolveThemeColor(200);
+            onStatus(200);
             return;
         }
     }

@@ -31,7 +31,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Shows one feed from the multimedia feed as a three-column thumbnail grid; the download result
- * arrives through resolveThemeColor.
+ * arrives through onStatus.
  */
 public class ImageGrid extends BaseFrameActivity implements StatusCallback {
 	ArrayList<MultimediaFeed.Feed> feed;
@@ -134,7 +134,7 @@ public class ImageGrid extends BaseFrameActivity implements StatusCallback {
 
 	/* Handling callback */
 	@Override
-	public final void resolveThemeColor(int result) {
+	public final void onStatus(int result) {
 		// Only 200 counts as success; any other status hides the progress bar and shows dialog 0.
 		if (result == 200) {
 			if (callingFrom != null) {

@@ -48,7 +48,7 @@ public class ItemDisplayer extends BaseRetrieveListActivity {
 	 * Left empty: this screen starts no download, since its list comes from the intent.
 	 */
 	@Override
-	public final void resolveThemeColor(int result) {
+	public final void onStatus(int result) {
 
 	}
 

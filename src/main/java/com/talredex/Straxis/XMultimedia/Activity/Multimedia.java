@@ -69,12 +69,12 @@ public class Multimedia extends BaseRetrieveListActivity {
 							StringIds.multimediaFeed, paramList), feedHandler, false, this);
 			loader.start();
 		} else
-			resolveThemeColor(200);
+			onStatus(200);
 	}
 
 	/* Handling Callback */
 	@Override
-	public final void resolveThemeColor(int result) {
+	public final void onStatus(int result) {
 		// Only 200 counts as success; otherwise the progress bar hides and dialog 0 is shown.
 		if (result == 200) {
 			/* Getting the feed */

@@ -140,7 +140,7 @@ public class Photostream extends BaseFrameActivity implements StatusCallback {
 	 * Triggered when the data is loaded from server
 	 */
 	@Override
-	public final void resolveThemeColor(int i) {
+	public final void onStatus(int i) {
 		// Download status callback. 200 counts as success: an empty feed list shows dialog 0, and
 		// any other status shows dialog 1.
 		if (i == 200) {

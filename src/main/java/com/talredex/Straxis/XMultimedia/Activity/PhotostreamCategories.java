@@ -46,7 +46,7 @@ public class PhotostreamCategories extends BaseRetrieveListActivity {
 	}
 
     @Override
-    public final void resolveThemeColor(int i) {
+    public final void onStatus(int i) {
 
         // 200 counts as success. An empty list shows dialog 0, and any other status shows dialog
         // 1.

@@ -61,7 +61,7 @@ public class VideoList extends BaseRetrieveListActivity {
 		else
 			setTitleText(getResources().getString(StringIds.videoListTitle));
 
-		// The key here is "Url". resolveThemeColor reads the lowercase "url" extra, which is a
+		// The key here is "Url". onStatus reads the lowercase "url" extra, which is a
 		// separate key.
 		pendingUrl = getIntent().getStringExtra("Url");
 
@@ -74,7 +74,7 @@ public class VideoList extends BaseRetrieveListActivity {
 	 * bar and shows dialog 0.
 	 */
 	@Override
-	public final void resolveThemeColor(int resultCode) {
+	public final void onStatus(int resultCode) {
 		if (resultCode == 200) {
 			feeds = feedStore.getFeed().getFeeds();
 			urlToParse = getIntent().getStringExtra("url");
@@ -163,7 +163,7 @@ public class VideoList extends BaseRetrieveListActivity {
 
 			}
 		} else
-			this.resolveThemeColor(200);
+			this.onStatus(200);
 
 	}
 

@@ -72,7 +72,7 @@ public class VimeoList extends BaseRetrieveListActivity implements
 	}
 
 	@Override
-	public final void resolveThemeColor(int resultCode) {
+	public final void onStatus(int resultCode) {
 		if (resultCode == 200) {
 			feedItems = feedStore.getFeed().getFeeds();
 
@@ -245,7 +245,7 @@ public class VimeoList extends BaseRetrieveListActivity implements
 
 			}
 		} else
-			this.resolveThemeColor(200);
+			this.onStatus(200);
 	}
 
 	/**

@@ -298,14 +298,14 @@ public class FindCounselor extends BaseFrameActivity implements CounselorListene
                 counselorRequest = new DownloadTask(this, "counselors_" + moduleId + "_" + (subModuleId != -1 ? subModuleId : ""), null, url, counselorStore, true, this);
                 counselorRequest.start();
             } else {
-                resolveThemeColor(200);
+                onStatus(200);
             }
         }
     }
 
 
     @Override
-    public final void resolveThemeColor(int status) {
+    public final void onStatus(int status) {
         if (status == 200) {
             // Set custom search button and list.
             if (counselorStore.isCustomSearchEnabled()) {

@@ -150,7 +150,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 			
 			// The data is already loaded, so the success path is reused with 200. This republishes
 			// it to FacebookRequests.socialData without a new download.
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 	 * Stores the loaded social data; shows an error dialog if it is missing or the request failed.
 	 */
 	@Override
-	public final void resolveThemeColor(int statusCode)
+	public final void onStatus(int statusCode)
 	{
 		// This is the status callback of the social data download. Status 200 with no parsed data
 		// shows dialog 0; any other status shows dialog 1. Both paths hide the progress bar.

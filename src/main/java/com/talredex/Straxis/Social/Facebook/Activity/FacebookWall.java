@@ -643,7 +643,7 @@ public class FacebookWall
   }
 
   @Override
-  public final void resolveThemeColor(int i)
+  public final void onStatus(int i)
   {
     // 200 with parsed data starts the load; 200 without data shows dialog 0, and any other status
     // shows dialog 1.
@@ -967,7 +967,7 @@ public class FacebookWall
     }
     else
     {
-      resolveThemeColor(200);
+      onStatus(200);
     }
   }
 }

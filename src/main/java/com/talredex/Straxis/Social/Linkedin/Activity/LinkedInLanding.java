@@ -44,7 +44,7 @@ public class LinkedInLanding extends BaseLinkedInActivity implements StatusCallb
 	 * progress bar is hidden on every path.
 	 */
 	@Override
-	public final void resolveThemeColor(final int istatus)
+	public final void onStatus(final int istatus)
 	{
 		if(istatus == HttpStatus.SC_OK)
 		{
@@ -187,7 +187,7 @@ public class LinkedInLanding extends BaseLinkedInActivity implements StatusCallb
         }
         else
         {
-        	resolveThemeColor(HttpStatus.SC_OK);
+        	onStatus(HttpStatus.SC_OK);
         }
     }
 }

@@ -61,7 +61,7 @@ public class LinkedInLogin extends BaseFrameActivity implements StatusCallback
 	SharedPreferences preferences;
 	
 	@Override
-	public final void resolveThemeColor(final int istatus)
+	public final void onStatus(final int istatus)
 	{
 		if(istatus == HttpStatus.SC_OK)
 		{
@@ -294,7 +294,7 @@ public class LinkedInLogin extends BaseFrameActivity implements StatusCallback
         }
         else
         {
-        	resolveThemeColor(HttpStatus.SC_OK);
+        	onStatus(HttpStatus.SC_OK);
         }
     }
 }

@@ -30,7 +30,7 @@ public class AthleticsDirections extends BaseRetrieveListActivity {
 	 * also calls this with 200 when the store already holds directions.
 	 */
 	@Override
-	public final void resolveThemeColor(int code) {
+	public final void onStatus(int code) {
 		if (code == 200) {
 			if (directionStore.getDirections().size() == 0) {
 				progressBar.setVisibility(View.INVISIBLE);
@@ -87,7 +87,7 @@ public class AthleticsDirections extends BaseRetrieveListActivity {
 					AthleticsDirections.this);
 			loader.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 	}
 

@@ -581,7 +581,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 	 */
 	final void onCampusFeedLoaded(int status) {
 		if (cache != null && !cache.getSubModuleData().getSubModules().isEmpty()) {
-			resolveThemeColor(status);
+			onStatus(status);
 		}
 	}
 
@@ -627,7 +627,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 					job, campusStore, false, new CampusFeedCallback(this));
 			feedRetriever.start();
 		} else {
-			resolveThemeColor(200);
+			onStatus(200);
 		}
 
 	}

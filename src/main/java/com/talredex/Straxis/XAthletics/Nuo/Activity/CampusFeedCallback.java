@@ -14,7 +14,7 @@ final class CampusFeedCallback implements StatusCallback {
 	}
 
 	@Override
-	public final void resolveThemeColor(int status) {
+	public final void onStatus(int status) {
 		landing.onCampusFeedLoaded(status);
 	}
 

@@ -69,7 +69,7 @@ public class SportsImageGrid extends TopNavActivity {
         SharedPreferences appPrefs = getSharedPreferences("u360prefs", MODE_PRIVATE);
         String campusId = appPrefs.getString("athleticsCampusID", "none");
         // A download runs only while the feed is absent or empty. Otherwise the loaded images are
-        // shown again through resolveThemeColor(200), as if a download had just succeeded.
+        // shown again through onStatus(200), as if a download had just succeeded.
         if ((this.imageFeed.getImageFeed() == null) || (this.imageFeed.getImageFeed().getImages().size() == 0)) {
             List params = new ArrayList();
             params.add(new BasicNameValuePair("s", this.sportId));
@@ -85,7 +85,7 @@ public class SportsImageGrid extends TopNavActivity {
             this.task = new DownloadTask(this, "Athletics_Photos", null, url, this.imageFeed, false, this);
             this.task.start();
         } else {
-            resolveThemeColor(200);
+            onStatus(200);
         }
     }
 
@@ -122,7 +122,7 @@ public class SportsImageGrid extends TopNavActivity {
     }
 
     @Override
-    public final void resolveThemeColor(int result) {
+    public final void onStatus(int result) {
         if (result == 200) {
             if (this.imageFeed.getImageFeed().getImages().size() > 0) {
                 // Rebuilt on every result, so a resume does not repeat the URLs.
@@ -161,8 +161,7 @@ public class SportsImageGrid extends TopNavActivity {
 
         this.gridView.setId(ViewIds.image_grid);
         this.gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The number of columns follows the column width that resolveThemeColor sets once images
-        // arrive.
+        // The number of columns follows the column width that onStatus sets once images arrive.
         this.gridView.setNumColumns(GridView.AUTO_FIT);
         // 4dp of vertical spacing and 2dp of horizontal spacing, converted to pixels.
         this.gridView.setVerticalSpacing((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, getResources().getDisplayMetrics()));

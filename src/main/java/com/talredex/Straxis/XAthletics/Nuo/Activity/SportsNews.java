@@ -58,7 +58,7 @@ public class SportsNews extends TopNavStyler {
             this.task = new DownloadTask(this, "Athletics_News_" + this.sportId, null, url, this.newsFeed, false, this);
             this.task.start();
         } else {
-            resolveThemeColor(200);
+            onStatus(200);
         }
     }
 
@@ -68,7 +68,7 @@ public class SportsNews extends TopNavStyler {
     }
 
     @Override
-    public final void resolveThemeColor(int result) {
+    public final void onStatus(int result) {
         if (result == 200) {
             if (this.newsFeed.getNewsItems().size() > 0) {
                 this.listView.setAdapter(new NewsAdapter(this, this, this.newsFeed.getNewsItems(), LayoutIds.news_list_item, "Game"));

@@ -56,7 +56,7 @@ public class SportsRoster extends TopNavStyler {
             this.task = new DownloadTask(this, "Athletics_Roster", null, url, this.rosterFeed, false, this);
             this.task.start();
         } else {
-            resolveThemeColor(200);
+            onStatus(200);
         }
     }
 
@@ -66,7 +66,7 @@ public class SportsRoster extends TopNavStyler {
     }
 
     @Override
-    public final void resolveThemeColor(int result) {
+    public final void onStatus(int result) {
         if (result == 200) {
             if (this.rosterFeed.getRoster().getParticipants().size() > 0) {
                 this.listView.setAdapter(new RosterAdapter(this, this, this.rosterFeed.getRoster().getParticipants(), LayoutIds.roster_list_item));

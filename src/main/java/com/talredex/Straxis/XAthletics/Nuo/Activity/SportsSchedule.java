@@ -178,7 +178,7 @@ public class SportsSchedule extends TopNavStyler {
     }
 
     @Override
-    public final void resolveThemeColor(int result) {
+    public final void onStatus(int result) {
         if (result == 200) {
             if (this.scheduleFeed.getSchedule().getGameCount() > 0) {
                 this.progressBar.setVisibility(View.GONE);
