@@ -93,7 +93,7 @@ public class Calendar extends BaseFrameActivity
 		return backButton;
 	}
 
-	final void resolveThemeColor(int paramInt)
+	final void selectTab(int paramInt)
 	{
 		Bundle localBundle = new Bundle();
 		localBundle.putString("Title", this.title);
@@ -202,7 +202,7 @@ public class Calendar extends BaseFrameActivity
 		if (ApplicationController.checkAccessibilityEnabled())
 			this.selectedTab = 1;
 		  
-		resolveThemeColor(this.selectedTab);
+		selectTab(this.selectedTab);
 		  
 		if (((this.moduleId == 3) && (!this.searchEvents)) || ((this.moduleId != 3) && (this.tabsEnabled)))
 	    {

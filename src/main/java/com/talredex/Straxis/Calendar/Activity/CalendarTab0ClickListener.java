@@ -3,7 +3,7 @@ package com.talredex.Straxis.Calendar.Activity;
 import android.view.View;
 
 /**
- * Hands every click to the owning Calendar as resolveThemeColor with status 0.
+ * Selects the owning Calendar's list tab (0) on every click.
  */
 final class CalendarTab0ClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CalendarTab0ClickListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        calendar.resolveThemeColor(0);
+        calendar.selectTab(0);
     }
 }
