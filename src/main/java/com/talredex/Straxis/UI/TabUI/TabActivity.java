@@ -137,7 +137,7 @@ public abstract class TabActivity extends BaseActivity {
     * @param index - integer representation of the position within
     * the tab strip
     */
-   final protected void resolveThemeColor(int index) {
+   final protected void selectTab(int index) {
       if (index>=0 && index < tabs.size()) {
          for (TabItem t : tabs) {
             t.setSelected(false);
@@ -199,7 +199,7 @@ public abstract class TabActivity extends BaseActivity {
 
          // The new item has no page yet, so this call does not show one; showPage below does. With
          // position -1 this call does nothing, because the index is negative.
-         resolveThemeColor(position);
+         selectTab(position);
       }
 
       tabAdapter.notifyDataSetChanged();

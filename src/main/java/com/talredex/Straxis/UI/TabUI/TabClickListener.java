@@ -15,6 +15,6 @@ final class TabClickListener implements View.OnClickListener {
       // The tab's position is stored in its tag.
       int position = Integer.parseInt(v.getTag().toString());
 
-      activity.resolveThemeColor(position);
+      activity.selectTab(position);
    }
 }
