@@ -6,5 +6,5 @@ public interface ListLoader extends ParcelableListHolder {
 	/**
 	 * Like putItems, this accepts an untyped list. The returned int is defined by implementers.
 	 */
-	public int insertItems(ArrayList<?> items, int resId, Object newListForTab);
+	public int insertItems(ArrayList<?> items, int status, Object newListForTab);
 }

@@ -2,7 +2,7 @@ package com.talredex.Straxis.loader;
 
 public interface ObjectCallback {
 	/**
-	 * Receives a value together with the position it belongs to.
+	 * Receives the loaded value together with the download's status.
 	 */
-	public void onValue(Object object, int position);
+	public void onValue(Object object, int status);
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public interface ParcelableListHolder {
 	public ArrayList<? extends Parcelable> getItems();
 
-	public void putItems(ArrayList<?> items, int resId);
+	public void putItems(ArrayList<?> items, int status);
 
 	/**
 	 * The Creator lets the Parcelable items be rebuilt from a Parcel.
