@@ -363,8 +363,8 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
 
     // called with 200 when a requested feed was loaded
     @Override
-    public final void onStatus(int colour) {
-        if (colour == 200) {
+    public final void onStatus(int status) {
+        if (status == 200) {
             // A 200 that arrives while a share-data load is pending and its data is parsed is taken
             // as that load's result, not the config's. Both downloads report through this one
             // callback, so a config 200 that comes first goes on to the config branches.

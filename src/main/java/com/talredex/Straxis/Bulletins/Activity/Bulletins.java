@@ -33,7 +33,7 @@ public class Bulletins extends BaseRetrieveListActivity implements ObjectCallbac
   String filterBy = "";
   ArrayList<Integer> readPositions = new ArrayList<Integer>();
   @Override
-  public void onStatus(int tag)
+  public void onStatus(int status)
   {
 
   }

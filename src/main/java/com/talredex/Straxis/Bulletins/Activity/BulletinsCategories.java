@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class BulletinsCategories extends BaseRetrieveListActivity
 {
     private ArrayList<String> categories;
-    public void onStatus(int bundle)
+    public void onStatus(int status)
     {
 	
     }

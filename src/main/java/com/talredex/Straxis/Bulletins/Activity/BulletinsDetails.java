@@ -62,7 +62,7 @@ public class BulletinsDetails extends BaseFrameActivity implements ShareProvider
     return data;
   }
   @Override
-  public void onStatus(int w)
+  public void onStatus(int status)
   {
 
   }

@@ -20,7 +20,7 @@ public class FaithPrayer extends BaseRetrieveListActivity implements ObjectCallb
 	private Prayers prayers;
 
 	@Override
-	public final void onStatus(int themeColor) {
+	public final void onStatus(int status) {
 		// not implemented for this activity
 	}
 

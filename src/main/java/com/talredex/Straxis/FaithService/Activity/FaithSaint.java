@@ -32,7 +32,7 @@ public class FaithSaint extends BaseRetrieveListActivity implements ObjectCallba
 	}
 
 	@Override
-	public final void onStatus(int themeColor) {
+	public final void onStatus(int status) {
 		// not implemented for this activity
 	}
 

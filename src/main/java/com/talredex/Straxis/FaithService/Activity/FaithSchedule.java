@@ -20,7 +20,7 @@ public class FaithSchedule extends BaseRetrieveListActivity implements ObjectCal
 	private Schedule schedule;
 
 	@Override
-	public final void onStatus(int themeColor) {
+	public final void onStatus(int status) {
 		// not implemented for this activity
 	}
 

@@ -102,10 +102,10 @@ public class Weather extends BaseFrameActivity implements StatusCallback{
 	private ViewPager.OnPageChangeListener pageListener = new WeatherPageListener(this);
 
 	@Override
-	public void onStatus(int bitmapSize) {
-		if (bitmapSize == 200) {
+	public void onStatus(int status) {
+		if (status == 200) {
 			// Both stations and forecasts must be non-empty; otherwise dialog 0 is shown. Any
-			// bitmapSize other than 200 shows dialog 1.
+			// status other than 200 shows dialog 1.
 			if (currentData.getStations() != null && !currentData.getStations().isEmpty() && forecastData.getForecasts()  != null && !forecastData.getForecasts().isEmpty()) {
 				if(!currentData.getStations().isEmpty()){
 					pagerAdapter = new WeatherPagerAdapter(this, getSupportFragmentManager(), currentData, forecastData);

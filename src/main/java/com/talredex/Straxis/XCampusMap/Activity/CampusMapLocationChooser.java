@@ -69,7 +69,7 @@ public class CampusMapLocationChooser extends BaseRetrieveListActivity
 	}
 
 	@Override
-	public final void onStatus(int actionType) {
+	public final void onStatus(int status) {
 		// does nothing
 		
 	}

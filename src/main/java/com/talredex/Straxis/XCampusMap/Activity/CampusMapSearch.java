@@ -313,8 +313,8 @@ public class CampusMapSearch extends BaseFrameActivity implements StatusCallback
 	 * dialog 0, and an empty campus list shows dialog 1 with Retry and Cancel.
 	 */
 	@Override
-	public final void onStatus(int actionType) {
-		if (actionType == 200) {
+	public final void onStatus(int status) {
+		if (status == 200) {
 			if (mapManager.getMapFeed().getBuildings().getCampuses().isEmpty()) {
 				this.progressBar.setVisibility(View.INVISIBLE);
 				this.showDialog(1);
