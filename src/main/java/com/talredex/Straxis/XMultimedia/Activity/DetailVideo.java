@@ -35,7 +35,7 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
 {
 
     private String title;
-    private TextView titleView6;
+    private TextView videoTitleView;
     private ImageView rating1View;
     private ImageView rating2View;
     private ImageView rating3View;
@@ -124,7 +124,7 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
             setTitleRes(StringIds.videoScreenTitle);
         }
 
-        titleView6 = (TextView) findViewById(ViewIds.videoTitle);
+        videoTitleView = (TextView) findViewById(ViewIds.videoTitle);
         thumbnailView = (ImageView) findViewById(ViewIds.videoThumbnail);
         shareButton = (ImageView) findViewById(ViewIds.videoShareButton);
         contentView = (TextView) findViewById(ViewIds.videoContent);
@@ -152,7 +152,7 @@ public class DetailVideo extends BaseFrameActivity implements ShareProvider
         viewCount = bundle.getString("viewcount").trim();
         Log.e("DetailVideo", videoUrl);
         contentView.setText(description);
-        titleView6.setText(title);
+        videoTitleView.setText(title);
 
 
 
