@@ -38,7 +38,7 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
     private String title;
     private String description;
     String videoPageUrl;
-    private TextView titleView7;
+    private TextView vimeoTitleView;
     private TextView likesView;
     private TextView viewsView;
     private TextView descriptionView;
@@ -153,12 +153,12 @@ public class DetailVimeo extends BaseFrameActivity implements ShareProvider
 
         shareButton = (ImageView) findViewById(ViewIds.vimeoShareButton);
         thumbnailView = (ImageView) findViewById(ViewIds.vimeoThumbnail);
-        titleView7 = (TextView) findViewById(ViewIds.vimeoTitle);
+        vimeoTitleView = (TextView) findViewById(ViewIds.vimeoTitle);
         likesView = (TextView) findViewById(ViewIds.vimeoLikes);
         viewsView = (TextView) findViewById(ViewIds.vimeoViews);
         descriptionView = (TextView) findViewById(ViewIds.vimeoDescription);
 
-        titleView7.setText(title);
+        vimeoTitleView.setText(title);
 
         descriptionView.setText(description);
 
