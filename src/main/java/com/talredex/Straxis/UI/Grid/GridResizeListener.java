@@ -43,13 +43,13 @@ final class GridResizeListener implements AnimationListener {
 		grid.footer.setVisibility(View.INVISIBLE);
 
 		grid.gridHeight = grid.gridView.getHeight();
-		if (grid.adapter3.getCount() > 16) {
+		if (grid.gridAdapter.getCount() > 16) {
 			// This cell is built only to read the row TextView's fixed height. getView sets
 			// rowTextId on every call, so the lookup finds it.
-			LinearLayout testOne = (LinearLayout) grid.adapter3.getView(0, null, null);
+			LinearLayout testOne = (LinearLayout) grid.gridAdapter.getView(0, null, null);
 
 			// With 18 modules, 18/4 is 4.5, which rounds up to 5 rows.
-			int totalRows = (int) Math.ceil(grid.adapter3.getCount() / 4f);
+			int totalRows = (int) Math.ceil(grid.gridAdapter.getCount() / 4f);
 			int spacing = AppUtils.dpToPx(grid.context, 7.5f);
 			int maxheight = (totalRows * (spacing + ((TextView) testOne.findViewById(ViewIds.rowTextId)).getLayoutParams().height));
 

@@ -50,7 +50,7 @@ public class GridUI extends UIActivity {
 	
 	TranslateAnimation gridSettleAnimation;
 	
-	ModuleGridAdapter adapter3;
+	ModuleGridAdapter gridAdapter;
 	
 	boolean loadRemaining;
 	
@@ -179,9 +179,9 @@ public class GridUI extends UIActivity {
 
 			// The adapter keeps this same list, so addModule appends here too and click positions
 			// match grid cells.
-			adapter3 = new ModuleGridAdapter(this, modules, getIconMap());
+			gridAdapter = new ModuleGridAdapter(this, modules, getIconMap());
 
-			gridView.setAdapter(adapter3);
+			gridView.setAdapter(gridAdapter);
 			gridView.setOnItemClickListener(new ModuleClickListener(this));
 
 		}

@@ -20,7 +20,7 @@ final class ModuleLoadListener implements AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		if (grid.loadRemaining && !grid.appFlagC) {
 			for (int i = 12; i < grid.modules.size(); i++) {
-				grid.adapter3.addModule(grid.modules.get(i));
+				grid.gridAdapter.addModule(grid.modules.get(i));
 			}
 		}
 	}
