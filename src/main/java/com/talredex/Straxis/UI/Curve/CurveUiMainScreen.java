@@ -30,7 +30,7 @@ import java.util.Date;
  * 
  */
 public class CurveUiMainScreen extends UIActivity {
-	private CurveAdapter adapter2;
+	private CurveAdapter curveAdapter;
 	public WheelUI wheel;
 
 	public BottomBar controlPanel;
@@ -135,9 +135,9 @@ public class CurveUiMainScreen extends UIActivity {
 
 			RelativeLayout.LayoutParams ip = (RelativeLayout.LayoutParams) img.getLayoutParams();
 			// The adapter sizes itself from modules, so modules must be loaded before this point.
-			adapter2 = new CurveAdapter(this, this.context);
+			curveAdapter = new CurveAdapter(this, this.context);
 
-			wheel.setAdapter(adapter2);
+			wheel.setAdapter(curveAdapter);
 			if (selectedIndex == -1) {
 				selectedIndex = getSelectedPosition();
 			}
