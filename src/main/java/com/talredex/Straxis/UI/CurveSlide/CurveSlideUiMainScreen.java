@@ -62,14 +62,14 @@ public class CurveSlideUiMainScreen extends UIActivity{
 	/**
 	 * Menu icons keyed by module type. Wheel icons are registered through mapIcon instead.
 	 */
-	private HashMap<Integer,Integer> iconIds7 = new HashMap<Integer,Integer>();
+	private HashMap<Integer,Integer> menuIconIds = new HashMap<Integer,Integer>();
 	
 	public CurveSlideUiMainScreen() {
 		super(1);
 	}
 		
 	private void putIcon(int beType, int UIicon){
-		iconIds7.put(beType, UIicon);
+		menuIconIds.put(beType, UIicon);
 	}
 	
 	/**
@@ -79,11 +79,11 @@ public class CurveSlideUiMainScreen extends UIActivity{
 	final int getIcon(int beType){
 		int icon = 0;
 		try{
-			icon = iconIds7.get(beType);
+			icon = menuIconIds.get(beType);
 		}
 		catch(Exception e){
 			Log.d("CurveSlideUiMainScreen", "Icon missing at "+beType+" setting links icon");
-			icon = iconIds7.get(16);
+			icon = menuIconIds.get(16);
 		}
 		return icon;
 	}
@@ -94,7 +94,7 @@ public class CurveSlideUiMainScreen extends UIActivity{
 	@Override
 	public final void onConfigLoaded(){
 
-		 // Wheel icons go through mapIcon and menu icons go into iconIds7 below. The two lists are
+		 // Wheel icons go through mapIcon and menu icons go into menuIconIds below. The two lists are
 		 // kept apart, so a new type has to be added to both.
 		 mapIcon(1, CurveSlideDrawableIds.wheelIconType1);
 		 mapIcon(2, CurveSlideDrawableIds.wheelIconType2);
