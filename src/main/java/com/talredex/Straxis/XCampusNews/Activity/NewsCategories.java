@@ -15,7 +15,7 @@ import com.talredex.Straxis.StringIds;
  */
 public class NewsCategories extends BaseNews
 {
-    private String title2;
+    private String title;
     boolean useSingleColumn;
 
     public NewsCategories()
@@ -65,11 +65,11 @@ public class NewsCategories extends BaseNews
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        title2 = getIntent().getStringExtra("Title");
-        if(title2 == null)
+        title = getIntent().getStringExtra("Title");
+        if(title == null)
             setHeaderText(getResources().getString(StringIds.newsCategoriesTitle));
         else
-            setHeaderText(title2);
+            setHeaderText(title);
         // Runs after BaseNews.onCreate and before onResume's loadList. Without ModuleID the shared
         // feed is reused; with one, a fresh handler makes loadList download that module's feed.
         if(Campusnews.sharedFeed != null && !getIntent().hasExtra("ModuleID"))
