@@ -16,7 +16,7 @@ import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.loader.ObjectCallback;
 
 public class FaithPrayer extends BaseRetrieveListActivity implements ObjectCallback {
-	private DownloadTask loader2;
+	private DownloadTask prayersLoader;
 	private Prayers prayers;
 
 	@Override
@@ -70,9 +70,9 @@ public class FaithPrayer extends BaseRetrieveListActivity implements ObjectCallb
 		if (prayers != null && !prayers.getPrayers().isEmpty()) {
 			onValue(prayers, 200);
 		} else {
-			loader2 = new DownloadTask(this, "prayers", "prayers", AppUtils.buildFeedUrl(
+			prayersLoader = new DownloadTask(this, "prayers", "prayers", AppUtils.buildFeedUrl(
 					this, StringIds.prayersFeed), prayers, Prayers.class, false, this);
-			loader2.start();
+			prayersLoader.start();
 		}
 	}
 
