@@ -16,7 +16,7 @@ import com.talredex.Straxis.loader.DownloadTask;
 import com.talredex.Straxis.loader.ObjectCallback;
 
 public class FaithSaint extends BaseRetrieveListActivity implements ObjectCallback {
-	private DownloadTask loader3;
+	private DownloadTask saintsLoader;
 	private Saints saints;
 	private boolean fromMru;
 
@@ -73,9 +73,9 @@ public class FaithSaint extends BaseRetrieveListActivity implements ObjectCallba
 		if (saints != null && !saints.getSaints().isEmpty()) {
 			onValue(saints, 200);
 		} else {
-			loader3 = new DownloadTask(this, "saints", "saints", AppUtils.buildFeedUrl(
+			saintsLoader = new DownloadTask(this, "saints", "saints", AppUtils.buildFeedUrl(
 					this, StringIds.saintsFeed), saints, Saints.class, false, this);
-			loader3.start();
+			saintsLoader.start();
 		}
 	}
 
