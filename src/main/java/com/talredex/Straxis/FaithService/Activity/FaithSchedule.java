@@ -16,7 +16,7 @@ import com.talredex.Straxis.loader.ObjectCallback;
 
 public class FaithSchedule extends BaseRetrieveListActivity implements ObjectCallback {
 	private String title;
-	private DownloadTask loader4;
+	private DownloadTask scheduleLoader;
 	private Schedule schedule;
 
 	@Override
@@ -83,9 +83,9 @@ public class FaithSchedule extends BaseRetrieveListActivity implements ObjectCal
 		if (schedule != null && !schedule.getPlaces().isEmpty()) {
 			onValue(schedule, 200);
 		} else {
-			loader4 = new DownloadTask(this, "schedule", "schedule", AppUtils.buildFeedUrl(
+			scheduleLoader = new DownloadTask(this, "schedule", "schedule", AppUtils.buildFeedUrl(
 					this, StringIds.scheduleFeed), schedule, Schedule.class, false, this);
-			loader4.start();
+			scheduleLoader.start();
 		}
 	}
 
