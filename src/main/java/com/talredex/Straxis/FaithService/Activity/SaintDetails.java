@@ -39,7 +39,7 @@ public class SaintDetails extends BaseFrameActivity
     int elapsedSeconds = -1;
     TextView elapsedView;
     TextView durationView;
-    ProgressBar progressBar6;
+    ProgressBar audioProgressBar;
     ProgressBar loadingBar;
     ImageView playButton;
     AudioPlayer player;
@@ -104,7 +104,7 @@ public class SaintDetails extends BaseFrameActivity
 
         player = new AudioPlayer( context, playbackHandler );
 
-        progressBar6 = ( ProgressBar )findViewById( ViewIds.saint_audio_progress );
+        audioProgressBar = ( ProgressBar )findViewById( ViewIds.saint_audio_progress );
         loadingBar = ( ProgressBar )findViewById( ViewIds.saint_audio_loading );
         elapsedView = ( TextView )findViewById( ViewIds.saint_audio_elapsed );
         durationView = ( TextView )findViewById( ViewIds.saint_audio_duration );

@@ -32,7 +32,7 @@ final class SaintDetailsPlaybackCallback implements Handler.Callback {
             // zero duration leaves the bar max and label unchanged.
             if (details.player.getDuration() != 0) {
                 int i = (details.player.getDuration() / 1000);
-                details.progressBar6.setMax(i);
+                details.audioProgressBar.setMax(i);
                 details.durationView.setText(String.format("%02d:%02d", i / 60, i % 60));
             }
             details.playButton.setOnClickListener(details.playClickListener);
@@ -44,7 +44,7 @@ final class SaintDetailsPlaybackCallback implements Handler.Callback {
             details.finished = true;
             break;
         case 2:
-            details.progressBar6.setProgress(0);
+            details.audioProgressBar.setProgress(0);
             details.elapsedView.setText(String.format("%02d:%02d", 0, 0));
             break;
         case 3:

@@ -24,11 +24,11 @@ final class SaintDetailsProgressHandler extends Handler {
         } else {
             details.elapsedSeconds = 0;
         }
-        details.progressBar6.setProgress(details.elapsedSeconds);
+        details.audioProgressBar.setProgress(details.elapsedSeconds);
         details.elapsedView
                 .setText(String.format("%02d:%02d", details.elapsedSeconds / 60, details.elapsedSeconds % 60));
         details.elapsedView.invalidate();
-        details.progressBar6.invalidate();
+        details.audioProgressBar.invalidate();
         if (details.player.isPlaying()) {
             details.progressHandler.sendEmptyMessageDelayed(0, 1000L);
         } else if (details.finished) {
