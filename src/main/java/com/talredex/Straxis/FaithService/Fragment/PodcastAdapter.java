@@ -70,7 +70,7 @@ final class PodcastAdapter extends ArrayAdapter<Podcast> {
         // 0 because a recycled view may carry the last row's padding.
         if(fragment.pageWidth != LayoutIds.unpadded_host) {
             if(position == getCount() - 1) {
-                v.setPadding(0, 0, 0, AppUtils.dpToPx(fragment.context2, 40f));
+                v.setPadding(0, 0, 0, AppUtils.dpToPx(fragment.context, 40f));
             } else {
                 v.setPadding(0, 0, 0, 0);
             }
@@ -107,7 +107,7 @@ final class PodcastAdapter extends ArrayAdapter<Podcast> {
         ImageView ivPlayStatus = (ImageView) v.findViewById(ViewIds.podcast_play_status);
         // Every bind first restores the default play look, since convertView may come from a row
         // that was playing or buffering.
-        ivPlayStatus.setBackgroundDrawable(fragment.context2.getResources().getDrawable(DrawableIds.play_button));
+        ivPlayStatus.setBackgroundDrawable(fragment.context.getResources().getDrawable(DrawableIds.play_button));
         // The tag is read back by PodcastClickListener as the podcast index.
         ivPlayStatus.setOnClickListener(fragment.itemClickListener);
         ivPlayStatus.setTag(position);
@@ -116,7 +116,7 @@ final class PodcastAdapter extends ArrayAdapter<Podcast> {
         if(position == selectedPosition) {
             switch(playbackState) {
                 case 0:// playing
-                    ivPlayStatus.setBackgroundDrawable(fragment.context2.getResources().getDrawable(DrawableIds.pause_button));
+                    ivPlayStatus.setBackgroundDrawable(fragment.context.getResources().getDrawable(DrawableIds.pause_button));
                     break;
                 // Paused keeps the play icon set above.
                 case 1:// paused

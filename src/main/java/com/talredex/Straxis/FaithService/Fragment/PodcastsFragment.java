@@ -27,7 +27,7 @@ import com.talredex.Straxis.loader.ObjectCallback;
  * AudioPlayer, and playback state comes back through handler.
  */
 public final class PodcastsFragment extends TabDialogHost implements ObjectCallback {
-    Context context2;
+    Context context;
     PodcastAdapter adapter;
     View.OnClickListener itemClickListener = new PodcastClickListener(this);
     private AudioPlayer audioPlayer;
@@ -48,7 +48,7 @@ public final class PodcastsFragment extends TabDialogHost implements ObjectCallb
     private DownloadTask dataLoader;
 
     public PodcastsFragment(final Context context) {
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class PodcastsFragment extends TabDialogHost implements ObjectCallb
             if((podcasts != null) && !podcasts.getPodcasts().isEmpty()) {
                 // A new adapter is built on every show, so the selection and playback marks are
                 // reset each time the tab returns.
-                adapter = new PodcastAdapter(this, this.context2, LayoutIds.podcast_row, podcasts.getPodcasts());
+                adapter = new PodcastAdapter(this, this.context, LayoutIds.podcast_row, podcasts.getPodcasts());
                 listView.setAdapter(adapter);
 
                 // Whole-row clicks are attached only with accessibility on. Otherwise only each
@@ -186,7 +186,7 @@ public final class PodcastsFragment extends TabDialogHost implements ObjectCallb
         if((podcasts != null) && !podcasts.getPodcasts().isEmpty()) {
             onValue(podcasts, 200);
         } else {
-            dataLoader = new DownloadTask(context2, "podcasts", "podcasts", AppUtils.buildFeedUrl(context2, StringIds.podcasts_feed), podcasts, Podcasts.class, false, this);
+            dataLoader = new DownloadTask(context, "podcasts", "podcasts", AppUtils.buildFeedUrl(context, StringIds.podcasts_feed), podcasts, Podcasts.class, false, this);
             dataLoader.start();
         }
     }
