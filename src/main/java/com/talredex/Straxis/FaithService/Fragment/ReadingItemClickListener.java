@@ -23,18 +23,18 @@ final class ReadingItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(final AdapterView< ? > parent, final View view, final int position, final long id) {
-        // context3 must be an Activity, because the intent is started through it.
-        final Intent intent = new Intent(fragment.context3, DailyReadingsDetails.class);
+        // context must be an Activity, because the intent is started through it.
+        final Intent intent = new Intent(fragment.context, DailyReadingsDetails.class);
         // The cast requires Reading to be Parcelable. The detail screen reads the reading from the
         // "reading" extra.
         intent.putExtra("reading", (Parcelable) fragment.readings.getReadings().get(position));
 
         if(AnalyticsTracker.getInstance() == null && !TextUtils.isEmpty(ApplicationController.defaultUiName)) {
-            AnalyticsTracker.getInstance().initialize(fragment.context3,ApplicationController.defaultUiName);
+            AnalyticsTracker.getInstance().initialize(fragment.context,ApplicationController.defaultUiName);
         }
 
         AnalyticsTracker.trackEvent("FaithService", "Readings Selected", fragment.readings.getReadings().get(position).getTitle());
 
-        ((Activity)fragment.context3).startActivityForResult(intent, 0);
+        ((Activity)fragment.context).startActivityForResult(intent, 0);
     }
 }

@@ -22,7 +22,7 @@ import com.talredex.Straxis.loader.ObjectCallback;
  * Daily readings tab. Tapping a row opens DailyReadingsDetails for that reading.
  */
 public final class ReadingsFragment extends TabDialogHost implements ObjectCallback {
-    Context context3;
+    Context context;
     private ListView listView;
     private ProgressBar progressBar;
    /**
@@ -33,7 +33,7 @@ public final class ReadingsFragment extends TabDialogHost implements ObjectCallb
     private DownloadTask dataLoader;
 
     public ReadingsFragment(final Context context) {
-        this.context3 = context;
+        this.context = context;
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ReadingsFragment extends TabDialogHost implements ObjectCallb
         if(id == 200) {
             readings = (Readings) value;
             if((readings != null) && !readings.getReadings().isEmpty()) {
-                listView.setAdapter(new ReadingAdapter(this, context3, LayoutIds.reading_row, readings.getReadings()));
+                listView.setAdapter(new ReadingAdapter(this, context, LayoutIds.reading_row, readings.getReadings()));
                 progressBar.setVisibility(ProgressBar.GONE);
                 listView.setVisibility(ListView.VISIBLE);
                 // Unlike podcasts, row clicks are always attached here.
@@ -107,7 +107,7 @@ public final class ReadingsFragment extends TabDialogHost implements ObjectCallb
             onValue(readings, 200);
         } else {
             // Only reached with no readings or an empty list.
-            dataLoader = new DownloadTask(context3, "readings", "readings", AppUtils.buildFeedUrl(context3, StringIds.readings_feed), readings,
+            dataLoader = new DownloadTask(context, "readings", "readings", AppUtils.buildFeedUrl(context, StringIds.readings_feed), readings,
                     Readings.class, false, this);
             dataLoader.start();
         }
