@@ -52,7 +52,7 @@ public class DiningLanding extends BaseFrameActivity implements
 
 	ImageView loginButton;
 	private ImageView logoutButton;
-	ProgressBar progressBar4;
+	ProgressBar loginProgressBar;
 	TextView messageView;
 
 	RelativeLayout balancePanel;
@@ -141,7 +141,7 @@ public class DiningLanding extends BaseFrameActivity implements
 		placeSpinner = (Spinner) findViewById(ViewIds.place_spinner);
 
 		messageView = (TextView) findViewById(ViewIds.login_message);
-		progressBar4 = (ProgressBar) findViewById(ViewIds.login_progress);
+		loginProgressBar = (ProgressBar) findViewById(ViewIds.login_progress);
 		loginButton = (ImageView) findViewById(ViewIds.login_button);
 		loginButton.setOnClickListener(new OpenLoginListener(this));
 
@@ -202,7 +202,7 @@ public class DiningLanding extends BaseFrameActivity implements
 				}
 			}
 		} else {
-			progressBar4.setVisibility(View.INVISIBLE);
+			loginProgressBar.setVisibility(View.INVISIBLE);
 			messageView.setVisibility(View.INVISIBLE);
 		}
 		

@@ -42,7 +42,7 @@ final class LandingLoginCallback implements DiningCallback {
 			loginPrefsEditor.commit();
 
 			// The login panel stays, with its button back in place of the auto-login progress.
-			landing.progressBar4.setVisibility(View.INVISIBLE);
+			landing.loginProgressBar.setVisibility(View.INVISIBLE);
 			landing.messageView.setVisibility(View.INVISIBLE);
 			landing.loginButton.setVisibility(View.VISIBLE);
 

@@ -29,7 +29,7 @@ final class LogoutClickListener implements View.OnClickListener {
 		landing.balancePanel.setVisibility(View.INVISIBLE);
 		landing.loginPanel.setVisibility(View.VISIBLE);
 		landing.loginButton.setVisibility(View.VISIBLE);
-		landing.progressBar4.setVisibility(View.INVISIBLE);
+		landing.loginProgressBar.setVisibility(View.INVISIBLE);
 		landing.messageView.setVisibility(View.INVISIBLE);
 
 	}
