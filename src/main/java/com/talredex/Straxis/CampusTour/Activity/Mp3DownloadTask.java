@@ -87,13 +87,13 @@ final class Mp3DownloadTask extends AsyncTask {
                 // The file length goes with the descriptor so playback reads the whole file.
                 PlaceDescription.prepareAudio(placeDescription, localFileInputStream.getFD(), localFile.length());
             } else {
-                placeDescription.progressBar2.setVisibility(View.INVISIBLE);
+                placeDescription.audioProgressBar.setVisibility(View.INVISIBLE);
                 placeDescription.activeButton.setImageDrawable(placeDescription.getResources().getDrawable(DrawableIds.playIcon));
                 Toast.makeText(placeDescription.getApplicationContext(), "Unable to play radio", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Log.e("PlaceDescriptionActivity", "onPost Download", e);
-            placeDescription.progressBar2.setVisibility(View.INVISIBLE);
+            placeDescription.audioProgressBar.setVisibility(View.INVISIBLE);
             placeDescription.activeButton.setImageDrawable(placeDescription.getResources().getDrawable(DrawableIds.playIcon));
             Toast.makeText(placeDescription.getApplicationContext(), "Unable to play audio", Toast.LENGTH_SHORT).show();
         }

@@ -52,7 +52,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 	TextView locationText;
 	TextView infoText;
 	ProgressBar loadingSpinner;
-	ProgressBar progressBar2;
+	ProgressBar audioProgressBar;
 	
 	private RelativeLayout addressLayout;
 	private TextView descriptionText;
@@ -222,7 +222,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 				playButton.setImageDrawable(getResources().getDrawable(DrawableIds.pauseIcon));
 				altPlayButton.setImageDrawable(getResources().getDrawable(DrawableIds.pauseIcon));
 				// Visible the progress bar
-				progressBar2.setVisibility(View.VISIBLE);
+				audioProgressBar.setVisibility(View.VISIBLE);
 				// Until prepared, a tap only starts loading. onPrepared then begins playback.
 				if (!prepared)
 				{
@@ -235,7 +235,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 					{
 						Log.e("PlaceDescriptionActivity", "Error at Prepare", e);
 						// Hide the progressbar
-						progressBar2.setVisibility(View.INVISIBLE);
+						audioProgressBar.setVisibility(View.INVISIBLE);
 						Toast.makeText(getApplicationContext(), "Unable to play radio",Toast.LENGTH_SHORT).show();
 						activeButton.setImageDrawable(getResources().getDrawable(DrawableIds.playIcon));
 					}
@@ -294,7 +294,7 @@ public class PlaceDescription extends BaseFrameActivity implements MediaPlayer.O
 		locationText = (TextView)findViewById(ViewIds.locationText);
 		infoText = (TextView)findViewById(ViewIds.infoText);
 		loadingSpinner = (ProgressBar) findViewById(ViewIds.loadingSpinner);
-		progressBar2 = (ProgressBar)findViewById(ViewIds.audioProgress);
+		audioProgressBar = (ProgressBar)findViewById(ViewIds.audioProgress);
 		
 		RelativeLayout webLayout = (RelativeLayout)findViewById(ViewIds.webLayout);
 		addressLayout = (RelativeLayout)findViewById(ViewIds.addressLayout);

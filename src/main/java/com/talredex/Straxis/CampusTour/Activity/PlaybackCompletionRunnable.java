@@ -18,7 +18,7 @@ final class PlaybackCompletionRunnable implements Runnable {
     public final void run() {
         Log.d("PlaceDescriptionActivity", "Completed " + placeDescription.autoFired);
 
-        placeDescription.progressBar2.setVisibility(View.INVISIBLE);
+        placeDescription.audioProgressBar.setVisibility(View.INVISIBLE);
         placeDescription.loadingSpinner.setVisibility(View.INVISIBLE);
         placeDescription.loadingSpinner.setProgress(0);
         placeDescription.locationText.setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ final class PlaybackProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // Start the progress bar
-        placeDescription.progressBar2.setVisibility(View.INVISIBLE);
+        placeDescription.audioProgressBar.setVisibility(View.INVISIBLE);
         placeDescription.loadingSpinner.setVisibility(View.VISIBLE);
         // The maximum is in whole seconds because the duration is in milliseconds. For example,
         // 125400 ms gives a max of 125.
