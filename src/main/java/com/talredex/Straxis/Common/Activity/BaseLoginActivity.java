@@ -49,7 +49,7 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
     AlertDialog                   passwordDialog;
     EditText                      passwordDialogInput;
     RelativeLayout                passwordDialogView;
-    public ProgressBar              progressBar3;
+    public ProgressBar              loginProgressBar;
     protected RelativeLayout      loginLayout;
     private HttpRequestTask       loginTask;
     private String                clientId;
@@ -131,7 +131,7 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
             // responseBody must be non-null here, since equals is called on it.
             if (responseBody.equals("1"))
             {
-                progressBar3.setVisibility(View.INVISIBLE);
+                loginProgressBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(getApplicationContext(), "Login Success.", Toast.LENGTH_SHORT).show();
                 this.onLoginSuccess();
             }
@@ -139,7 +139,7 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
             else
             {
                 Toast.makeText(getApplicationContext(), "Login Failed, Please try again!", Toast.LENGTH_SHORT).show();
-                progressBar3.setVisibility(View.INVISIBLE);
+                loginProgressBar.setVisibility(View.INVISIBLE);
                 this.onLoginFailed();
             }
 
@@ -192,7 +192,7 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
         } else
         {
             // Hidden again in onResponse once the reply arrives.
-            progressBar3.setVisibility(View.VISIBLE);
+            loginProgressBar.setVisibility(View.VISIBLE);
             backgroundView.setVisibility(View.INVISIBLE);
             String loginKey = null;
             List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
@@ -300,7 +300,7 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
     @Override
     public final void onError()
     {
-        progressBar3.setVisibility(View.INVISIBLE);
+        loginProgressBar.setVisibility(View.INVISIBLE);
         backgroundView.setVisibility(View.VISIBLE);
         Toast.makeText(frameActivity, "Unable to login, Please try again!", Toast.LENGTH_SHORT).show();
     }
@@ -344,7 +344,7 @@ public abstract class BaseLoginActivity extends BaseFrameActivity implements Res
 
         }
 
-        this.progressBar3 = (ProgressBar) findViewById(ViewIds.loginProgress);
+        this.loginProgressBar = (ProgressBar) findViewById(ViewIds.loginProgress);
 
         this.backgroundView.setFocusableInTouchMode(false);
 

@@ -49,7 +49,7 @@ public class CommonGroupLogin extends BaseLoginActivity {
 
     @Override
     protected final void onLoginFailed() {
-        progressBar3.setVisibility(View.INVISIBLE);
+        loginProgressBar.setVisibility(View.INVISIBLE);
         backgroundView.setVisibility(View.VISIBLE);
     }
 

@@ -56,7 +56,7 @@ public final void login(){
 			Toast.makeText(frameActivity, "Please Enter Credentials",
 					Toast.LENGTH_SHORT).show();
 			return;
-		} else	progressBar3.setVisibility(View.VISIBLE);
+		} else	loginProgressBar.setVisibility(View.VISIBLE);
 		backgroundView.setVisibility(View.INVISIBLE);
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(passwordField.getWindowToken(), 0);
@@ -73,7 +73,7 @@ public final void login(){
 		} else {
 			Toast.makeText(frameActivity, "Enter Login Credentials",
 					Toast.LENGTH_SHORT).show();
-			progressBar3.setVisibility(View.INVISIBLE);
+			loginProgressBar.setVisibility(View.INVISIBLE);
 			backgroundView.setVisibility(View.VISIBLE);
 		}
 

@@ -52,7 +52,7 @@ final class LoginResultCallback implements DiningCallback {
 			// Commit the edits!
 			loginPrefsEditor.commit();
 
-			login.progressBar3.setVisibility(View.INVISIBLE);
+			login.loginProgressBar.setVisibility(View.INVISIBLE);
 			login.backgroundView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -118,7 +118,7 @@ public class DirectoryLogin extends BaseLoginActivity implements StatusCallback 
 	
 	@Override
 	public final void onLoginFailed() {
-		progressBar3.setVisibility(View.INVISIBLE);
+		loginProgressBar.setVisibility(View.INVISIBLE);
 		backgroundView.setVisibility(View.VISIBLE);
 	}
 
