@@ -28,7 +28,7 @@ public abstract class BaseTabActivity extends TabActivity
 	private BottomBar	 				tabBar;
 	private ImageButton			menuButton;
 	private ImageButton			backButton;
-	private TextView 			titleView2;
+	private TextView 			secondaryTitleView;
 
 	/** {@inheritDoc} */
     @Override
@@ -85,9 +85,9 @@ public abstract class BaseTabActivity extends TabActivity
 		backButton.setOnClickListener(navClickListener);
 		
 		titleView = (TextView) findViewById(com.talredex.Straxis.ViewIds.tabTitle);
-		titleView2= (TextView)findViewById(com.talredex.Straxis.ViewIds.tabTitleSecondary);
-		AppUtils.setFocusableRecursive(this, titleView2);
-		titleView2.setOnClickListener(navClickListener);
+		secondaryTitleView= (TextView)findViewById(com.talredex.Straxis.ViewIds.tabTitleSecondary);
+		AppUtils.setFocusableRecursive(this, secondaryTitleView);
+		secondaryTitleView.setOnClickListener(navClickListener);
 		
 		AppUtils.applyVisibility( this, com.talredex.Straxis.ViewIds.tabHeaderStart, com.talredex.Straxis.ViewIds.tabHeaderEnd);
 	
