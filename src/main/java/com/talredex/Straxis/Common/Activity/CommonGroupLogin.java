@@ -11,13 +11,13 @@ import com.talredex.Straxis.StringIds;
 
 public class CommonGroupLogin extends BaseLoginActivity {
     private boolean directLogin;
-    protected View.OnClickListener loginClickListener2;
+    protected View.OnClickListener accessPageClickListener;
     private String title;
     int moduleId;
 
     public CommonGroupLogin() {
         directLogin = false;
-        loginClickListener2 = new CommonGroupLoginOpenPageListener(this);
+        accessPageClickListener = new CommonGroupLoginOpenPageListener(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CommonGroupLogin extends BaseLoginActivity {
         }
         requestPasswordLink.setVisibility(View.VISIBLE);
         if (directLogin) {
-            requestPasswordLink.setOnClickListener(loginClickListener2);
+            requestPasswordLink.setOnClickListener(accessPageClickListener);
         } else {
             requestPasswordLink
                     .setOnClickListener(requestPasswordClickListener);
