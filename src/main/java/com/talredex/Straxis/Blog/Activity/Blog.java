@@ -50,7 +50,7 @@ public class Blog extends BaseRetrieveListActivity {
 	private String url;
 	private String itemGuid;
 	String searchText = "";
-	EditText searchField3;
+	EditText searchEditText;
 	ImageView searchIcon;
 	RelativeLayout headerView;
 	private ImageView searchHint;
@@ -243,15 +243,15 @@ public class Blog extends BaseRetrieveListActivity {
 
 		// Header is not selectable, and onListItemClick subtracts it from click positions.
 		listView.addHeaderView(headerView, null, false);
-		searchField3 = (EditText) headerView.findViewById(ViewIds.searchEditText);
+		searchEditText = (EditText) headerView.findViewById(ViewIds.searchEditText);
 		// After layout the list scrolls the header out of view, once per populateList.
 		headerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
 		searchIcon = (ImageView) headerView.findViewById(ViewIds.searchIcon);
 
-		searchField3.setCursorVisible(true);
+		searchEditText.setCursorVisible(true);
 
-		searchField3.setBackgroundColor(Color.TRANSPARENT);
-		searchField3.addTextChangedListener(textWatcher);
+		searchEditText.setBackgroundColor(Color.TRANSPARENT);
+		searchEditText.addTextChangedListener(textWatcher);
 		searchHint = (ImageView) headerView.findViewById(ViewIds.searchHint);
 		searchHint.setVisibility(View.GONE);
 		searchIcon.setOnClickListener(clickListener2);

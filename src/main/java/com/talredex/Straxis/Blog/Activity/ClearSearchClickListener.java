@@ -24,11 +24,11 @@ final class ClearSearchClickListener implements View.OnClickListener {
 			blog.searchText = "";
 
 			// Setting empty text also reaches the watcher with length 0.
-			blog.searchField3.setText(blog.searchText);
+			blog.searchEditText.setText(blog.searchText);
 			blog.adapter.getFilter().filter(blog.searchText);
 			blog.searchIcon.setImageResource(DrawableIds.searchIcon);
 			InputMethodManager mgr = (InputMethodManager) blog.getSystemService(Context.INPUT_METHOD_SERVICE);
-			mgr.hideSoftInputFromWindow(blog.searchField3.getWindowToken(), 0);
+			mgr.hideSoftInputFromWindow(blog.searchEditText.getWindowToken(), 0);
 		}
 	}
 }

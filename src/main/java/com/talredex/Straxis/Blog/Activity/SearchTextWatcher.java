@@ -29,7 +29,7 @@ final class SearchTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
 
-		blog.searchField3.setCursorVisible(true);
+		blog.searchEditText.setCursorVisible(true);
 		// Empty text resets the filter and brings back the search icon.
 		// Kept so onResume can apply it to a newly built adapter.
 		blog.searchText = s.toString();
