@@ -57,7 +57,7 @@ public class Blog extends BaseRetrieveListActivity {
 	boolean scrolled = false;
 	int headerHeight;
 	private TextWatcher textWatcher = new SearchTextWatcher(this);
-	private View.OnClickListener clickListener2 = new ClearSearchClickListener(this);
+	private View.OnClickListener clearSearchClickListener = new ClearSearchClickListener(this);
 
 	@Override
 	protected final void onListItemClick(final ListView l, final View v, final int position) {
@@ -254,7 +254,7 @@ public class Blog extends BaseRetrieveListActivity {
 		searchEditText.addTextChangedListener(textWatcher);
 		searchHint = (ImageView) headerView.findViewById(ViewIds.searchHint);
 		searchHint.setVisibility(View.GONE);
-		searchIcon.setOnClickListener(clickListener2);
+		searchIcon.setOnClickListener(clearSearchClickListener);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 	}
