@@ -86,9 +86,9 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 		RelativeLayout nb=(RelativeLayout) findViewById(ViewIds.newsButton);
 		RelativeLayout sb=(RelativeLayout) findViewById(ViewIds.scheduleButton);
 
-		sb.setOnClickListener(clickListener3);
+		sb.setOnClickListener(scheduleClickListener);
 
-		findViewById(ViewIds.scheduleButtonLabel).setOnClickListener(clickListener3);
+		findViewById(ViewIds.scheduleButtonLabel).setOnClickListener(scheduleClickListener);
 
 
 		if (!isTablet) {
@@ -175,7 +175,7 @@ public class AthleticsNews extends BaseFrameActivity implements AdapterView.OnIt
 
 	}
 
-	private View.OnClickListener clickListener3 = new View.OnClickListener() {
+	private View.OnClickListener scheduleClickListener = new View.OnClickListener() {
 		public void onClick(final View v) {
 
 			Intent intent = new Intent(AthleticsNews.this, SportsSchedule.class);
