@@ -44,7 +44,7 @@ public class CounselorDetails extends BaseFrameActivity {
 	ViewFlipper flipper;
 	private boolean detailFirst = false;
 	
-	private OnClickListener backClickListener2 = new CounselorDetailsBackListener(this);
+	private OnClickListener backClickListener = new CounselorDetailsBackListener(this);
 	
 	private OnClickListener navigationListener = new CounselorDetailsRefreshListener(this); 
 
@@ -152,7 +152,7 @@ public class CounselorDetails extends BaseFrameActivity {
 			View back = findViewById(ViewIds.counselor_back_page);
 			back.setOnClickListener(navigationListener);
 			
-			rightButton.setOnClickListener(backClickListener2);
+			rightButton.setOnClickListener(backClickListener);
 			
 			TextView counselorName = (TextView)findViewById(ViewIds.counselor_name);
 			TextView counselorNickName = (TextView)findViewById(ViewIds.counselor_nickname);
