@@ -80,7 +80,7 @@ public class FindCounselor extends BaseFrameActivity implements CounselorListene
     ImageLoader imageLoader;
     protected AdapterView.OnItemClickListener itemClickListener;
     /** Text field containing the current query. */
-    EditText searchField2;
+    EditText counselorSearchField;
     /** Parses the counselor feed and populates search results. */
     protected CounselorFeedParser counselorStore;
     private int subModuleId;
@@ -123,8 +123,8 @@ public class FindCounselor extends BaseFrameActivity implements CounselorListene
      */
     static void searchByZip(FindCounselor counselor) {
         ((InputMethodManager) counselor.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(counselor.searchField2.getWindowToken(), 0);
-        String query = counselor.searchField2.getText().toString();
+                .hideSoftInputFromWindow(counselor.counselorSearchField.getWindowToken(), 0);
+        String query = counselor.counselorSearchField.getText().toString();
         // A blank or whitespace-only query only hides the keyboard. A non-blank query is passed on
         // untrimmed.
         if (!query.trim().isEmpty()) {
@@ -196,7 +196,7 @@ public class FindCounselor extends BaseFrameActivity implements CounselorListene
             linkFocusLeftUp(resultsList, ViewIds.counselorList);
         }
         // Find search views.
-        searchField2 = (EditText) findViewById(ViewIds.searchField);
+        counselorSearchField = (EditText) findViewById(ViewIds.searchField);
         searchIcon = (ImageView) findViewById(ViewIds.searchIcon);
         // Action button used to launch the custom search screen.
         actionButton = (Button) findViewById(ViewIds.customSearchButton);
@@ -208,11 +208,11 @@ public class FindCounselor extends BaseFrameActivity implements CounselorListene
         searching = false;
         locationHelper = new LocationAcquirer(this, this);
         findViewById(ViewIds.refreshButton).setOnClickListener(searchClickListener);
-        searchField2.setOnEditorActionListener(new FindCounselorEditorListener(this));
+        counselorSearchField.setOnEditorActionListener(new FindCounselorEditorListener(this));
         searchIcon.setOnClickListener(new FindCounselorSearchClickListener(this));
-        searchField2.setInputType(InputType.TYPE_CLASS_NUMBER);
-        searchField2.setCursorVisible(true);
-        searchField2.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        counselorSearchField.setInputType(InputType.TYPE_CLASS_NUMBER);
+        counselorSearchField.setCursorVisible(true);
+        counselorSearchField.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // Empty view that is shown when there are no results.
         emptyView = findViewById(ViewIds.emptyText);
         // Hidden until a result is known. With accessibility enabled it is GONE instead, so it

@@ -75,7 +75,7 @@ final class FindCounselorHandler extends Handler
                 // result's details open directly.
                 if (this.counselor.searchResults.size() > 1) {
                     final Intent intent = new Intent(this.counselor, CounselorSearchList.class);
-                    intent.putExtra("searchQuery", this.counselor.searchField2.getText().toString());
+                    intent.putExtra("searchQuery", this.counselor.counselorSearchField.getText().toString());
                     this.counselor.startActivityForResult(intent, 0);
                 }
                 else {
