@@ -78,7 +78,7 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 	ArrayList<RowItem> rowItems;
 	private boolean socialHidden;
 	String campusSelection = "";
-	private String campusId2;
+	private String savedCampusId;
 	private String lastLoadedCampus = "";
 	private int campusOffset;
 	private int campusCount;
@@ -463,12 +463,12 @@ public class AthleticsLanding extends AbstractFramedSubModule {
 		if (resultCode == 1001) {
 			Log.d(TAG, "in result chooser ");
 			SharedPreferences prefs = frameActivity.getSharedPreferences("u360prefs", Context.MODE_PRIVATE);
-			campusId2 = prefs.getString("athleticsCampusID", "none");
-			if (!campusId2.equals("none"))// don't do anything if nothing was chosen
+			savedCampusId = prefs.getString("athleticsCampusID", "none");
+			if (!savedCampusId.equals("none"))// don't do anything if nothing was chosen
 			{
-				if (!lastLoadedCampus.equals(campusId2)) { // reload only if the campus changed
-					campusSelection = campusId2;
-					campusOffset = Integer.parseInt(campusId2) - minCampusId;
+				if (!lastLoadedCampus.equals(savedCampusId)) { // reload only if the campus changed
+					campusSelection = savedCampusId;
+					campusOffset = Integer.parseInt(savedCampusId) - minCampusId;
 	
 					setCampusId(campusSelection);
 					cache = null;
