@@ -86,7 +86,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 	PopupItem satelliteTypeItem;
 	PopupItem hybridTypeItem;
 	PopupItem terrainTypeItem;
-	private String mapMode2;
+	private String mapType;
 	private int tilt;
 	/**
 	 * MapFeed-contains data feed
@@ -152,15 +152,15 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		}
 		// "none" means no choice has been stored yet. The feed's map type is applied and saved
 		// under "mapMode", so from then on the stored choice is used instead of the feed's.
-		if (mapMode2.equals("none")) {
+		if (mapType.equals("none")) {
 			applyMapType(mapFeed.getBuildings().getDefaultView(), googleMap);
 			SharedPreferences.Editor fev = getApplicationContext().getSharedPreferences("u360prefs",
 					MODE_PRIVATE).edit();
 			fev.putString("mapMode", mapFeed.getBuildings().getDefaultView());
 			fev.commit();
-			mapMode2 = mapFeed.getBuildings().getDefaultView();
+			mapType = mapFeed.getBuildings().getDefaultView();
 		} else {
-			applyMapType(mapMode2, googleMap);
+			applyMapType(mapType, googleMap);
 		}
 		if (hasNewData) {
 			int zoomLevel;
@@ -328,19 +328,19 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 	 * Matching is exact and case-sensitive. "none" and any unknown value end up as
 	 * MAP_TYPE_NORMAL, and every branch starts from a(false), so only "hybrid" ends with a(true).
 	 */
-	private static void applyMapType(String mapMode2,
+	private static void applyMapType(String mapType,
 			GoogleMap googleMap2) {
 		googleMap2.a(false);
-		if ((mapMode2.equals("map"))) {
+		if ((mapType.equals("map"))) {
 			googleMap2.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-		} else if (mapMode2.equals("satellite")) {
+		} else if (mapType.equals("satellite")) {
 			googleMap2
 					.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-		} else if (mapMode2.equals("hybrid")) {
+		} else if (mapType.equals("hybrid")) {
 			googleMap2
 					.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 			googleMap2.a(true);
-		} else if (mapMode2.equals("terrain")) {
+		} else if (mapType.equals("terrain")) {
 			googleMap2
 					.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 		} else {
@@ -566,9 +566,9 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				"u360prefs", MODE_PRIVATE);
 		// "none" until a map type has been saved, either from the feed in showCampusMap or by
 		// setMapMode.
-		mapMode2 = userPrefStore.getString("mapMode", "none");
-		if (mapMode2.equals("none")) {
-			applyMapType(mapMode2, googleMap);
+		mapType = userPrefStore.getString("mapMode", "none");
+		if (mapType.equals("none")) {
+			applyMapType(mapType, googleMap);
 		}
 
 		mapTypeItem = new PopupItem();
