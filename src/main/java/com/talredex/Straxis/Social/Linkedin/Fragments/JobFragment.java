@@ -47,7 +47,7 @@ public class JobFragment extends BaseFragment {
 	Parcelable listState;
 
 	private JobSearchTask searchTask;
-	CompanyLogoTask companyIdsTask2;
+	CompanyLogoTask companyLogoTask;
 	Handler handler = new JobsHandler(this);
 	AdapterView.OnItemClickListener itemClickListener = new JobItemClickListener(
 			this);
@@ -84,15 +84,15 @@ public class JobFragment extends BaseFragment {
 		}
 		// An AsyncTask runs only once, so a new task replaces one that is not running, has
 		// finished or was cancelled.
-		if (companyIdsTask2.isRunning()) {
-			companyIdsTask2.cancel(true);
+		if (companyLogoTask.isRunning()) {
+			companyLogoTask.cancel(true);
 		}
-		if (!companyIdsTask2.isRunning()
-				|| companyIdsTask2.getStatus().equals(AsyncTask.Status.FINISHED)
-				|| companyIdsTask2.isCancelled()) {
-			companyIdsTask2 = new CompanyLogoTask(this, (byte) 0);
+		if (!companyLogoTask.isRunning()
+				|| companyLogoTask.getStatus().equals(AsyncTask.Status.FINISHED)
+				|| companyLogoTask.isCancelled()) {
+			companyLogoTask = new CompanyLogoTask(this, (byte) 0);
 		}
-		companyIdsTask2.execute(new HashSet[] { companyIds });
+		companyLogoTask.execute(new HashSet[] { companyIds });
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class JobFragment extends BaseFragment {
 		// search, fetchCompanyLogos and onDestroy use these tasks without null checks, so they are
 		// created with the view.
 		searchTask = new JobSearchTask(this, (byte) 0);
-		companyIdsTask2 = new CompanyLogoTask(this, (byte) 0);
+		companyLogoTask = new CompanyLogoTask(this, (byte) 0);
 
 		return rootView;
 	}
@@ -190,8 +190,8 @@ public class JobFragment extends BaseFragment {
 		if (searchTask.isRunning()) {
 			searchTask.cancel(true);
 		}
-		if (companyIdsTask2.isRunning()) {
-			companyIdsTask2.cancel(true);
+		if (companyLogoTask.isRunning()) {
+			companyLogoTask.cancel(true);
 		}
 	}
 
