@@ -37,7 +37,7 @@ public class DistrictCategoryActivity extends BaseFrameActivity implements Statu
     String                        logTag;
     int                           padding;
     ImageView                     headerImage;
-    ProgressBar                   progressBar5;
+    ProgressBar                   categoryProgressBar;
     TextView                      continueButton;
     CategoryStore                 categoryStore;
     String                        title;
@@ -51,7 +51,7 @@ public class DistrictCategoryActivity extends BaseFrameActivity implements Statu
     }
 
     private void populateList() {
-        progressBar5.setVisibility(View.GONE);
+        categoryProgressBar.setVisibility(View.GONE);
         final CategoryAdapter adapter = new CategoryAdapter(this, context, LayoutIds.categoryListItem, categories);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -64,7 +64,7 @@ public class DistrictCategoryActivity extends BaseFrameActivity implements Statu
     public final void onStatus(int code) {
         // Called by the DownloadTask started in onResume. Only code 200 fills the list; any other
         // code shows dialog 1.
-        progressBar5.setVisibility(View.GONE);
+        categoryProgressBar.setVisibility(View.GONE);
 
         if (code == 200) {
             // A successful but empty result hides the spinner and leaves the list unpopulated.
@@ -157,7 +157,7 @@ public class DistrictCategoryActivity extends BaseFrameActivity implements Statu
 
         listView = findViewById(ViewIds.categoryList);
 
-        progressBar5 = findViewById(ViewIds.progressBar);
+        categoryProgressBar = findViewById(ViewIds.progressBar);
         continueButton = findViewById(ViewIds.continueButton);
         headerImage = findViewById(ViewIds.headerImage);
         // The cast requires headerLogo to be a bitmap drawable; any other drawable type throws
@@ -193,7 +193,7 @@ public class DistrictCategoryActivity extends BaseFrameActivity implements Statu
         super.onResume();
         // The spinner is shown on every resume. It is hidden again by populateList or by the
         // download callback.
-        progressBar5.setVisibility(View.VISIBLE);
+        categoryProgressBar.setVisibility(View.VISIBLE);
         // The feed is fetched only while the store is empty. Later resumes reuse the categories
         // already downloaded.
         if (categoryStore.getCategories().isEmpty()) {
