@@ -215,7 +215,7 @@ public class CounselorDetails extends BaseFrameActivity {
 			}else{				
 				counselorEmailButton.setVisibility(View.GONE);
 			}		
-			counselorEmailButton.setOnClickListener(new linkClickListener(this,counselorEmail));
+			counselorEmailButton.setOnClickListener(new CounselorDetailsEmailListener(this,counselorEmail));
 			
 			// The profile text uses square brackets in place of HTML tag brackets.
 			counselorProfile = counselorProfile.replace("[", "<");	

@@ -8,12 +8,12 @@ import android.widget.Toast;
 /**
  * Opens a mail composer addressed to the counselor's email address.
  */
-final class linkClickListener implements View.OnClickListener
+final class CounselorDetailsEmailListener implements View.OnClickListener
 {
     final CounselorDetails details;
     final String email;
     
-    linkClickListener(final CounselorDetails details, final String email) {
+    CounselorDetailsEmailListener(final CounselorDetails details, final String email) {
         this.details = details;
         this.email = email;
     }
