@@ -198,7 +198,7 @@ public class CounselorDetails extends BaseFrameActivity {
 			}
 			
 			// The listener is attached even when the button is hidden.
-			counselorPhoneButton.setOnClickListener(new phoneClickListener(this,counselorPhone));
+			counselorPhoneButton.setOnClickListener(new CounselorDetailsPhoneListener(this,counselorPhone));
 			
 			if (counselorAddress.length() > 0){
 				counselorAddressLabel.setText(counselorAddress);

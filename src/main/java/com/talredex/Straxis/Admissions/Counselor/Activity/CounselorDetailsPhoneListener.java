@@ -8,12 +8,12 @@ import android.widget.Toast;
 /**
  * Opens the dialer with the counselor's phone number.
  */
-final class phoneClickListener implements View.OnClickListener
+final class CounselorDetailsPhoneListener implements View.OnClickListener
 {
     final CounselorDetails details;
     final String phone;
     
-    phoneClickListener(final CounselorDetails details, final String phone) {
+    CounselorDetailsPhoneListener(final CounselorDetails details, final String phone) {
         this.details = details;
         this.phone = phone;
     }
