@@ -13,8 +13,8 @@ final class CompanyFollowClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// loaded true means the company is already followed, so the click unfollows it.
-		if(!fragment.loaded){
+		// following true means the company is already followed, so the click unfollows it.
+		if(!fragment.following){
 			
 		// Blocks repeat clicks while the task runs.
 		fragment.setLoading(true);

@@ -31,7 +31,7 @@ public class CompanyFragment extends BaseFragment {
 	public ArrayList<String>			companyIds;
 	Company								company;
 
-	boolean								loaded		= false;
+	boolean								following		= false;
 	private CompanyFetchTask			idsTask;
 	CompanyUnfollowTask					detailTask;
 	CompanyFollowTask					companyTask;

@@ -20,15 +20,15 @@ final class CompanyUpdateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if(msg.what == 1){
-			// loaded holds the follow state, and the click listener reads it to choose between
+			// following holds the follow state, and the click listener reads it to choose between
 			// follow and unfollow.
-			fragment.loaded=false;
+			fragment.following=false;
 			fragment.typeView.setText("Follow");
 			// Reloads the followed ids so they match the server after the change.
 			fragment.loadCompanyIds();
 			Toast.makeText(fragment.getActivity(), "Now You are not following "+fragment.company.getName(), Toast.LENGTH_LONG).show();
 		}else if(msg.what == 2){
-			fragment.loaded=true;
+			fragment.following=true;
 			fragment.typeView.setText("UnFollow");
 			fragment.loadCompanyIds();
 			Toast.makeText(fragment.getActivity(), "Now You are following "+fragment.company.getName(), Toast.LENGTH_LONG).show();
@@ -45,9 +45,9 @@ final class CompanyUpdateHandler extends Handler {
 				for(String compan:fragment.companyIds){
 					
 					// Ids are compared ignoring case and null entries are skipped; a match only
-					// ever sets loaded to true, never back to false.
+					// ever sets following to true, never back to false.
 					if(compan!=null && compan.equalsIgnoreCase(fragment.companyId)){
-						fragment.loaded=true;
+						fragment.following=true;
 						fragment.typeView.setText("UnFollow");
 						
 					}
