@@ -36,14 +36,14 @@ final class CompanyFollowClickListener implements View.OnClickListener {
 		fragment.typeView.setEnabled(false);
 		fragment.industryView.setOnClickListener(null);
 		
-		if(!fragment.detailTask.isRunning() || fragment.detailTask.getStatus().equals(AsyncTask.Status.FINISHED) 
-				|| fragment.detailTask.isCancelled()){
-			fragment.detailTask = new CompanyUnfollowTask(fragment,(byte)0);
+		if(!fragment.unfollowTask.isRunning() || fragment.unfollowTask.getStatus().equals(AsyncTask.Status.FINISHED) 
+				|| fragment.unfollowTask.isCancelled()){
+			fragment.unfollowTask = new CompanyUnfollowTask(fragment,(byte)0);
 			
 			
 		}
 		
-		fragment.detailTask.execute();
+		fragment.unfollowTask.execute();
 		
 	}
 	}

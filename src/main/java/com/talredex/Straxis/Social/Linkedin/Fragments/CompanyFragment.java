@@ -33,7 +33,7 @@ public class CompanyFragment extends BaseFragment {
 
 	boolean								following		= false;
 	private CompanyFetchTask			idsTask;
-	CompanyUnfollowTask					detailTask;
+	CompanyUnfollowTask					unfollowTask;
 	CompanyFollowTask					companyTask;
 
 	// Views
@@ -127,7 +127,7 @@ public class CompanyFragment extends BaseFragment {
 
 		// All three tasks exist from here on, so onDestroy can query them.
 		idsTask = new CompanyFetchTask(this, (byte) 0);
-		detailTask = new CompanyUnfollowTask(this, (byte) 0);
+		unfollowTask = new CompanyUnfollowTask(this, (byte) 0);
 		companyTask = new CompanyFollowTask(this, (byte) 0);
 		return myFragmentView;
 	}
@@ -139,8 +139,8 @@ public class CompanyFragment extends BaseFragment {
 		setLoading(false);
 		if (idsTask.isRunning())
 			idsTask.cancel(true);
-		if (detailTask.isRunning())
-			detailTask.cancel(true);
+		if (unfollowTask.isRunning())
+			unfollowTask.cancel(true);
 		if (companyTask.isRunning())
 			companyTask.cancel(true);
 	}
