@@ -23,14 +23,14 @@ final class CompanyFollowClickListener implements View.OnClickListener {
 		
 		// An AsyncTask instance executes only once, so a new task replaces one that is not
 		// running, finished or cancelled.
-		if(!fragment.companyTask.isRunning() || fragment.companyTask.getStatus().equals(AsyncTask.Status.FINISHED) 
-				|| fragment.companyTask.isCancelled()){
-			fragment.companyTask = new CompanyFollowTask(fragment,(byte)0);
+		if(!fragment.followTask.isRunning() || fragment.followTask.getStatus().equals(AsyncTask.Status.FINISHED) 
+				|| fragment.followTask.isCancelled()){
+			fragment.followTask = new CompanyFollowTask(fragment,(byte)0);
 			
 			
 		}
 		
-		fragment.companyTask.execute();
+		fragment.followTask.execute();
 	}else{
 		fragment.setLoading(true);
 		fragment.typeView.setEnabled(false);

@@ -34,7 +34,7 @@ public class CompanyFragment extends BaseFragment {
 	boolean								following		= false;
 	private CompanyFetchTask			idsTask;
 	CompanyUnfollowTask					unfollowTask;
-	CompanyFollowTask					companyTask;
+	CompanyFollowTask					followTask;
 
 	// Views
 
@@ -128,7 +128,7 @@ public class CompanyFragment extends BaseFragment {
 		// All three tasks exist from here on, so onDestroy can query them.
 		idsTask = new CompanyFetchTask(this, (byte) 0);
 		unfollowTask = new CompanyUnfollowTask(this, (byte) 0);
-		companyTask = new CompanyFollowTask(this, (byte) 0);
+		followTask = new CompanyFollowTask(this, (byte) 0);
 		return myFragmentView;
 	}
 
@@ -141,8 +141,8 @@ public class CompanyFragment extends BaseFragment {
 			idsTask.cancel(true);
 		if (unfollowTask.isRunning())
 			unfollowTask.cancel(true);
-		if (companyTask.isRunning())
-			companyTask.cancel(true);
+		if (followTask.isRunning())
+			followTask.cancel(true);
 	}
 
 	@Override
