@@ -58,7 +58,7 @@ public class CompanyFragment extends BaseFragment {
 	int									position;
 	Handler								handler			= new CompanyUpdateHandler(this);
 
-	View.OnClickListener				linkClickListener	= new CompanyFollowClickListener(this);
+	View.OnClickListener				followClickListener	= new CompanyFollowClickListener(this);
 	View.OnClickListener				shareClickListener	= new CompanyDetailsClickListener(this);
 
 	/**

@@ -52,7 +52,7 @@ final class CompanyUpdateHandler extends Handler {
 						
 					}
 				}
-				fragment.typeView.setOnClickListener(fragment.linkClickListener);
+				fragment.typeView.setOnClickListener(fragment.followClickListener);
 				
 				fragment.nameView.setText(fragment.company.getName());
 				fragment.descriptionView.setText(fragment.company.getIndustry()+" Industry");
