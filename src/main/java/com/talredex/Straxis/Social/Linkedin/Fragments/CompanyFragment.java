@@ -59,7 +59,7 @@ public class CompanyFragment extends BaseFragment {
 	Handler								handler			= new CompanyUpdateHandler(this);
 
 	View.OnClickListener				followClickListener	= new CompanyFollowClickListener(this);
-	View.OnClickListener				shareClickListener	= new CompanyDetailsClickListener(this);
+	View.OnClickListener				detailsClickListener	= new CompanyDetailsClickListener(this);
 
 	/**
 	 * Reads the company ids from each line of the response that contains "id".

@@ -62,7 +62,7 @@ final class CompanyUpdateHandler extends Handler {
 				if(fragment.company.getDescription() != null && !fragment.company.getDescription().isEmpty()){
 					fragment.locationView.setText("About "+fragment.company.getName());
 					fragment.industryView.setText(fragment.company.getDescription());
-					fragment.industryView.setOnClickListener(fragment.shareClickListener);
+					fragment.industryView.setOnClickListener(fragment.detailsClickListener);
 					fragment.locationView.setVisibility(View.VISIBLE);
 					fragment.industryView.setVisibility(View.VISIBLE);
 					fragment.coverView.setVisibility(View.VISIBLE);
