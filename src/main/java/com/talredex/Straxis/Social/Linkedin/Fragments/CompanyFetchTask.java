@@ -36,9 +36,9 @@ final class CompanyFetchTask extends AsyncTask {
 		fragment.company = fragment.apiClient.getCompanyById(fragment.companyId, cf);
 		// The followed total becomes the count parameter, so one request covers every followed
 		// company, e.g. 37 followed gives count=37.
-		fragment.position=fragment.apiClient.getFollowedCompanies().getTotal().intValue();
+		fragment.followedCount=fragment.apiClient.getFollowedCompanies().getTotal().intValue();
 		String out = null;
-		String url = "https://api.linkedin.com/v1/people/~/following/companies:(id)?count="+fragment.position+"&format=json";
+		String url = "https://api.linkedin.com/v1/people/~/following/companies:(id)?count="+fragment.followedCount+"&format=json";
 		Log.d("Fetch URL", url);
 		 try {
 			// out is kept only for logging; an IOException leaves companyIds unparsed and out

@@ -55,7 +55,7 @@ public class CompanyFragment extends BaseFragment {
 	View								section3;
 	ImageLoader							imageLoader;
 
-	int									position;
+	int									followedCount;
 	Handler								handler			= new CompanyUpdateHandler(this);
 
 	View.OnClickListener				followClickListener	= new CompanyFollowClickListener(this);
