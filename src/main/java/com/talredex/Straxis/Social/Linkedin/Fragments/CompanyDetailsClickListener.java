@@ -16,7 +16,7 @@ final class CompanyDetailsClickListener implements View.OnClickListener {
     	companyBundle.putString("CompanyId", fragment.company.getId());
     	// Name and description come from the displayed text, not from the company object.
     	companyBundle.putString("CompanyName", fragment.nameView.getText().toString());
-    	companyBundle.putString("CompanyDesc", fragment.industryView.getText().toString());
+    	companyBundle.putString("CompanyDesc", fragment.descriptionView.getText().toString());
     	companyBundle.putString("CompanyLogo", fragment.company.getLogoUrl());
     	
     	CompanyDetailFragment detailFragt = new CompanyDetailFragment();

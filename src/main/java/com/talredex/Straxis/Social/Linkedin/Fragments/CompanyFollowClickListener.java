@@ -19,7 +19,7 @@ final class CompanyFollowClickListener implements View.OnClickListener {
 		// Blocks repeat clicks while the task runs.
 		fragment.setLoading(true);
 		fragment.typeView.setEnabled(false);
-		fragment.industryView.setOnClickListener(null);
+		fragment.descriptionView.setOnClickListener(null);
 		
 		// An AsyncTask instance executes only once, so a new task replaces one that is not
 		// running, finished or cancelled.
@@ -34,7 +34,7 @@ final class CompanyFollowClickListener implements View.OnClickListener {
 	}else{
 		fragment.setLoading(true);
 		fragment.typeView.setEnabled(false);
-		fragment.industryView.setOnClickListener(null);
+		fragment.descriptionView.setOnClickListener(null);
 		
 		if(!fragment.unfollowTask.isRunning() || fragment.unfollowTask.getStatus().equals(AsyncTask.Status.FINISHED) 
 				|| fragment.unfollowTask.isCancelled()){

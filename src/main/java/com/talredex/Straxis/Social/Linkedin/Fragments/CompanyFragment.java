@@ -40,10 +40,10 @@ public class CompanyFragment extends BaseFragment {
 
 	ScrollView							scrollView;
 	TextView							nameView;
-	TextView							descriptionView;
+	TextView							summaryView;
 	TextView							headlineView;
 	TextView							locationView;
-	TextView							industryView;
+	TextView							descriptionView;
 	TextView							specialtiesView;
 	TextView							foundedView;
 	TextView							websiteView;
@@ -105,10 +105,10 @@ public class CompanyFragment extends BaseFragment {
 
 		scrollView = (ScrollView) myFragmentView.findViewById(ViewIds.company_scroll);
 		nameView = (TextView) myFragmentView.findViewById(ViewIds.company_title);
-		descriptionView = (TextView) myFragmentView.findViewById(ViewIds.company_summary);
+		summaryView = (TextView) myFragmentView.findViewById(ViewIds.company_summary);
 		headlineView = (TextView) myFragmentView.findViewById(ViewIds.company_headline);
 		locationView = (TextView) myFragmentView.findViewById(ViewIds.company_location);
-		industryView = (TextView) myFragmentView.findViewById(ViewIds.company_description);
+		descriptionView = (TextView) myFragmentView.findViewById(ViewIds.company_description);
 		coverView = (ImageView) myFragmentView.findViewById(ViewIds.company_cover);
 		specialtiesView = (TextView) myFragmentView.findViewById(ViewIds.company_specialties);
 

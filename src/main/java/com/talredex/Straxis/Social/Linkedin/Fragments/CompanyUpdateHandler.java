@@ -55,16 +55,16 @@ final class CompanyUpdateHandler extends Handler {
 				fragment.typeView.setOnClickListener(fragment.followClickListener);
 				
 				fragment.nameView.setText(fragment.company.getName());
-				fragment.descriptionView.setText(fragment.company.getIndustry()+" Industry");
+				fragment.summaryView.setText(fragment.company.getIndustry()+" Industry");
 				fragment.headlineView.setText(fragment.company.getNumFollowers()+" Followers");
 				
 				// The About section appears only for a non-null, non-empty description.
 				if(fragment.company.getDescription() != null && !fragment.company.getDescription().isEmpty()){
 					fragment.locationView.setText("About "+fragment.company.getName());
-					fragment.industryView.setText(fragment.company.getDescription());
-					fragment.industryView.setOnClickListener(fragment.detailsClickListener);
+					fragment.descriptionView.setText(fragment.company.getDescription());
+					fragment.descriptionView.setOnClickListener(fragment.detailsClickListener);
 					fragment.locationView.setVisibility(View.VISIBLE);
-					fragment.industryView.setVisibility(View.VISIBLE);
+					fragment.descriptionView.setVisibility(View.VISIBLE);
 					fragment.coverView.setVisibility(View.VISIBLE);
 				}
 					if(fragment.company.getEmployeeCountRange()!=null){
