@@ -23,8 +23,8 @@ public class GroupFragment extends BaseFragment {
 	 */
 	String groupId;
 	Group group;
-	boolean loading = false;
-	boolean loaded = false;
+	boolean memberOrPending = false;
+	boolean blocked = false;
 	ScrollView scrollView;
 	TextView nameView;
 	TextView descriptionView;

@@ -25,15 +25,15 @@ final class GroupUpdateHandler extends Handler {
 		fragment.joinButton.setEnabled(true);
 		fragment.scrollView.setVisibility(View.VISIBLE);
 		
-		// The loading flag is reused to mean member or awaiting confirmation.
-		fragment.loading = (fragment.group.getRelationToViewer().getMembershipState().getCode() == MembershipStateCode.MEMBER
+		// Member, or awaiting confirmation.
+		fragment.memberOrPending = (fragment.group.getRelationToViewer().getMembershipState().getCode() == MembershipStateCode.MEMBER
 				|| fragment.group.getRelationToViewer().getMembershipState().getCode() == MembershipStateCode.AWAITING_CONFIRMATION);
 		
-		// The loaded flag is reused to mean blocked by the group.
-		fragment.loaded = fragment.group.getRelationToViewer().getMembershipState().getCode() == MembershipStateCode.BLOCKED;
+		// Blocked by the group.
+		fragment.blocked = fragment.group.getRelationToViewer().getMembershipState().getCode() == MembershipStateCode.BLOCKED;
 		
 		// Join button only for non-members who are not blocked
-		if (!fragment.loading && !fragment.loaded) {
+		if (!fragment.memberOrPending && !fragment.blocked) {
 			fragment.joinButton.setVisibility(View.VISIBLE);
 			fragment.joinButton.setOnClickListener(fragment.clickListener);
 		}
