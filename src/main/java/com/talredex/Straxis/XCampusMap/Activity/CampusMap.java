@@ -184,7 +184,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 
 				CameraPosition cameraposition = cPBuilder.build();
 				googleMap.b(CameraUpdateFactory.newCameraPosition(cameraposition));
-				googleMap.setInfoWindowAdapter(cameraIdleListener);
+				googleMap.setInfoWindowAdapter(locationInfoWindowAdapter);
 				markerOptions = createMarker(searchLocation, detailText, DrawableIds.mapPin);
 				googleMap.addMarker(markerOptions).showInfoWindow();
 				googleMap.setOnInfoWindowClickListener(null);
@@ -312,7 +312,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 
 				googleMap.c(CameraUpdateFactory.newCameraPosition(cameraposition));
 				if( latitude != null && longitude != null )
-					googleMap.setInfoWindowAdapter( cameraIdleListener );
+					googleMap.setInfoWindowAdapter( locationInfoWindowAdapter );
 
 				googleMap.addMarker(createMarker(mapLocationLatLng,
 						detailText == null ? this.selectedBuilding.getName() : detailText,
@@ -416,7 +416,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		showDialog(3);
 	}
 
-	protected GoogleMap.InfoWindowAdapter cameraIdleListener = new InfoWindowAdapter(this);
+	protected GoogleMap.InfoWindowAdapter locationInfoWindowAdapter = new InfoWindowAdapter(this);
 
 	/**
 	 * Opens the detail screen for the selected building, or for the building
@@ -497,7 +497,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 				.findFragmentById(ViewIds.mapFragment)).getMap();
 		this.googleMap.getUiSettings().a();
 		this.googleMap.getUiSettings().b();
-		this.googleMap.setInfoWindowAdapter(this.mapReadyCallback);
+		this.googleMap.setInfoWindowAdapter(this.markerInfoWindowAdapter);
 		this.googleMap.setOnInfoWindowClickListener(this.mapClickListener);
 		Bundle bundle = getIntent().getExtras();
 		// Defaults to true. showFirstPin is cleared after the first draw with new data.
@@ -802,7 +802,7 @@ public class CampusMap extends BaseFrameActivity implements StatusCallback,
 		fev.commit();
 	}
 
-    private GoogleMap.InfoWindowAdapter mapReadyCallback = new MarkerInfoWindowAdapter( this );
+    private GoogleMap.InfoWindowAdapter markerInfoWindowAdapter = new MarkerInfoWindowAdapter( this );
 
 	private GoogleMap.OnInfoWindowClickListener mapClickListener = new MarkerDeselectListener( this );
 }
