@@ -96,9 +96,7 @@ public final class AnalyticsTracker {
 			gaTracker = GoogleAnalytics.getInstance(ctx.getApplicationContext());
 			tracker = gaTracker.getTracker(accountId);
 			tracker.a();
-			Tracker t = tracker;
 			if (gaTracker != null) {
-				tracker = t;
 				gaTracker.setDefaultTracker(tracker);
 			}
 			GAServiceManager.getInstance().d();
