@@ -46,7 +46,7 @@ public class AdmissionsLanding extends AbstractFramedSubModule {
      * Slots 0 to 2 hold drawable IDs and slots 3 and 4 hold color IDs; onCreate overwrites slots 3
      * and 4, and overwrites 0 to 2 only when list icons are turned off.
      */
-    protected int[] iconIds2 = {
+    protected int[] rowIconIds = {
             DrawableIds.listIconFirst,
             DrawableIds.listIconSecond,
             DrawableIds.listIconThird,
@@ -117,13 +117,13 @@ public class AdmissionsLanding extends AbstractFramedSubModule {
             if(linkDefaultIconFlag && externalLinkDefaultIconFlag){
                 linkDefaultIconFlag = externalLinkDefaultIconFlag = false;
             }
-            iconIds2[0] = linkDefaultIconFlag ? DrawableIds.linkIconFirst : externalLinkDefaultIconFlag ? DrawableIds.externalLinkIconFirst : DrawableIds.standardIconFirst ;
-            iconIds2[1] = linkDefaultIconFlag ? DrawableIds.linkIconSecond : externalLinkDefaultIconFlag ? DrawableIds.externalLinkIconSecond : DrawableIds.standardIconSecond;
-            iconIds2[2] = linkDefaultIconFlag ? DrawableIds.linkIconThird : externalLinkDefaultIconFlag ? DrawableIds.externalLinkIconThird : DrawableIds.standardIconThird;
+            rowIconIds[0] = linkDefaultIconFlag ? DrawableIds.linkIconFirst : externalLinkDefaultIconFlag ? DrawableIds.externalLinkIconFirst : DrawableIds.standardIconFirst ;
+            rowIconIds[1] = linkDefaultIconFlag ? DrawableIds.linkIconSecond : externalLinkDefaultIconFlag ? DrawableIds.externalLinkIconSecond : DrawableIds.standardIconSecond;
+            rowIconIds[2] = linkDefaultIconFlag ? DrawableIds.linkIconThird : externalLinkDefaultIconFlag ? DrawableIds.externalLinkIconThird : DrawableIds.standardIconThird;
         }
         // The admissions colors replace the generic list colors whatever the icon setting is.
-        iconIds2[3] = ColorIds.admissionsPrimaryColor;
-        iconIds2[4] = ColorIds.admissionsSecondaryColor;
+        rowIconIds[3] = ColorIds.admissionsPrimaryColor;
+        rowIconIds[4] = ColorIds.admissionsSecondaryColor;
 
         colorNames[0] = "admissionslist_title_color";
         colorNames[1] = "admissionslist_subtitle_color";

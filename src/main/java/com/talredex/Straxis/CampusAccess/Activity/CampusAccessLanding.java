@@ -49,7 +49,7 @@ public class CampusAccessLanding extends AbstractFramedSubModule{
     Map<RowItem, SubModuleData.SubModule> moduleMap = new HashMap<RowItem, SubModuleData.SubModule>();
     ArrayList<RowItem> rows;
 
-    protected int[] iconIds3 = { DrawableIds.ca_row_first, DrawableIds.ca_row_second,
+    protected int[] rowIconIds = { DrawableIds.ca_row_first, DrawableIds.ca_row_second,
         DrawableIds.ca_row_third, ColorIds.ca_row_text, ColorIds.ca_row_text };
 
     protected Map<String, Drawable> iconDrawables = new HashMap<String, Drawable>();
@@ -126,7 +126,7 @@ public class CampusAccessLanding extends AbstractFramedSubModule{
 						rows.add(row);
 						moduleMap.put(row, subModule);
 					}
-				final RowAdapter adapter = new RowAdapter(this, rows, iconIds3);
+				final RowAdapter adapter = new RowAdapter(this, rows, rowIconIds);
 
 
 		for (int i = 0; i < adapter.getCount(); i++) {

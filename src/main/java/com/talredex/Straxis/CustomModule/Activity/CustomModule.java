@@ -44,7 +44,7 @@ public class CustomModule extends AbstractFramedSubModule {
 	Map<RowItem, SubModuleData.SubModule> itemModules = new HashMap<RowItem, SubModuleData.SubModule>();
 
 	// Row images (first three) and colors (last two) handed to the row adapter
-	protected int[] iconIds4 = { DrawableIds.customRowImageFirst, DrawableIds.customRowImageSecond, DrawableIds.customRowImageThird,
+	protected int[] rowIconIds = { DrawableIds.customRowImageFirst, DrawableIds.customRowImageSecond, DrawableIds.customRowImageThird,
 			ColorIds.rowPrimaryColor, ColorIds.rowSecondaryColor };
 	/**
 	 * Six color keys for the row adapter; onCreate replaces the first five, and the sixth stays
@@ -237,17 +237,17 @@ public class CustomModule extends AbstractFramedSubModule {
 				isBlue = false;
 			}
 
-			iconIds4[0] = (isBlack) ? DrawableIds.blackRowImageFirst
+			rowIconIds[0] = (isBlack) ? DrawableIds.blackRowImageFirst
 					: ((isBlue) ? DrawableIds.blueRowImageFirst : DrawableIds.plainRowImageFirst);
-			iconIds4[1] = (isBlack) ? DrawableIds.blackRowImageSecond
+			rowIconIds[1] = (isBlack) ? DrawableIds.blackRowImageSecond
 					: ((isBlue) ? DrawableIds.blueRowImageSecond : DrawableIds.plainRowImageSecond);
-			iconIds4[2] = (isBlack) ? DrawableIds.blackRowImageThird
+			rowIconIds[2] = (isBlack) ? DrawableIds.blackRowImageThird
 					: ((isBlue) ? DrawableIds.blueRowImageThird : DrawableIds.plainRowImageThird);
 		}
 
 		// The two color slots are always replaced, whatever the list style.
-		iconIds4[3] = ColorIds.customRowPrimaryColor;
-		iconIds4[4] = ColorIds.customRowSecondaryColor;
+		rowIconIds[3] = ColorIds.customRowPrimaryColor;
+		rowIconIds[4] = ColorIds.customRowSecondaryColor;
 
 		// Module-specific keys carry the id as a prefix, e.g. "12Custommodule_title_color" for
 		// module 12; the subtitle and outline keys are shared.

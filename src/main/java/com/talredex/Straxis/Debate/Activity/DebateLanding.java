@@ -64,7 +64,7 @@ public class DebateLanding extends AbstractFramedSubModule implements
 	/**
 	 * Passed to RowAdapter unless demoMode, which uses the inherited iconIds instead.
 	 */
-	protected int[] iconIds5 = { DrawableIds.debateRowImageFirst, DrawableIds.debateRowImageSecond, DrawableIds.debateRowImageThird, ColorIds.rowSecondaryColor,
+	protected int[] rowIconIds = { DrawableIds.debateRowImageFirst, DrawableIds.debateRowImageSecond, DrawableIds.debateRowImageThird, ColorIds.rowSecondaryColor,
 			ColorIds.rowSecondaryColor };
 	private Map<String, Drawable> iconDrawables = new HashMap<String, Drawable>();
 	Map<String, Class> activityClasses = new HashMap<String, Class>();
@@ -194,7 +194,7 @@ public class DebateLanding extends AbstractFramedSubModule implements
 		
 		// Arrange selected icons
 		RowAdapter adapter = new RowAdapter(this, items,
-				(demoMode) ? iconIds : iconIds5);
+				(demoMode) ? iconIds : rowIconIds);
 
 		// The tag equals the index in items, read back by LandingClickListener.
 		for (int i = 0; i < adapter.getCount(); i++)
