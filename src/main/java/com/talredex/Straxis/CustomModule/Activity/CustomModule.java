@@ -32,7 +32,7 @@ public class CustomModule extends AbstractFramedSubModule {
 	 * Module id read from the launch intent; it also names the per-module images and color keys
 	 * and is copied to paramId.
 	 */
-	protected int moduleId4;
+	protected int customModuleId;
 	private LinearLayout container;
 	private LinearLayout listLayout;
 	private RelativeLayout backgroundLayout;
@@ -196,19 +196,19 @@ public class CustomModule extends AbstractFramedSubModule {
 		Bundle extras = getIntent().getExtras();
 		// Bundle.getInt gives 0 when ModuleID is absent; the intent must carry extras or this
 		// throws.
-		moduleId4 = extras.getInt("ModuleID");
+		customModuleId = extras.getInt("ModuleID");
 		backgroundLayout = (RelativeLayout) findViewById(ViewIds.customModuleBackground);
 		// Example: module 12 loads "CustommoduleBackgroundImage_12.png".
 		backgroundLayout
 				.setBackgroundDrawable(AppUtils.loadDrawable(frameActivity,
 						"CustommoduleBackgroundImage_"
-								+ Integer.toString(moduleId4) + ".png"));
+								+ Integer.toString(customModuleId) + ".png"));
 		container = (LinearLayout) findViewById(ViewIds.customModuleContainer);
 
 		ImageView customModuleImageView = (ImageView) findViewById(ViewIds.customModuleHeader);
 		customModuleImageView.setImageDrawable((AppUtils.loadDrawable(
 				frameActivity, "custommoduleheader_"
-						+ Integer.toString(moduleId4) + ".png")));
+						+ Integer.toString(customModuleId) + ".png")));
 		// With flagAlpha the header is loaded again and replaced by its scaled copy.
 		if (ApplicationController.flagAlpha) {
 			customModuleImageView
@@ -216,7 +216,7 @@ public class CustomModule extends AbstractFramedSubModule {
 							frameActivity,
 							AppUtils.loadDrawable(frameActivity,
 									"custommoduleheader_"
-											+ Integer.toString(moduleId4)
+											+ Integer.toString(customModuleId)
 											+ ".png")));
 		}
 
@@ -251,14 +251,14 @@ public class CustomModule extends AbstractFramedSubModule {
 
 		// Module-specific keys carry the id as a prefix, e.g. "12Custommodule_title_color" for
 		// module 12; the subtitle and outline keys are shared.
-		colorNames[0] = Integer.toString(moduleId4) + "Custommodule_title_color";
+		colorNames[0] = Integer.toString(customModuleId) + "Custommodule_title_color";
 		colorNames[1] = "custommodule_subtitle_color";
-		colorNames[2] = Integer.toString(moduleId4) + "Custommodule_row_color";
-		colorNames[3] = Integer.toString(moduleId4)
+		colorNames[2] = Integer.toString(customModuleId) + "Custommodule_row_color";
+		colorNames[3] = Integer.toString(customModuleId)
 				+ "Custommodule_arrow_color";
 		colorNames[4] = "custommodule_outline_color";
 
-		paramId = moduleId4;
+		paramId = customModuleId;
 
 		// Drawables
 		iconDrawables.put("submodule_apply",

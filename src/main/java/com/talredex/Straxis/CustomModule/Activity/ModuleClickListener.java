@@ -31,11 +31,11 @@ final class ModuleClickListener implements View.OnClickListener {
 			Intent intent = new Intent(owner,
 					owner.activityClasses.get(subModule.getLabel()));
 			intent.putExtra("Title", subModule.getUrl());
-			intent.putExtra("ModuleID", owner.moduleId4);
+			intent.putExtra("ModuleID", owner.customModuleId);
 			intent.putExtra("SubModuleID", subModule.getWeight());
 			owner.startActivityForResult(intent, 0);
 		} else if (CustomModule.getTypeCode(subModule.getLabel()) != -1) {
-			int CURRENT_MODULE_ID = owner.moduleId4;
+			int CURRENT_MODULE_ID = owner.customModuleId;
 			// A non-empty category replaces the module id sent on; it must be a decimal integer or
 			// parseInt throws.
 			boolean retrievedCategory = ((subModule.getCategory() != null && subModule
@@ -73,7 +73,7 @@ final class ModuleClickListener implements View.OnClickListener {
 						subModule.getThumbUrl());
 			} else {
 				Intent i = owner.buildIntent(subModule);
-				i.putExtra("ModuleID", owner.moduleId4);
+				i.putExtra("ModuleID", owner.customModuleId);
 				i.putExtra("SubModuleID", subModule.getWeight());
 				// useBrowser comes from isVisible.
 				i.putExtra("useBrowser", subModule.isVisible());
