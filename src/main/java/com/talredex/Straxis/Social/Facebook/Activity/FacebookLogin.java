@@ -43,7 +43,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 {
 	private ImageView logoView, skipButtonView, loginButtonView;
 
-	private TextView titleView5;
+	private TextView facebookTitleView;
 	
 	private Gson gson;
 	FacebookHelper session;
@@ -84,7 +84,7 @@ public class FacebookLogin extends BaseFrameActivity implements RequestCallback,
 			skipButtonView.setImageDrawable(AppUtils.scaleDrawable(frameActivity,getResources().getDrawable(DrawableIds.facebook_skip_button)));
 			loginButtonView.setImageDrawable(AppUtils.scaleDrawable(frameActivity,getResources().getDrawable(DrawableIds.facebook_login_button)));
 		}
-		titleView5 = (TextView) findViewById(ViewIds.facebook_title_text);
+		facebookTitleView = (TextView) findViewById(ViewIds.facebook_title_text);
 		
 		loginButtonView.setOnClickListener(loginClickListener);
 		skipButtonView.setOnClickListener(skipClickListener);
