@@ -119,7 +119,6 @@ final class GameScheduleAdapter extends ArrayAdapter<Game>
       localTextView7.setText("");
       localTextView8.setText(" ");
     }
-    Activity localActivity = this.activity;
     // The theme is applied last, after all content has been set.
     return BaseActivity.applyThemeToView(this.activity, paramView);
   }

@@ -48,8 +48,7 @@ final class HeadlinesAdapter extends ArrayAdapter<News>
       if (paramInt == -1 + getCount())
         paramView.setPadding(0, 0, 0, (int)(40.0F * ApplicationController.uiScale));
         else {
-        	int i  = 0;
-        	paramView.setPadding(0, 0, 0, i);
+        	paramView.setPadding(0, 0, 0, 0);
         }
       
     // A thumbnail is loaded only when the item asks for an image and has a URL.
@@ -73,7 +72,6 @@ final class HeadlinesAdapter extends ArrayAdapter<News>
     // no space because GONE is used.
     if (!getItem(paramInt).isShowImage() || getItem(paramInt).getImageUrl() == null)
       paramView.findViewById(ViewIds.newsThumbnail).setVisibility(View.GONE);
-    Activity localActivity = this.activity;
     
     return BaseActivity.applyThemeToView(this.activity, paramView);
   }
