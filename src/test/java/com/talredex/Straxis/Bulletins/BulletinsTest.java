@@ -22,6 +22,7 @@ import com.talredex.Straxis.DrawableIds;
 import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.XMultimedia.MediaRun;
 
+import static com.talredex.Straxis.Common.CommonRun.refusesABadCertificate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ public class BulletinsTest extends MediaRun {
 		WebView web = body.findViewById(ViewIds.detailsWebView);
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("<b>May 1</b>"));
+		refusesABadCertificate(web);
 	}
 
 	@Test

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.DialogInterface;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.ApplicationController.ApplicationController;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -62,5 +66,17 @@ public abstract class CommonRun extends AppRun {
 		Intent view = nextStartedActivity(activity, 5000);
 		assertEquals("application/pdf", view.getType());
 		assertArrayEquals(Files.readAllBytes(new File("stubs/server/data", dataFile).toPath()), Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+	}
+
+	/** A certificate error on the web view, in the college's layout 2: the warning offers Cancel alone, no Continue. */
+	public static void refusesABadCertificate(WebView web) throws InterruptedException {
+		int layout = ApplicationController.defaultLayout;
+		ApplicationController.defaultLayout = 2;
+		try {
+			shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler(), null);
+			assertEquals(View.GONE, dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+		} finally {
+			ApplicationController.defaultLayout = layout;
+		}
 	}
 }

@@ -3,6 +3,7 @@ package com.talredex.Straxis.FaithService;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,6 +25,7 @@ import com.talredex.Straxis.ViewIds;
 
 import java.util.Arrays;
 
+import static com.talredex.Straxis.Common.CommonRun.refusesABadCertificate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -79,6 +81,7 @@ public class FaithServiceTest extends AppRun {
 		Activity luke = tapItem(saints, 2);
 		assertTrue(texts(luke).containsAll(Arrays.asList("St. Luke the Evangelist", "October 18, 2013")));
 		assertEquals(View.GONE, luke.findViewById(ViewIds.saint_audio_layout).getVisibility());
+		refusesABadCertificate(find(luke.getWindow().getDecorView(), WebView.class));
 	}
 
 	@Test

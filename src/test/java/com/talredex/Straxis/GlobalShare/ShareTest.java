@@ -78,5 +78,9 @@ public class ShareTest extends CommonRun {
 		tapText(tweet, "Tweet");
 		assertTrue(idleUntil(() -> "Your message has successfully posted to Twitter.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 5000));
 		assertEquals(shortened, new JSONArray(fetch("http://127.0.0.1:8094/twitter-api/1.1/statuses/user_timeline.json")).getJSONObject(0).getString("text"));
+		// the sign-in page's loading dialog is up when its certificate is checked
+		WebView web = find(tweet.getWindow().getDecorView(), WebView.class);
+		shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+		refusesABadCertificate(web);
 	}
 }

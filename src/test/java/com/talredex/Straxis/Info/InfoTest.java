@@ -13,6 +13,7 @@ import com.talredex.Straxis.Info.Activity.TermOfUse;
 import com.talredex.Straxis.WebView.Activity.StaticWebView;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
 
+import static com.talredex.Straxis.Common.CommonRun.refusesABadCertificate;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +66,7 @@ public class InfoTest extends CommonRun {
 		assertTrue(shows(page, "About ASA College"));
 		android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Founded in 1985"));
+		refusesABadCertificate(web);
 	}
 
 	@Test

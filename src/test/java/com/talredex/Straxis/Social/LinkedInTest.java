@@ -17,6 +17,7 @@ import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLogin;
 
 
 import static com.talredex.Straxis.Common.CommonRun.served;
+import static com.talredex.Straxis.Common.CommonRun.refusesABadCertificate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ public class LinkedInTest extends AppRun {
 					&& tab[1].equals(shadowOf(find(root, WebView.class)).getLastLoadedUrl()), 3000));
 			assertEquals("text/html; charset=utf-8", served(tab[1]));
 		}
+		refusesABadCertificate(find(root, WebView.class));
 	}
 
 	@Test

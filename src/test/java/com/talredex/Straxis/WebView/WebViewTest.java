@@ -1,6 +1,7 @@
 package com.talredex.Straxis.WebView;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import org.junit.Test;
 
@@ -17,5 +18,6 @@ public class WebViewTest extends CommonRun {
 		assertEquals(URLWebView.class, store.getClass());
 		assertTrue(shows(store, "Campus Store"));
 		assertEquals("http://127.0.0.1:8094/pages/store.html", loadedUrl(store));
+		refusesABadCertificate(find(store.getWindow().getDecorView(), WebView.class));
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import com.talredex.Straxis.XCampusNews.Activity.Campusnews;
 import com.talredex.Straxis.XCampusNews.Activity.NewsCategories;
 import com.talredex.Straxis.XCampusNews.Activity.NewsCategoriesList;
 
+import static com.talredex.Straxis.Common.CommonRun.refusesABadCertificate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +46,7 @@ public class NewsTest extends MediaRun {
 		Activity shown = start(details);
 		Activity web = start(nextStartedActivity(shown, 5000));
 		assertTrue(texts(web).contains("Spring Commencement Set for May 18"));
+		refusesABadCertificate(find(web.getWindow().getDecorView(), WebView.class));
 	}
 
 	@Test

@@ -48,8 +48,6 @@ final class DetailsWebViewClient extends WebViewClient
 		localAlertDialog.setTitle("Security warning");
 		localAlertDialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
 		localAlertDialog.setButton("Cancel", new SslCancelListener(this, paramSslErrorHandler));
-		if (ApplicationController.defaultLayout == 2)
-			localAlertDialog.setButton2("Continue", new SslProceedListener(this, paramSslErrorHandler));
 		localAlertDialog.show();
 	}
 	

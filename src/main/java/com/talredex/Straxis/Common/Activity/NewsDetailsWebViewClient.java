@@ -50,8 +50,6 @@ final class NewsDetailsWebViewClient extends WebViewClient
             alertdialog.setTitle("Security warning");
             alertdialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
             alertdialog.setButton("Cancel", new SslCancelDialogListener(this, sslerrorhandler));
-            if(ApplicationController.defaultLayout == 2)
-                alertdialog.setButton2("Continue", new SslProceedDialogListener(this, sslerrorhandler));
             alertdialog.show();
             return;
         }

@@ -49,10 +49,6 @@ final class SaintWebViewClient extends WebViewClient
             alertdialog.setTitle("Security warning");
             alertdialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
             alertdialog.setButton("Cancel", new CancelDialogListener(this, handler));
-            if(ApplicationController.defaultLayout == 2)
-            {
-                alertdialog.setButton2("Continue", new ProceedDialogListener(this, handler));
-            }
             alertdialog.show();
         }
     }

@@ -43,10 +43,6 @@ final class StaticWebViewClient extends WebViewClient {
             .setMessage("The identity of this website can\'t be verified and we can\'t confirm a secure connection.");
             alertdialog.setButton("Cancel", new StaticSslCancelListener(this, sslerrorhandler));
 
-            if (ApplicationController.defaultLayout == 2) {
-                alertdialog.setButton2("Continue", new StaticSslProceedListener(this, sslerrorhandler));
-            }
-
             alertdialog.show();
         }
     }

@@ -71,10 +71,6 @@ final class UrlWebViewClient extends WebViewClient {
             .setMessage("The identity of this website can\'t be verified and we can\'t confirm a secure connection.");
             alertdialog.setButton("Cancel", new UrlSslCancelListener(this, sslerrorhandler));
 
-            if(ApplicationController.defaultLayout == 2){
-                alertdialog.setButton2("Continue", new UrlSslProceedListener(this, sslerrorhandler));
-            }
-
             alertdialog.show();
         }
     }

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.talredex.Straxis.ApplicationController.ApplicationController;
 import com.talredex.Straxis.Utils.AppUtils;
 
 final class UrlWebViewSdk8Client extends WebViewClient {
@@ -38,10 +37,6 @@ final class UrlWebViewSdk8Client extends WebViewClient {
 		alertDialog.setTitle("Security warning");
 		alertDialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
 		alertDialog.setButton("Cancel", new SslCancelListener(this, sslErrorHandler));
-		// the user decides whether to continue; the error is never ignored silently
-		if (ApplicationController.defaultLayout == 0 || ApplicationController.defaultLayout == 2) {
-			alertDialog.setButton2("Continue", new SslContinueListener(this, sslErrorHandler));
-		}
 		alertDialog.show();
 	}
 

@@ -38,7 +38,7 @@ final class VimeoWebViewClient extends WebViewClient {
   @Override
   public final void onReceivedSslError(WebView paramWebView,
       SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-    // 0 uses the default handling; otherwise warn, and with 2 the user may continue
+    // 0 uses the default handling; otherwise warn, and the load is cancelled
     if (ApplicationController.defaultLayout == 0) {
       super.onReceivedSslError(paramWebView, paramSslErrorHandler, paramSslError);
     } else {
@@ -50,10 +50,6 @@ final class VimeoWebViewClient extends WebViewClient {
           .setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
       localAlertDialog.setButton("Cancel", new SslCancelListener(this,
           paramSslErrorHandler));
-      if (ApplicationController.defaultLayout == 2) {
-        localAlertDialog.setButton2("Continue", new SslContinueListener(this,
-            paramSslErrorHandler));
-      }
       localAlertDialog.show();
     }
   }

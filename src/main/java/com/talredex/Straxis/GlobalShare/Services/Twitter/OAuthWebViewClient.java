@@ -11,7 +11,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.talredex.Straxis.ApplicationController.ApplicationController;
 
 import org.scribe.model.Token;
 import org.scribe.model.Verifier;
@@ -52,18 +51,13 @@ final class OAuthWebViewClient extends WebViewClient
 	@Override
 	public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
 	{
-		// Certificate errors are never accepted silently; "Continue" is only offered when defaultLayout is 2
+		// Certificate errors are never accepted; the warning offers only "Cancel"
 		activity.dismissDialog(2);
 		android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
 		alertdialog.setTitle("Security warning");
 		alertdialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
 		DialogInterface.OnClickListener onclicklistener = new CancelSslListener(this, sslerrorhandler);
 		alertdialog.setButton("Cancel", onclicklistener);
-		if(ApplicationController.defaultLayout == 2)
-		{
-			DialogInterface.OnClickListener onclicklistener1 = new ProceedSslListener(this, sslerrorhandler);
-			alertdialog.setButton2("Continue", onclicklistener1);
-		}
 		alertdialog.show();
 	}
 

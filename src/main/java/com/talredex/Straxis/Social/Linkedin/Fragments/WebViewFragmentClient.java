@@ -116,8 +116,6 @@ final class WebViewFragmentClient extends WebViewClient {
 			dialog.setTitle("Security warning");
 			dialog.setMessage("The identity of this website can't be verified and we can't confirm a secure connection.");
 			dialog.setButton("Cancel", new SslCancelListener(this, handler));
-			if(ApplicationController.defaultLayout == 2)
-				dialog.setButton2("Continue", new SslProceedListener(this, handler));
 			dialog.show();
 		}
 	}
