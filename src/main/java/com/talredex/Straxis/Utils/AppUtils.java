@@ -644,8 +644,7 @@ public final class AppUtils {
         }
 
         //Pdf Task
-        PdfDownloadTask pdfTask = new PdfDownloadTask(context,
-                uri.endsWith(".pdf") ? uri : resolveFinalUrl(uri), cachePath);
+        PdfDownloadTask pdfTask = new PdfDownloadTask(context, uri, cachePath);
 
         if (isIntentHandled(context, Intent.ACTION_VIEW,
                 "application/pdf")) {
@@ -1792,7 +1791,7 @@ public final class AppUtils {
         return lastModified;
     }
 
-    private static String resolveFinalUrl(String url) {
+    static String resolveFinalUrl(String url) {
         DefaultHttpClient client = (DefaultHttpClient) createHttpClient();
         client.setRedirectHandler(new CustomRedirectHandler());
 

@@ -212,6 +212,10 @@ public final class PdfDownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
+        // A link that is not a .pdf is followed to where it redirects, off the UI thread
+        if (!url.endsWith(".pdf")) {
+            url = AppUtils.resolveFinalUrl(url);
+        }
         return download();
     }
 
