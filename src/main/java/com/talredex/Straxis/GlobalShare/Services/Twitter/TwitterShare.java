@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -90,6 +91,10 @@ public class TwitterShare extends BaseActivity
 	protected void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
+		// Lifts the thread policy, as LinkedInLogin does, so startAuthorization can fetch the
+		// request token on the main thread.
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)
+			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(LayoutIds.twitterShare);
 		switcher = (ViewSwitcher)findViewById(ViewIds.twitterViewSwitcher);
