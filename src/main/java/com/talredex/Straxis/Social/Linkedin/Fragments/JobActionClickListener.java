@@ -13,8 +13,11 @@ final class JobActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		fragment.setLoading(true);
 		
-		// The logoTask field holds a BookmarkJobTask, and a new one is created unless the current
-		// task is still running.
+		// The logoTask field holds a BookmarkJobTask. A running one is cancelled, and a new one is
+		// created, since an AsyncTask executes only once.
+		if (fragment.logoTask.isRunning()) {
+			fragment.logoTask.cancel(true);
+		}
 		if(!fragment.logoTask.isRunning() || fragment.logoTask.getStatus().equals(AsyncTask.Status.FINISHED) 
     			|| fragment.logoTask.isCancelled()){
     		fragment.logoTask = new BookmarkJobTask(fragment,(byte)0);

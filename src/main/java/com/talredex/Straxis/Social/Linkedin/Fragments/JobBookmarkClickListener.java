@@ -13,12 +13,15 @@ final class JobBookmarkClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Shows the loading state, then runs the unbookmark task. A new task is made unless the
-	 * current one is still running, since an AsyncTask executes only once.
+	 * Shows the loading state, then runs the unbookmark task. A running one is cancelled and a new
+	 * task is made, since an AsyncTask executes only once.
 	 */
 	@Override
 	public final void onClick(View v) {
 		bmClickListener.setLoading(true);
+		if (bmClickListener.bookmarksTask.isRunning()) {
+			bmClickListener.bookmarksTask.cancel(true);
+		}
 		if (!bmClickListener.bookmarksTask.isRunning()
 				|| bmClickListener.bookmarksTask.getStatus().equals(AsyncTask.Status.FINISHED)
 				|| bmClickListener.bookmarksTask.isCancelled()) {
