@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.talredex.Straxis.AppRun;
@@ -19,6 +20,7 @@ import com.talredex.Straxis.Social.Linkedin.Activity.LinkedInLogin;
 import static com.talredex.Straxis.Common.CommonRun.served;
 import static com.talredex.Straxis.Common.CommonRun.refusesABadCertificate;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,15 @@ public class LinkedInTest extends AppRun {
 		Intent landing = nextStartedActivity(login.get(), 8000);
 		assertEquals(LinkedInLanding.class.getName(), landing.getComponent().getClassName());
 		assertTrue(login.get().getSharedPreferences("LIKEDIN_OAUTH", 0).getString("linkedin_t", null) != null);
+	}
+
+	@Test
+	public void signingOutClearsTheTokensAndOpensNoSignInPage() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("LIKEDIN_OAUTH", 0).edit().putString("linkedin_t", "token").putString("linkedin_s", "secret").commit();
+		LinkedInLogin login = Robolectric.buildActivity(LinkedInLogin.class, new Intent().putExtra("ModuleID", 58).putExtra("resetcredentials", true)).create().get();
+		assertTrue(login.isFinishing());
+		assertNull(login.getSharedPreferences("LIKEDIN_OAUTH", 0).getString("linkedin_t", null));
+		assertNull(nextStartedActivity(login, 3000));
 	}
 
 	@Test

@@ -176,8 +176,9 @@ public class LinkedInLogin extends BaseFrameActivity implements StatusCallback
 		
 		this.moduleId = getIntent().getIntExtra("ModuleID", 58);
 		
-		// LinkedInWebView sends "KillActivity" from goBack to close this activity as well.
-		if ((getIntent().getData() != null) && (getIntent().getData().toString().equals("KillActivity")))
+		// LinkedInWebView sends "KillActivity" from goBack to close this activity as well. A reset
+		// has already finished it.
+		if (isFinishing() || (getIntent().getData() != null) && (getIntent().getData().toString().equals("KillActivity")))
 		{
 			finish();
 		}
@@ -263,9 +264,10 @@ public class LinkedInLogin extends BaseFrameActivity implements StatusCallback
 				finish();
 			}
 		}
-		else
+		else if (!isFinishing())
 		{
-			// A new intent without data starts authentication again.
+			// A new intent without data starts authentication again, unless a reset finished
+			// this activity.
 			startAuthentication();
 		}
 	}
