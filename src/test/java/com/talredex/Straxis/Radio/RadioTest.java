@@ -53,6 +53,10 @@ public class RadioTest extends AppRun {
 		gallery.getSelectedView().findViewById(ViewIds.playButton).performClick();
 		assertTrue(idleUntil(() -> service.isPaused(), 5000));
 		assertFalse(service.isPlaying());
+		// a station opened while paused is not prepared until its player is
+		service.playUrl(service.getRadioDetails().getId());
+		assertFalse(service.isPrepared());
+		assertTrue(idleUntil(() -> service.isPlaying(), 5000));
 	}
 
 	@Test

@@ -244,8 +244,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
 	   synchronized (this)
        {
             // reset() returns the player to idle, so setDataSource is legal whatever state it was
-            // in.
+            // in; it is not prepared again until onPrepared.
             mediaPlayer.reset();
+            prepared = false;
             mediaPlayer.setDataSource(urlToStream);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Preparation is done asynchronously
