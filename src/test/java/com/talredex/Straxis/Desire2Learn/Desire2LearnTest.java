@@ -21,15 +21,19 @@ import com.talredex.Straxis.ViewIds;
 import com.talredex.Straxis.Desire2Learn.Activity.D2LGrades;
 import com.talredex.Straxis.Desire2Learn.Activity.Desire2Learn;
 import com.talredex.Straxis.Desire2Learn.Activity.Desire2LearnLanding;
+import com.talredex.Straxis.Desire2Learn.Model.Posts;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static com.talredex.Straxis.Common.CommonRun.opensPdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +202,22 @@ public class Desire2LearnTest extends AppRun {
 		assertTrue(idleUntil(() -> !bold(posts, "Re: Starting objective") && texts(posts).contains("Re: Starting objective"), 5000));
 		Activity post = tap(posts, "Re: Starting objective");
 		assertTrue("post: " + texts(post), idleUntil(() -> String.join("|", texts(post)).contains("Always start with the 4x scanning objective"), 5000));
+	}
+
+	@Test
+	public void aReadStatusTheServerRefusesLeavesThePostAsItWasAndTheListLoaded() throws Exception {
+		Activity posts = posts();
+		View progress = posts.findViewById(ViewIds.progress_bar);
+		assertTrue(idleUntil(() -> progress.getVisibility() == View.GONE, 5000));
+		// a post the server has no read status for: it answers 404 "not found"
+		Posts.Post unknown = new Posts.Post();
+		Posts.Post.ReadStatus status = unknown.getReadStatus();
+		Method fetch = posts.getClass().getDeclaredMethod("fetchInBackground", ArrayList.class, String.class, String.class);
+		fetch.setAccessible(true);
+		progress.setVisibility(View.VISIBLE);
+		fetch.invoke(posts, new ArrayList<>(Arrays.asList(unknown)), "GET", null);
+		assertTrue(idleUntil(() -> progress.getVisibility() == View.GONE, 5000));
+		assertSame(status, unknown.getReadStatus());
 	}
 
 	@Test

@@ -77,9 +77,13 @@ final class ReadStatusUpdateTask
                             httpresponse = defaulthttpclient.execute(httpput);
                         }
                         String responseBody = EntityUtils.toString(httpresponse.getEntity());
-                        Gson gson = new Gson();
-                        Posts.Post.ReadStatus readStatus = gson.fromJson(responseBody, Posts.Post.ReadStatus.class);
-                        post.setReadStatus(readStatus);
+                        // An error answer leaves the post's status unchanged
+                        if (httpresponse.getStatusLine().getStatusCode() == 200)
+                        {
+                            Gson gson = new Gson();
+                            Posts.Post.ReadStatus readStatus = gson.fromJson(responseBody, Posts.Post.ReadStatus.class);
+                            post.setReadStatus(readStatus);
+                        }
                     }
                     catch (ClientProtocolException clientprotocolexception)
                     {
