@@ -48,8 +48,10 @@ final class ModuleListAdapter extends ArrayAdapter<String> {
 			LayoutInflater inflater = (LayoutInflater) course
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = inflater.inflate(layoutResId, null);
-
-			// The shape comes from the position: a lone row, the top, the bottom or the middle.
+		}
+		{
+			// The shape comes from the position: a lone row, the top, the bottom or the middle. It
+			// is set for every row, inflated or recycled.
 			if (this.getCount() == 1) {
 
 				drawable = BaseDesire2Learn.createRowDrawable(
