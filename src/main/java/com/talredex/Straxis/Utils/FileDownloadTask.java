@@ -108,8 +108,8 @@ public final class FileDownloadTask extends AsyncTask {
     }
     
     /**
-     * Always returns 1. Errors are only logged, and the file is deleted only when the download was
-     * cancelled.
+     * Always returns 1. Errors are only logged; the file is deleted when the download was
+     * cancelled or failed on the way.
      */
     private Integer download(){
         try {
@@ -150,6 +150,8 @@ public final class FileDownloadTask extends AsyncTask {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial file is not kept, so it is neither opened nor taken as downloaded later.
+            new File(localPath).delete();
         }
         if(cancelled) {
     		File temp = new File(localPath);
@@ -217,7 +219,8 @@ public final class FileDownloadTask extends AsyncTask {
         // dialog is always set here, because onPreExecute runs before this on the UI thread.
         dialog.dismiss();
         
-        openFile( new File(localPath) );
+        if (new File(localPath).exists())
+            openFile( new File(localPath) );
         
     }
 

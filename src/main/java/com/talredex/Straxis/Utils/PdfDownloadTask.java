@@ -135,8 +135,11 @@ public final class PdfDownloadTask extends AsyncTask {
      */
     private void downloadFromStream() {
         if (url != null) {
-        	//The stream size is unknown, so hide the percentage and show an indeterminate bar
-        	progressText.setVisibility(View.INVISIBLE);
+        	//The stream size is unknown, so hide the percentage and show an indeterminate bar, on the UI thread
+        	activity.runOnUiThread(new Runnable() { public void run() {
+        		progressText.setVisibility(View.INVISIBLE);
+        		progressBar.setIndeterminate(true);
+        	}});
         	int totbytes = 0;
 
             try {
@@ -148,7 +151,6 @@ public final class PdfDownloadTask extends AsyncTask {
                 byte[] buffer = new byte[32768];
 
                 int len = 0;
-                progressBar.setIndeterminate(true);
                 
                 while(!cancelled) {
                     len = foutstream.read(buffer);
@@ -168,6 +170,8 @@ public final class PdfDownloadTask extends AsyncTask {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial file is removed, so onPostExecute does not open it as the PDF
+                new File(localPath).delete();
                 //Hand the URL to whichever activity can view it
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(myIntent);

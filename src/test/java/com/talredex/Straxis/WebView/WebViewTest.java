@@ -1,15 +1,29 @@
 package com.talredex.Straxis.WebView;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.talredex.Straxis.Common.CommonRun;
 import com.talredex.Straxis.WebView.Activity.URLWebView;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WebViewTest extends CommonRun {
 	@Test
@@ -19,5 +33,39 @@ public class WebViewTest extends CommonRun {
 		assertTrue(shows(store, "Campus Store"));
 		assertEquals("http://127.0.0.1:8094/pages/store.html", loadedUrl(store));
 		refusesABadCertificate(find(store.getWindow().getDecorView(), WebView.class));
+	}
+
+	@Test
+	public void aFileWhoseDownloadBreaksOffIsNeitherOpenedNorKept() throws Exception {
+		pdfViewer();
+		Activity store = open(home(), "Campus Store");
+		WebView web = find(store.getWindow().getDecorView(), WebView.class);
+		try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			Thread answers = new Thread(() -> breakOff(server));
+			answers.setDaemon(true);
+			answers.start();
+			for (String name : new String[] {"handbook.pdf", "timetable.xls"}) {
+				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:" + server.getLocalPort() + "/files/" + name);
+				assertTrue(name, idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing(), 5000));
+				for (Intent started; (started = shadowOf(store).getNextStartedActivity()) != null; ) {
+					assertNotEquals(name, "file", started.getScheme());
+				}
+				assertFalse(name, new File(Environment.getExternalStorageDirectory(), store.getPackageName() + "/" + name).exists());
+			}
+		}
+	}
+
+	/** Answers each request with the start of a file in chunks, then drops the connection, as a network that fails mid-download. */
+	private static void breakOff(ServerSocket server) {
+		while (true) {
+			try (Socket client = server.accept()) {
+				BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
+				while (!request.readLine().isEmpty()) {
+				}
+				client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n1000\r\n%PDF-1.4 part".getBytes(StandardCharsets.US_ASCII));
+			} catch (Exception e) {
+				return;
+			}
+		}
 	}
 }

@@ -62,6 +62,9 @@ final class Mp3DownloadTask extends AsyncTask {
             mp3Name = localFile.getName();
         } catch (Exception e) {
             Log.e("PlaceDescriptionActivity", "OnDoInBack DownloadTask", e);
+            // A partial file is not kept, so the next tap downloads it again instead of playing it.
+            if (mp3Name != null)
+                new File(cacheDir, mp3Name).delete();
             // Any failure returns null, which onPostExecute treats as unable to play.
             mp3Name = null;
         }
