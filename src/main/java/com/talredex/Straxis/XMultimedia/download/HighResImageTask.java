@@ -146,7 +146,8 @@ public final class HighResImageTask extends PrioritizedTask {
 			localRears.close();
 			if (bmp == null || bmp.getHeight() == -1)
 				bmp = decodeImageWithMagick(fileToWrite);
-			bmp.recycle();
+			if (bmp != null)
+				bmp.recycle();
 
 		} catch (SocketException ex) {
 			// Only SocketException is swallowed. Other exceptions reach execute, which stops the
