@@ -105,6 +105,15 @@ public class TwitterFeedList extends BaseFrameActivity implements StatusCallback
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A download still running when the screen goes away is stopped, as TwitterCategoryList does.
+		if (loader != null) {
+			loader.stop();
+		}
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState){
 		super.onSaveInstanceState(outState);
 		if (listView != null) {
