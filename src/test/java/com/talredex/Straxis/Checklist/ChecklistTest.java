@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import com.talredex.Straxis.AppRun;
+import com.talredex.Straxis.Checklist.Activity.CheckList;
 import com.talredex.Straxis.Checklist.Activity.CheckListDetails;
 import com.talredex.Straxis.ViewIds;
 
@@ -55,6 +57,16 @@ public class ChecklistTest extends AppRun {
 
 		assertEquals(View.VISIBLE, row(checklists, 0).findViewById(ViewIds.checklistTick).getVisibility());
 		assertEquals(View.INVISIBLE, row(checklists, 0).findViewById(ViewIds.checklistCheckbox).getVisibility());
+	}
+
+	@Test
+	public void aModuleWithOneChecklistOfOneItemOpensThatChecklistAtOnce() throws Exception {
+		home();
+		Activity checklist = start(new Intent(RuntimeEnvironment.getApplication(), CheckList.class).putExtra("ModuleID", 60));
+		Intent open = nextStartedActivity(checklist, 5000);
+		assertEquals(CheckListDetails.class.getName(), open.getComponent().getClassName());
+		assertTrue(checklist.isFinishing());
+		assertTrue(texts(start(open)).contains("Register your car at the Security Desk"));
 	}
 
 	@Test

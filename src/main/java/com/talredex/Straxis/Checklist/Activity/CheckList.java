@@ -193,7 +193,8 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 				}
 
 				// A single checklist is shown directly as its items. On a one-pane layout with
-				// fewer than two rows, this screen finishes without a transition.
+				// fewer than two rows, this screen finishes without a transition and opens the
+				// checklist's details.
 				if (checkListStore.getCheckLists().size() == 1) {
 					setTitleText(checkListStore.getCheckLists().get(0).getTitle());
 					adapter = new CheckListAdapter(this, LayoutIds.LIST_ROW, checkListStore
@@ -209,6 +210,7 @@ public class CheckList extends BaseFrameActivity implements StatusCallback {
 							finish();
 							overridePendingTransition(0,0);
 
+							listView.setOnItemClickListener(new CheckListItemClickListener(this));
 							listView.performItemClick(view, 0, 0);
 						}
 					}
