@@ -16,6 +16,8 @@ import com.talredex.Straxis.Common.CommonRun;
 import com.talredex.Straxis.GlobalShare.Services.Twitter.TwitterShare;
 
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +63,17 @@ public class ShareTest extends CommonRun {
 		share("Facebook");
 		assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Posted story, id: "));
+	}
+
+	@Test
+	public void aTwitterTokenExchangeTheServiceRefusesEndsTheShare() throws Exception {
+		Activity tweet = start(share("Twitter"));
+		WebView web = find(tweet.getWindow().getDecorView(), WebView.class);
+		Matcher callback = Pattern.compile("href=\"([^\"]+)\"").matcher(fetch(loadedUrl(tweet)));
+		assertTrue(callback.find());
+		// the service takes only the verifier it handed out
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback.group(1).replaceFirst("oauth_verifier=[^&]*", "oauth_verifier=expired")));
+		assertTrue(tweet.isFinishing());
 	}
 
 	@Test

@@ -77,7 +77,17 @@ final class OAuthWebViewClient extends WebViewClient
 			} else
 			{
 				Verifier verifier = new Verifier(s1);
-				activity.accessToken = activity.oauthService.getAccessToken(requestToken, verifier);
+				try
+				{
+					activity.accessToken = activity.oauthService.getAccessToken(requestToken, verifier);
+				}
+				catch(org.scribe.exceptions.OAuthException exception)
+				{
+					// A refused exchange ends the share, as a sign-in without a verifier does
+					Log.d("TwitterShare", (new StringBuilder("OAuth connection problem: ")).append(exception.toString()).toString());
+					activity.finish();
+					return true;
+				}
 				android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("u360prefs", android.content.Context.MODE_PRIVATE).edit();
 				editor.putBoolean("Twitter_isAccessTokenAvailable", true);
 				editor.putString("Twitter_token", activity.accessToken.getToken());
