@@ -2,6 +2,7 @@ package com.talredex.Straxis.Settings.Activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.EditText;
@@ -78,6 +79,10 @@ public class SettingActivity extends BaseFrameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Lifts the thread policy, as LinkedInLogin does, so the login and access-code buttons can
+        // reach the server on the main thread.
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         inflateContent(LayoutIds.settingsLayout);
         setTitleRes(StringIds.settingsTitle);
         EditText passwordbox = (EditText) findViewById(ViewIds.passwordField);
