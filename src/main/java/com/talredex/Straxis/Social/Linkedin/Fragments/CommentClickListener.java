@@ -15,9 +15,12 @@ final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // A tap while the comment is being posted is ignored, so it is not posted twice.
+        if (fragment.loadExtraTask.isRunning()) {
+            return;
+        }
         fragment.setLoading(true);
-        // A new task is made unless one is running, because an AsyncTask instance executes only
-        // once.
+        // A new task is made, because an AsyncTask instance executes only once.
         if(!fragment.loadExtraTask.isRunning()
                 || fragment.loadExtraTask.getStatus().equals(AsyncTask.Status.FINISHED)
                 || fragment.loadExtraTask.isCancelled()) {

@@ -18,8 +18,11 @@ final class LikeClickListener implements View.OnClickListener {
         fragment.setLoading(true);
         // The unlike task is kept in loadLikesTask, and the like task in loadCommentsTask.
         if (this.fragment.post.getRelationToViewer().isIsLiked()) {
-            // A new task is made unless the current one is running, because an AsyncTask instance
+            // A running task is cancelled, and a new one is made, because an AsyncTask instance
             // executes only once.
+            if (fragment.loadLikesTask.isRunning()) {
+                fragment.loadLikesTask.cancel(true);
+            }
             if(!fragment.loadLikesTask.isRunning()
                     || this.fragment.loadLikesTask.getStatus().equals(AsyncTask.Status.FINISHED)
                     || this.fragment.loadLikesTask.isCancelled()) {
@@ -27,6 +30,9 @@ final class LikeClickListener implements View.OnClickListener {
             }
             this.fragment.loadLikesTask.execute(new Void[0]);
         } else {
+            if (fragment.loadCommentsTask.isRunning()) {
+                fragment.loadCommentsTask.cancel(true);
+            }
             if(!this.fragment.loadCommentsTask.isRunning()
                     || this.fragment.loadCommentsTask.getStatus().equals(AsyncTask.Status.FINISHED)
                     || this.fragment.loadCommentsTask.isCancelled()) {
