@@ -581,6 +581,21 @@ public abstract class UIActivity extends BaseActivity implements StatusCallback 
     }
 
     /**
+     * The weather icon's index in moduleIcons: the condition code, parsed as a number and
+     * truncated, less 65. A code that is no number or lies outside the icons gives the first icon,
+     * as in the Weather module.
+     */
+    protected final int weatherIconIndex(String code) {
+        int index;
+        try {
+            index = (int) Double.parseDouble(code) - 65;
+        } catch (NumberFormatException e) {
+            index = 0;
+        }
+        return index < 0 || index >= moduleIcons.length ? 0 : index;
+    }
+
+    /**
      * A null intent is only logged, so nothing is started.
      */
     public final void openModule(Module module) {

@@ -68,9 +68,8 @@ public class CoverflowMainScreen extends UIActivity {
 			if (this.weatherData.getStations() != null) {
 				if (!this.weatherData.getStations().isEmpty()) {
 					// The condition code is parsed as a number, truncated, and offset by 65 into
-					// moduleIcons. For example, "70" or "70.0" selects moduleIcons[5]. Codes must lie
-					// between 65 and 65 + moduleIcons.length - 1.
-					final int index = (int)Double.parseDouble(this.weatherData.getStations().get(0).getSkyImage()) - 65;
+					// moduleIcons. For example, "70" or "70.0" selects moduleIcons[5].
+					final int index = weatherIconIndex(this.weatherData.getStations().get(0).getSkyImage());
 					this.weatherIcon.setBackgroundResource(moduleIcons[index]);
 					this.temperatureText.setText(String.valueOf(this.weatherData.getStations().get(0).getTemperature()) + "°");
 				}

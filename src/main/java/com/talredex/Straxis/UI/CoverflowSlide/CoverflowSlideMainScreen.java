@@ -326,7 +326,7 @@ public class CoverflowSlideMainScreen extends UIActivity {
 			if(weatherData.getStations()!=null){
 				if(!weatherData.getStations().isEmpty()){
 					// the station's icon code selects the weather icon
-					int pos = (int)Double.parseDouble(weatherData.getStations().get(0).getSkyImage())-65;
+					int pos = weatherIconIndex(weatherData.getStations().get(0).getSkyImage());
 					// The icon code is parsed as a double and truncated before the offset. For
 					// example, "70.0" gives 70, and 70 - 65 = 5 selects moduleIcons[5].
 					int iconId = moduleIcons[pos];

@@ -181,10 +181,9 @@ public class ListMode extends UIActivity {
                 if (!weatherData.getStations().isEmpty()) {
                     // The first station's icon code is parsed as a double and truncated, so "72.0"
                     // becomes 72.
-                    int temp = (int) Double.parseDouble(weatherData
-                            .getStations().get(0).getSkyImage());
                     // Code 65 selects moduleIcons[0] and code 72 selects moduleIcons[7].
-                    int diff = temp - 65;// the img number list starts with 65
+                    int diff = weatherIconIndex(weatherData
+                            .getStations().get(0).getSkyImage());// the img number list starts with 65
                     Log.e("--------------diff-----", "-------" + diff);
                     String icoName = context.getResources()
                             .getResourceEntryName(
