@@ -32,6 +32,7 @@ import com.talredex.Straxis.XCampusMap.MapRun;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -185,6 +186,13 @@ public class CampusTourTest extends MapRun {
 		map.findViewById(ViewIds.locateButton).performClick();
 		assertEquals("#3 Student Lounge", shown(map(map)));
 		assertTrue(titles(map(map)).contains("Current Location"));
+		// following the user moves the one current-location pin
+		for (String provider : locations.getAllProviders()) {
+			shadowOf(locations).simulateLocation(provider, fix(40.69185, -73.98530));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, Collections.frequency(titles(map(map)), "Current Location"));
+		assertEquals(40.69185, marker(map(map), "Current Location").getPosition().latitude, 1e-6);
 
 		for (String provider : locations.getAllProviders()) {
 			shadowOf(locations).simulateLocation(provider, fix(41.0534, -73.5387));

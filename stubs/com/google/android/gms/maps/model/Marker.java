@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps v2 Marker: the options it was added with, and whether its info window was shown.
+// Stand-in for Google Play services maps v2 Marker: the options it was added with, its position as moved, and whether its info window was shown.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
@@ -23,6 +23,10 @@ public final class Marker {
 
 	public LatLng getPosition() {
 		return options.getPosition();
+	}
+
+	public void setPosition(LatLng position) {
+		options.position(position);
 	}
 
 	public BitmapDescriptor getIcon() {

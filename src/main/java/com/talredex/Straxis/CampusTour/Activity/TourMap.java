@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.talredex.Straxis.BoolIds;
@@ -98,6 +99,7 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
     private LocationAcquirer tourPresenter;
     private int followMode;
     private Location lastLocation;
+    private Marker locationMarker;
     RelativeLayout tourListButton;
     RelativeLayout mapTypeButton;
     RelativeLayout topBar;
@@ -198,7 +200,11 @@ public class TourMap extends BaseFrameActivity implements LocationListener, View
             LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
             CameraPosition cameraPosition = (new CameraPosition.Builder()).target(latLng).zoom(17F).tilt(90F).bearing(30F).build();
             googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
-            googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.fromBitmap( AppUtils.getBitmap2(frameActivity, DrawableIds.currentLocationMarker))).title("Current Location").snippet("currentlocation"));
+            // One current-location marker, moved to each new fix
+            if (locationMarker != null)
+                locationMarker.setPosition(latLng);
+            else
+                locationMarker = googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.fromBitmap( AppUtils.getBitmap2(frameActivity, DrawableIds.currentLocationMarker))).title("Current Location").snippet("currentlocation"));
         }
     }
 
