@@ -2,6 +2,7 @@ package com.talredex.Straxis.Social;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -44,9 +45,8 @@ public class LinkedInTest extends AppRun {
 		refusesABadCertificate(find(root, WebView.class));
 	}
 
-	@Test
-	public void signingInWithOAuthKeepsTheAccessTokenAndOpensTheLanding() throws Exception {
-		ActivityController<LinkedInLogin> login = Robolectric.buildActivity(LinkedInLogin.class, new Intent().putExtra("ModuleID", 58)).setup();
+	/** The intent that brings the sign-in's callback back to the login screen, once the member allows access. */
+	private static Intent signedIn(ActivityController<LinkedInLogin> login) throws Exception {
 		// the request token fetched, the sign-in page opens
 		Activity signIn = start(nextStartedActivity(login.get(), 8000));
 		WebView web = find(signIn.getWindow().getDecorView(), WebView.class);
@@ -57,10 +57,27 @@ public class LinkedInTest extends AppRun {
 		shadowOf(web).getWebViewClient().onPageFinished(web, page);
 		Intent back = nextStartedActivity(signIn, 3000);
 		assertEquals(LinkedInLogin.class.getName(), back.getComponent().getClassName());
-		login.newIntent(back);
+		return back;
+	}
+
+	@Test
+	public void signingInWithOAuthKeepsTheAccessTokenAndOpensTheLanding() throws Exception {
+		ActivityController<LinkedInLogin> login = Robolectric.buildActivity(LinkedInLogin.class, new Intent().putExtra("ModuleID", 58)).setup();
+		login.newIntent(signedIn(login));
 		Intent landing = nextStartedActivity(login.get(), 8000);
 		assertEquals(LinkedInLanding.class.getName(), landing.getComponent().getClassName());
 		assertTrue(login.get().getSharedPreferences("LIKEDIN_OAUTH", 0).getString("linkedin_t", null) != null);
+	}
+
+	@Test
+	public void aTokenExchangeTheServiceRefusesEndsTheSignIn() throws Exception {
+		ActivityController<LinkedInLogin> login = Robolectric.buildActivity(LinkedInLogin.class, new Intent().putExtra("ModuleID", 58)).setup();
+		Intent back = signedIn(login);
+		// the service takes only the verifier it handed out
+		login.newIntent(back.setData(Uri.parse(back.getDataString().replaceFirst("oauth_verifier=[^&]*", "oauth_verifier=expired"))));
+		assertTrue(login.get().isFinishing());
+		assertNull(login.get().getSharedPreferences("LIKEDIN_OAUTH", 0).getString("linkedin_t", null));
+		assertNull(nextStartedActivity(login.get(), 3000));
 	}
 
 	@Test

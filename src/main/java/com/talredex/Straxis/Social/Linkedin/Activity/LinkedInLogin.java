@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.google.code.linkedinapi.client.oauth.LinkedInAccessToken;
 import com.google.code.linkedinapi.client.oauth.LinkedInOAuthService;
+import com.google.code.linkedinapi.client.oauth.LinkedInOAuthServiceException;
 import com.google.code.linkedinapi.client.oauth.LinkedInOAuthServiceFactory;
 import com.google.code.linkedinapi.client.oauth.LinkedInRequestToken;
 import com.talredex.Straxis.Common.Activity.BaseFrameActivity;
@@ -235,11 +236,22 @@ public class LinkedInLogin extends BaseFrameActivity implements StatusCallback
 									uri.getQueryParameter("oauth_token"),
 									this.preferences.getString("linkedin_r", null)
 							);
-					final LinkedInAccessToken accessToken =
-							this.oauthService
-							.getOAuthAccessToken(
-							liToken,
-							verifier);
+					final LinkedInAccessToken accessToken;
+					try
+					{
+						accessToken = this.oauthService
+								.getOAuthAccessToken(
+								liToken,
+								verifier);
+					}
+					catch (LinkedInOAuthServiceException e)
+					{
+						// A refused or failed exchange ends the sign-in, as an OAuth problem does.
+						Log.d("LinkedInLogin", "Unable to authenticate: " + e.getMessage());
+						Toast.makeText(this, "Unable to authenticate: " + e.getMessage(), Toast.LENGTH_LONG).show();
+						finish();
+						return;
+					}
 					final SharedPreferences.Editor editor = this.preferences.edit();
 					editor.putString("linkedin_t", accessToken.getToken());
 					editor.putString("linkedin_s", accessToken.getTokenSecret());
