@@ -1,6 +1,7 @@
 package com.talredex.Straxis.Social.Linkedin.Fragments;
 
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -40,6 +41,10 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
         // null.
         Company company = null;
         if (job.getCompany().getId() != null) {
+            // Lifts the thread policy, as LinkedInLogin does, so the lookup can run on the main
+            // thread.
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
             company = fragment.apiClient.getCompanyById(job.getCompany().getId(), fields);
         }
         arguments = new Bundle();
