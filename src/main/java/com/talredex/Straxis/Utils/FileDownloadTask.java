@@ -219,8 +219,9 @@ public final class FileDownloadTask extends AsyncTask {
         // dialog is always set here, because onPreExecute runs before this on the UI thread.
         dialog.dismiss();
         
-        if (new File(localPath).exists())
-            openFile( new File(localPath) );
+        File file = new File(localPath);
+        if (file.exists())
+            openFile(file);
         
     }
 

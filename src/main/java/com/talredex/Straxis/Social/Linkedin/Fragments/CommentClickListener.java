@@ -1,6 +1,5 @@
 package com.talredex.Straxis.Social.Linkedin.Fragments;
 
-import android.os.AsyncTask;
 import android.view.View;
 
 /**
@@ -21,11 +20,7 @@ final class CommentClickListener implements View.OnClickListener {
         }
         fragment.setLoading(true);
         // A new task is made, because an AsyncTask instance executes only once.
-        if(!fragment.loadExtraTask.isRunning()
-                || fragment.loadExtraTask.getStatus().equals(AsyncTask.Status.FINISHED)
-                || fragment.loadExtraTask.isCancelled()) {
-            fragment.loadExtraTask = new AddCommentTask(fragment, (byte) 0);
-        }
+        fragment.loadExtraTask = new AddCommentTask(fragment, (byte) 0);
         fragment.loadExtraTask.execute(new Void[0]);
     }
 }
