@@ -1,5 +1,6 @@
 package com.talredex.Straxis.Social.Linkedin.Fragments;
 
+import android.os.StrictMode;
 import android.view.View;
 
 final class GroupJoinClickListener implements View.OnClickListener {
@@ -15,7 +16,10 @@ final class GroupJoinClickListener implements View.OnClickListener {
 			fragment.setLoading(true);
 			fragment.joinButton.setEnabled(false);
 			// The join call returns before the reload starts, so the refetched membership state
-			// can include the join.
+			// can include the join. Lifts the thread policy, as LinkedInLogin does, so the call can
+			// run on the main thread.
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)
+				StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 			fragment.apiClient.joinGroup(fragment.group.getId());
 			fragment.loadGroup();
 		}
