@@ -82,6 +82,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -1734,7 +1735,9 @@ public final class AppUtils {
                     new BasicHttpContext());
             HttpEntity entity = response.getEntity();
 
-            inputStream = entity.getContent();
+            // An error status's page is not the file asked for, so it gives null, as a failure does.
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+                inputStream = entity.getContent();
         } catch (Exception e) {
 
         }

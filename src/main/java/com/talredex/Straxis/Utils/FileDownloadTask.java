@@ -24,6 +24,7 @@ import java.net.URL;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 
@@ -109,7 +110,7 @@ public final class FileDownloadTask extends AsyncTask {
     
     /**
      * Always returns 1. Errors are only logged; the file is deleted when the download was
-     * cancelled or failed on the way.
+     * cancelled or failed on the way, and an error status's page is not saved.
      */
     private Integer download(){
         try {
@@ -117,7 +118,7 @@ public final class FileDownloadTask extends AsyncTask {
             HttpGet httpGet = new HttpGet(url);
             HttpResponse response = httpClient.execute(httpGet);
             HttpEntity entity = response.getEntity();
-            if (entity != null) {
+            if (entity != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream instream = entity.getContent();
                 File temp = new File(localPath);
                 temp.getParentFile().mkdirs();

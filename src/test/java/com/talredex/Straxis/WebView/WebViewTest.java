@@ -36,7 +36,7 @@ public class WebViewTest extends CommonRun {
 	}
 
 	@Test
-	public void aFileWhoseDownloadBreaksOffIsNeitherOpenedNorKept() throws Exception {
+	public void aFileWhoseDownloadFailsIsNeitherOpenedNorKept() throws Exception {
 		pdfViewer();
 		Activity store = open(home(), "Campus Store");
 		WebView web = find(store.getWindow().getDecorView(), WebView.class);
@@ -44,8 +44,11 @@ public class WebViewTest extends CommonRun {
 			Thread answers = new Thread(() -> breakOff(server));
 			answers.setDaemon(true);
 			answers.start();
-			for (String name : new String[] {"handbook.pdf", "timetable.xls"}) {
-				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:" + server.getLocalPort() + "/files/" + name);
+			String brokenOff = "http://127.0.0.1:" + server.getLocalPort() + "/files/";
+			// The feed server answers a file it lacks with 404 and a page of text.
+			for (String url : new String[] {brokenOff + "handbook.pdf", brokenOff + "timetable.xls", "http://127.0.0.1:8094/files/missing.xls"}) {
+				String name = url.substring(url.lastIndexOf('/') + 1);
+				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
 				assertTrue(name, idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing(), 5000));
 				for (Intent started; (started = shadowOf(store).getNextStartedActivity()) != null; ) {
 					assertNotEquals(name, "file", started.getScheme());
