@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.LayoutInflater;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -162,8 +163,8 @@ public final class FileDownloadTask extends AsyncTask {
     }
     
     /**
-     * Suffix matching is case-sensitive, so ".PDF" or an unlisted suffix leaves the intent with no
-     * type.
+     * Suffix matching is case-sensitive, so ".PDF" or an unlisted suffix takes the type that
+     * MimeTypeMap gives the link's extension.
      */
     public void openFile(File file) {
         Uri path = Uri.fromFile(file);
@@ -180,6 +181,8 @@ public final class FileDownloadTask extends AsyncTask {
 			intent.setDataAndType(path, "application/pdf");
         } else if (file.getAbsolutePath().endsWith(".xls")) {
         	intent.setDataAndType(path, "application/vnd.ms-excel");
+        } else {
+        	intent.setDataAndType(path, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		try {

@@ -2,6 +2,7 @@ package com.talredex.Straxis.WebView;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
@@ -56,6 +57,15 @@ public class WebViewTest extends CommonRun {
 				assertFalse(name, new File(Environment.getExternalStorageDirectory(), store.getPackageName() + "/" + name).exists());
 			}
 		}
+	}
+
+	@Test
+	public void aDownloadedFileOfAnUnlistedSuffixIsOpenedAsThatFile() throws Exception {
+		Activity store = open(home(), "Campus Store");
+		WebView web = find(store.getWindow().getDecorView(), WebView.class);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8094/media/forms.doc");
+		File forms = new File(Environment.getExternalStorageDirectory(), store.getPackageName() + "/forms.doc");
+		assertEquals(Uri.fromFile(forms), nextStartedActivity(store, 5000).getData());
 	}
 
 	/** Answers each request with the start of a file in chunks, then drops the connection, as a network that fails mid-download. */
